@@ -1,0 +1,314 @@
+package com.gd.beapulse;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.fragment.app.a;
+import androidx.fragment.app.b;
+
+import com.gd.beapulse.common.databinding.ActivityMainBinding;
+import com.gd.beapulse.ui.base.BaseActivity;
+import com.gd.beapulse.ui.base.BaseFragment;
+import com.gd.beapulse.ui.fragment.HealthArticleFragment;
+import com.gd.beapulse.ui.fragment.HomeFragment;
+import com.gd.beapulse.ui.fragment.MineFragment;
+import com.gd.beapulse.ui.fragment.RecordFragment;
+
+import java.util.List;
+
+import unnamed.AppConfig;
+import unnamed.ArticleRepository;
+import unnamed.BackPressCallback;
+import unnamed.BindingHolder;
+import unnamed.CloudSyncManager;
+import unnamed.DeleteAllTask;
+import unnamed.DispatchClickListener;
+import unnamed.ErrorReporter;
+import unnamed.FipsMode;
+import unnamed.FontInitializer;
+import unnamed.FragmentTransactionBuilder;
+import unnamed.KeyFormat;
+import unnamed.LayoutListener;
+import unnamed.LegacyInsetsController;
+import unnamed.ModernInsetsController;
+import unnamed.SwitchableHolder;
+import unnamed.SyncCallback;
+import unnamed.ToggleHandler;
+import unnamed.ViewTask;
+import unnamed.WarmupRunnable;
+import unnamed.WindowUtils;
+
+/**
+ * 主 Activity，承载：首页 / 记录 / 统计 / 我的。
+ */
+public class MainActivity extends BaseActivity<ActivityMainBinding> {
+
+    public static final int DEFAULT_STATE = 0;
+
+    public a currentFragment;
+
+    public long lastBackPressTime = 0L;
+
+    /**
+     * Fragment 标签 → Fragment 实例。
+     */
+    public static BaseFragment createFragment(String tag) {
+        // Tags must match the strings used by showFragment and by tab restore; an unknown tag
+        // yields null, which callers treat as "show nothing".
+        switch (tag) {
+            case "HomeFragment":            return new HomeFragment();
+            case "RecordFragment":          return new RecordFragment();
+            case "HealthArticleFragment":   return new HealthArticleFragment();
+            case "MineFragment":            return new MineFragment();
+            default:                        return null;
+        }
+    }
+
+    @Override
+    public final void setupSystemBars() {
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        WindowUtils.applyEdgeToEdge(getWindow());
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        SwitchableHolder cm = new SwitchableHolder(decorView);
+        final FontInitializer controller;
+        // The insets controller API exists only from Android R; older versions go through the
+        // window-based controller.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ModernInsetsController modernController = new ModernInsetsController(window.getInsetsController(), cm);
+            controller = modernController;
+            modernController.window = window;
+        } else {
+            controller = new LegacyInsetsController(window, cm);
+        }
+        controller.setLightStatusBars(false);
+    }
+
+    @Override
+    public final BindingHolder createBinding() {
+        return ActivityMainBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void setupViews() {
+        // icon tint 与 item text color 共用同一个 ColorStateList
+        h().a(this, new BackPressCallback(this));
+        final ColorStateList colorStateList = FontInitializer.colorStateListOf(this, R.color.bottom_nav_color);
+        binding.bottomNav.getTabBar().setItemIconTintList(colorStateList);
+        binding.bottomNav.getTabBar().setItemTextColor(colorStateList);
+
+        binding.bottomNav.post(new DeleteAllTask(22, this));
+        binding.bottomNav.setOnItemSelectedListener(new ToggleHandler(6, this));
+        binding.bottomNav.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, this));
+        binding.bottomNav.setOnCenterClickListener(new DispatchClickListener(11, this));
+
+        // A fragment already in the container means the activity is being recreated, so existing
+        // instances are reused instead of adding a new home page.
+        if (j().B(R.id.fl_content) != null) {
+            // 查找已存在的 Fragment（重建时恢复）：取第一个已添加且未隐藏的实例
+            a restoredFragment = null;
+            List<a> fragments = j().c.f();
+            for (a f : fragments) {
+                // Only an added, not hidden fragment counts as current; hidden tabs are skipped.
+                if (f != null && f.s() && !f.t()) {
+                    restoredFragment = f;
+                    break;
+                }
+            }
+            if (restoredFragment != null) {
+                currentFragment = restoredFragment;
+                // 根据恢复的 fragment 标签选中对应的 tab
+                String tag = restoredFragment.x;
+                if ("HomeFragment".equals(tag)) binding.bottomNav.setSelectedItemId(R.id.nav_home);
+                else if ("RecordFragment".equals(tag)) binding.bottomNav.setSelectedItemId(R.id.nav_record);
+                else if ("HealthArticleFragment".equals(tag)) binding.bottomNav.setSelectedItemId(R.id.nav_statistics);
+                else if ("MineFragment".equals(tag)) binding.bottomNav.setSelectedItemId(R.id.nav_mine);
+            }
+        } else {
+            // 首次启动：显示首页，其余 Fragment 延迟预热
+            showFragment("HomeFragment");
+            Handler warmupHandler = new Handler(Looper.getMainLooper());
+            final String[] warmupFragments = {"RecordFragment", "HealthArticleFragment", "MineFragment"};
+            // Warm-up starts 800 ms after first launch so the other tabs are prepared after the
+            // home page has been drawn.
+            warmupHandler.postDelayed(new WarmupRunnable(this, warmupFragments, 0, warmupHandler), 800L);
+        }
+
+        if (AppConfig.getInstance().isLoggedIn()) {
+            // 拉取云端数据到本地
+            CloudSyncManager.getInstance().pullAll(new SyncCallback(22));
+        }
+
+        // 在后台执行文章数据清理
+        ArticleRepository articleRepo = new ArticleRepository(this.getApplication());
+        ArticleRepository.EXECUTOR.execute(new DeleteAllTask(1, articleRepo));
+
+        ErrorReporter.getInstance().uploadPendingReports(this);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("EXTRA_SWITCH_TO_MINE", false)) {
+            showFragment("MineFragment");
+            binding.bottomNav.setSelectedItemId(R.id.nav_mine);
+        }
+    }
+
+    public final void showFragment(String tag) {
+        b transaction = j();
+        boolean animate = true;
+        // 执行挂起的 FragmentManager 操作
+        transaction.y(animate);
+        transaction.D();
+
+        View flContent = null;
+        boolean hasExistingContent = false;
+        // Any back stack entry means an overlay page sits above the tabs; it is popped before
+        // switching, and that also bypasses the same-tab early return below.
+        int backStackCount = transaction.E();
+        if (backStackCount > 0) {
+            hasExistingContent = true;
+            // 弹栈期间先隐藏容器，切换完成后再显示
+            flContent = findViewById(R.id.fl_content);
+            flContent.setVisibility(View.INVISIBLE);
+
+            try {
+                // A single pop of every entry is tried first; on IllegalStateException the loop
+                // pops one entry at a time, bounded by the count taken before the loop.
+                transaction.S(-1, 1);
+            } catch (IllegalStateException e) {
+                // popBackStack 冲突时逐个弹出，跳过状态损坏的条目
+                try { Log.w("MainActivity", "popBackStack 冲突，尝试逐个安全弹出", e); } catch (Throwable ignored) {}
+                int backStackCountBefore = transaction.E();
+                for (int retry = 0; retry < backStackCountBefore && transaction.E() > 0; retry++) {
+                    try {
+                        transaction.R();
+                    } catch (IllegalStateException e2) {
+                        String message = FipsMode.concat(retry, "safePopBackStack: 跳过冲突条目 #");
+                        try { Log.w("MainActivity", message, e2); } catch (Throwable ignored) {}
+                        // 找到状态损坏的 Fragment，将其从容器中移除（Tab 页除外）
+                        a corruptFragment = transaction.B(R.id.fl_content);
+                        if (corruptFragment == null) {
+                            break;
+                        }
+                        String corruptTag = corruptFragment.x;
+                        // Tab fragments are never removed here, because showFragment depends on
+                        // them surviving between switches.
+                        if ("HomeFragment".equals(corruptTag) || "RecordFragment".equals(corruptTag)
+                                || "HealthArticleFragment".equals(corruptTag) || "MineFragment".equals(corruptTag)) {
+                            break;
+                        }
+                        FragmentTransactionBuilder tm = new FragmentTransactionBuilder(transaction);
+                        tm.remove(corruptFragment);
+                        if (tm.addToBackStack) {
+                            KeyFormat.fail("This transaction is already being added to the back stack");
+                            return;
+                        }
+                        tm.allowAddToBackStack = false;
+                        tm.manager.z(tm, true);
+                    }
+                }
+            }
+        }
+
+        // Reselecting the current tab with nothing popped is a no-op.
+        if (!hasExistingContent && currentFragment != null) {
+            String currentTag = currentFragment.x;
+            if (tag.equals(currentTag)) {
+                return;
+            }
+        }
+
+        // 寻找已存在的 fragment
+        a targetFragment = transaction.C(tag);
+        if (targetFragment == null) {
+            targetFragment = createFragment(tag);
+            if (targetFragment == null) {
+                makeVisibleLater(flContent);
+                return;
+            }
+        }
+
+        // An added fragment with no view cannot be shown again, so it is removed and replaced by a
+        // fresh instance under the same tag.
+        if (targetFragment.s() && targetFragment.E == null) {
+            // 已添加但脱离容器的实例：移除后重新创建
+            FragmentTransactionBuilder tm = new FragmentTransactionBuilder(transaction);
+            tm.remove(targetFragment);
+            if (tm.addToBackStack) {
+                KeyFormat.fail("This transaction is already being added to the back stack");
+                return;
+            }
+            tm.allowAddToBackStack = false;
+            tm.manager.z(tm, false);
+            targetFragment = createFragment(tag);
+            if (targetFragment == null) {
+                makeVisibleLater(flContent);
+                return;
+            }
+        }
+
+        FragmentTransactionBuilder tm = new FragmentTransactionBuilder(transaction);
+
+        // 隐藏所有非目标的可见 Fragment
+        List<a> allF = transaction.c.f();
+        // Every visible fragment is hidden, including the target, which the show or add below
+        // makes visible again in the same transaction.
+        for (a f : allF) {
+            if (f.s() && !f.t()) {
+                tm.hide(f);
+            }
+        }
+
+        if (!targetFragment.s()) {
+            // 首次添加
+            tm.addOp(R.id.fl_content, targetFragment, tag, 1);
+        } else {
+            // 已添加但可能已被 hide，重新显示
+            tm.show(targetFragment);
+        }
+
+        tm.commit(false);
+
+        this.currentFragment = targetFragment;
+
+        // 事务提交后，延迟显示容器
+        makeVisibleLater(flContent);
+    }
+
+    /**
+     * 通过 View.post 将不可见的 View 恢复为可见。
+     */
+    public static void makeVisibleLater(View view) {
+        if (view != null && view.getVisibility() != View.VISIBLE) {
+            view.post(new ViewTask(view, 1));
+        }
+    }
+
+    /**
+     * 递归设置 ViewGroup 内所有 TextView 的文字大小（sp）。
+     */
+    public static void scaleTextSizes(ViewGroup root, float textSize) {
+        // Recurses into nested groups, so TextViews at any depth get the same sp size.
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            }
+            if (child instanceof ViewGroup) {
+                scaleTextSizes((ViewGroup) child, textSize);
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.gd.beapulse.ui.activity;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.gd.beapulse.R;
+import com.gd.beapulse.common.databinding.ActivityHealthProfileBinding;
+import com.gd.beapulse.data.entity.UserProfileManager;
+import com.gd.beapulse.ui.base.BaseActivity;
+
+import java.util.Calendar;
+
+import unnamed.ActivityGuard;
+import unnamed.ContextColors;
+import unnamed.HealthProfileClickListener;
+import unnamed.ViewInsetsHelper;
+
+public class HealthProfileActivity extends BaseActivity<ActivityHealthProfileBinding> {
+    public int selectedGender = 0; // 0:unset, 1:male, 2:female
+    public int startYear;
+    public int currentYear;
+
+    @Override
+    public final boolean usesThemeRecreate() {
+        return false;
+    }
+
+    @Override
+    public final ActivityHealthProfileBinding createBinding() {
+        return ActivityHealthProfileBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void setupViews() {
+        if (!ActivityGuard.isReady(this)) return;
+        currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        // Default birth year is thirty years back, so the preview starts at age 30 until a profile
+        // year is loaded.
+        startYear = currentYear - 30;
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
+
+        binding.genderMaleText.setOnClickListener(v -> setGender(1));
+        binding.genderFemaleText.setOnClickListener(v -> setGender(2));
+
+        // Birth year
+        binding.birthYearText.setText(String.valueOf(startYear));
+        binding.yearMinusButton.setOnClickListener(v -> {
+            // Birth year has no lower or upper bound; going past currentYear gives a negative age.
+            startYear--;
+            binding.birthYearText.setText(String.valueOf(startYear));
+            updateAgeText();
+        });
+        binding.yearPlusButton.setOnClickListener(v -> {
+            startYear++;
+            binding.birthYearText.setText(String.valueOf(startYear));
+            updateAgeText();
+        });
+
+        // Height
+        binding.heightMinusButton.setOnClickListener(new HealthProfileClickListener(this, 6));
+        binding.heightPlusButton.setOnClickListener(new HealthProfileClickListener(this, 7));
+
+        // Default gender
+        setGender(1);
+
+        // Load existing data
+        UserProfileManager profile = UserProfileManager.getInstance();
+        if (profile.getUserName() != null && !profile.getUserName().isEmpty()) {
+            profile.getUserName();
+            binding.nameInput.setText(profile.getUserName());
+        }
+        // Gender 0 means unset and keeps the male default.
+        if (profile.getGender() > 0) {
+            setGender(profile.getGender());
+        }
+        if (profile.getBirthYear() > 0) {
+            startYear = profile.getBirthYear();
+            binding.birthYearText.setText(String.valueOf(startYear));
+        }
+        if (profile.getHeight() > 0) {
+            binding.heightInput.setText(String.valueOf(profile.getHeight()));
+        }
+        updateAgeText();
+
+        binding.backIcon.setOnClickListener(v -> finish());
+        binding.saveButton.setOnClickListener(new HealthProfileClickListener(this, 1));
+    }
+
+    public final void styleGenderOption(TextView view, boolean selected) {
+        if (selected) {
+            view.setBackgroundResource(R.drawable.bg_common_corner_8dp);
+            view.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
+            view.setTypeface(Typeface.DEFAULT_BOLD);
+        } else {
+            view.setBackgroundResource(R.drawable.bg_common_white_corner_8dp);
+            view.setTextColor(ContextColors.getColor(this, R.color.palette_text_secondary));
+            view.setTypeface(Typeface.DEFAULT);
+        }
+    }
+
+    public final void setGender(int g) {
+        selectedGender = g;
+        styleGenderOption(binding.genderMaleText, g == 1);
+        styleGenderOption(binding.genderFemaleText, g == 2);
+        // Age is refreshed here too, so setGender must not be called before currentYear is set.
+        updateAgeText();
+    }
+
+    public final void updateAgeText() {
+        // Age is year difference only, ignoring birthday; for example 2000 in a current year of
+        // 2030 shows 30.
+        int age = currentYear - startYear;
+        binding.agePreviewText.setText(age + getString(R.string.age_unit));
+    }
+}

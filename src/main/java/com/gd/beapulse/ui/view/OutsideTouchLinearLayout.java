@@ -1,0 +1,48 @@
+package com.gd.beapulse.ui.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import unnamed.OnOutsideTouchListener;
+
+public class OutsideTouchLinearLayout extends LinearLayout {
+    public View outsideTarget;
+
+    /**
+     * The objects created here are never stored.
+     */
+    public OutsideTouchLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        new ArrayList<>();
+        new Rect();
+    }
+
+    /**
+     * 设置外部触摸的目标视图（弹窗）
+     *
+     * @param target 目标视图
+     */
+    public void setOutsideTarget(View target) {
+        this.outsideTarget = target;
+    }
+
+    /**
+     * The listener is not stored.
+     */
+    public void setOnOutsideTouchListener(OnOutsideTouchListener listener) {
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent ev) {
+        // This always returns false, so touches are never intercepted and always go to the
+        // children.
+        ev.getActionMasked();
+        return false;
+    }
+}

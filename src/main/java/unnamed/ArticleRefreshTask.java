@@ -1,0 +1,717 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gd.beapulse.MainActivity;
+import com.gd.beapulse.R;
+import com.gd.beapulse.common.databinding.ActivityReportBinding;
+import com.gd.beapulse.member.ui.ReportActivity;
+import com.gd.beapulse.network.model.CloudBaseResponse;
+import com.gd.beapulse.ui.activity.AccountManagementActivity;
+import com.gd.beapulse.ui.activity.LoginActivity;
+import com.gd.beapulse.ui.fragment.HealthArticleFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.ui.RecognizerDialogListener;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, DispatchDelegate, LoggerDelegate, BottomNavClickListener, ListUpdateDelegate, ReportCallback, SyncObserver, CloudSyncCallback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
+
+    /**
+     * These use kind 1, whose toString returns the target string as it stands.
+     */
+    public static final ArticleRefreshTask PREFIX_GLOBAL = new ArticleRefreshTask(1, "TINK");
+    public static final ArticleRefreshTask PREFIX_GROUP = new ArticleRefreshTask(1, "CRUNCHY");
+    public static final ArticleRefreshTask PREFIX_INSTANCE = new ArticleRefreshTask(1, "NO_PREFIX");
+    public static final String[] dataColumn = {"_data"};
+
+    public static volatile ArticleRefreshTask instance;
+    public Object target;
+    public final int kind;
+
+    public ArticleRefreshTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * With no core threads, no practical upper bound and a SynchronousQueue, each task is handed
+     * straight to an idle thread or a new one. Threads idle for 60 seconds are discarded.
+     */
+    public ArticleRefreshTask(WorkerThreadFactory threadFactory) {
+        this.kind = 17;
+        this.target = new ThreadPoolExecutor(
+            0,
+            Integer.MAX_VALUE,
+            60L,
+            TimeUnit.SECONDS,
+            new SynchronousQueue(),
+            threadFactory
+        );
+    }
+
+    /**
+     * The kind decides what target holds, and each method later casts target to the type it
+     * expects, so an instance may only be used through the roles that match its kind. Kind 9
+     * leaves target null. Any kind without a case gets a main-looper Handler.
+     */
+    public ArticleRefreshTask(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 8:
+                this.target = new ObjectCache(12);
+                return;
+            case 9:
+                return;
+            case 13:
+                this.target = new HashMap<>();
+                new HashMap<>();
+                return;
+            case 18:
+                this.target = ByteBuffer.allocate(8);
+                return;
+            default:
+                this.target = new Handler(Looper.getMainLooper());
+                return;
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field ensures other threads see a fully built instance.
+     * Kind 0 falls to the default branch, so the singleton holds a main-thread Handler.
+     */
+    public static ArticleRefreshTask getInstance() {
+        if (instance == null) {
+            synchronized (ArticleRefreshTask.class) {
+                if (instance == null) {
+                    instance = new ArticleRefreshTask(0);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The last path segment of the uri is taken as the image id. A kind of 1 selects the
+     * MediaStore mini thumbnail.
+     */
+    @Override
+    public Cursor queryThumbnail(Uri uri) {
+        String[] selectionArgs = {uri.getLastPathSegment()};
+        ContentResolver contentResolver = (ContentResolver) this.target;
+        return contentResolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, dataColumn, "kind = 1 AND image_id = ?", selectionArgs, null);
+    }
+
+    /**
+     * Pending launches are matched first in, first out, so each result goes to the oldest launch
+     * still waiting. A result whose fragment is no longer known is logged and dropped.
+     */
+    @Override
+    public void deliverIntentSenderResult(Object intentSenderResult) {
+        IntentSenderResult result = (IntentSenderResult) intentSenderResult;
+        androidx.fragment.app.b fragmentManager = (androidx.fragment.app.b) this.target;
+        PendingFragmentLaunch poll = (PendingFragmentLaunch) fragmentManager.D.pollFirst();
+        if (poll == null) {
+            Log.w("FragmentManager", "No IntentSenders were started for " + this);
+            return;
+        }
+        String who = poll.fragmentWho;
+        int requestCode = poll.requestCode;
+        androidx.fragment.app.a fragment = fragmentManager.c.c(who);
+        if (fragment != null) {
+            fragment.x(requestCode, result.resultCode, result.data);
+        } else {
+            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
+        }
+    }
+
+    @Override
+    public void logSyncFailure(String errorMessage) {
+        // Any Throwable thrown while logging is swallowed so that it cannot stop the caller.
+        try {
+            Log.w("LoginActivity", "云端数据同步失败: " + errorMessage);
+        } catch (Throwable unused) {}
+    }
+
+    /**
+     * Returns false for the four known tabs and for a missing listener. Any other item id returns
+     * true.
+     */
+    @Override
+    public boolean onNavigationItemSelected(SelectableItem menu, MenuItem item) {
+        ItemSelectedListener bottomNavClickListener = ((BottomNavigationView) this.target).e;
+        if (bottomNavClickListener == null) {
+            return false;
+        }
+
+        MainActivity activity = (MainActivity) ((ToggleHandler) bottomNavClickListener).owner;
+        int defaultTabIndex = MainActivity.DEFAULT_TAB_INDEX;
+
+        int itemId = item.getItemId();
+        if (itemId == R.id.nav_home) {
+            activity.showFragment("HomeFragment");
+            return false;
+        }
+
+        if (itemId == R.id.nav_record) {
+            activity.showFragment("RecordFragment");
+            return false;
+        }
+
+        if (itemId == R.id.nav_statistics) {
+            activity.showFragment("HealthArticleFragment");
+            return false;
+        }
+
+        if (itemId == R.id.nav_mine) {
+            activity.showFragment("MineFragment");
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Only the command values 1, 2, 4 and 8 are applied. Any other value does nothing.
+     */
+    public void applyRecyclerUpdate(UpdateOp updateOp) {
+        RecyclerView recyclerView = (RecyclerView) this.target;
+        switch (updateOp.cmd) {
+            case 1:
+                recyclerView.n.c0(updateOp.positionStart, updateOp.itemCount);
+                break;
+            case 2:
+                recyclerView.n.f0(updateOp.positionStart, updateOp.itemCount);
+                break;
+            case 4:
+                recyclerView.n.g0(updateOp.positionStart, updateOp.itemCount);
+                break;
+            case 8:
+                recyclerView.n.e0(updateOp.positionStart, updateOp.itemCount);
+                break;
+        }
+    }
+
+    /**
+     * Only kind 1 prints its string target. Every other kind uses the default Object form.
+     */
+    @Override
+    public String toString() {
+        String str;
+        switch (this.kind) {
+            default:
+                return super.toString();
+            case 1:
+                str = (String) this.target;
+                break;
+        }
+        return str;
+    }
+
+    /**
+     * Kind 5 always gets the shared fixed resolver. Otherwise a DefaultResolver is created once
+     * and kept in target for later calls.
+     */
+    @Override
+    public Resolver resolveDelegate(int kind) {
+        if (kind == 5) {
+            return FixedResolver.INSTANCE;
+        }
+        DefaultResolver resolver = (DefaultResolver) this.target;
+        if (resolver == null) {
+            resolver = new DefaultResolver(14);
+            this.target = resolver;
+        }
+        return resolver;
+    }
+
+    /**
+     * Feeds keyBytes and then the long as 8 bytes into the digest. A ByteBuffer writes big-endian
+     * by default, so 1L becomes seven zero bytes followed by 01.
+     */
+    @Override
+    public void updateDigest(byte[] keyBytes, Object storageKey, MessageDigest digest) {
+        Long value = (Long) storageKey;
+        digest.update(keyBytes);
+        ByteBuffer byteBuffer = (ByteBuffer) this.target;
+        // The 8-byte buffer is shared by all callers, so writes are serialized. The position is
+        // reset because putLong advances it, and a second putLong without the reset would overflow
+        // the buffer.
+        synchronized (byteBuffer) {
+            byteBuffer.position(0);
+            digest.update(byteBuffer.putLong(value.longValue()).array());
+        }
+    }
+
+    /**
+     * Returns a non-removed holder at the given position, preferring one whose view is not in
+     * hiddenViews. A match that is only found among hidden views gives null.
+     */
+    public BaseViewHolder findViewHolderForPosition(int position) {
+        RecyclerView selectableItem = (RecyclerView) this.target;
+        int supportedScrollDirections = selectableItem.f.getUnfilteredChildCount();
+        BaseViewHolder found = null;
+        for (int i = 0; i < supportedScrollDirections; i++) {
+            View view = selectableItem.f.getUnfilteredChildAt(i);
+            BaseViewHolder holder = RecyclerView.L(view);
+            if (holder != null && !holder.isRemoved() && holder.position == position) {
+                ErrorReporter hiddenViewManager = selectableItem.f;
+                View itemView = holder.itemView;
+                found = holder;
+                if (!((ArrayList) hiddenViewManager.hiddenViews).contains(itemView)) {
+                    return holder;
+                }
+            }
+        }
+        if (found != null) {
+            ErrorReporter hiddenViewManager = selectableItem.f;
+            View itemView = found.itemView;
+            if (!((ArrayList) hiddenViewManager.hiddenViews).contains(itemView)) {
+                return found;
+            }
+            if (RecyclerView.B0) {
+                Log.d("RecyclerView", "assuming view holder cannot be find because it is hidden");
+            }
+            return null;
+        }
+        return found;
+    }
+
+    /**
+     * target must be the ObjectCache that the kind-8 constructor creates.
+     */
+    @Override
+    public Loader onCreateViewHolder(ErrorReporter hiddenViewManager) {
+        return new LoaderAdapter(1, (ObjectCache) this.target);
+    }
+
+    @Override
+    public void onDismissDialog(SelectableItem menu) {}
+
+    /**
+     * The UI is only updated when at least one record was synced.
+     */
+    @Override
+    public void onSyncComplete(SyncResult syncResult) {
+        int count = syncResult.getCount();
+        try {
+            Log.d("LoginActivity", "云端数据同步完成，共 " + count + " 条");
+        } catch (Throwable unused) {}
+        if (count > 0) {
+            ((LoginActivity) this.target).runOnUiThread(new ArticleLoader(this, count, 2));
+        }
+    }
+
+    /**
+     * Tries the named providers in listed order and returns the first instance that succeeds.
+     * Providers missing from Security are skipped. If none is present or all of them throw, it
+     * falls back to getInstance with a null provider.
+     */
+    @Override
+    public Object instantiateProvider(String algorithm) {
+        CryptoEngine engine = (CryptoEngine) this.target;
+        String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 2; i++) {
+            Provider provider = Security.getProvider(providerNames[i]);
+            if (provider != null) {
+                arrayList.add(provider);
+            }
+        }
+        Iterator it = arrayList.iterator();
+        Exception firstError = null;
+        while (it.hasNext()) {
+            Provider provider = (Provider) it.next();
+            try {
+                return engine.getInstance(algorithm, provider);
+            } catch (Exception error) {
+                if (firstError == null) {
+                    firstError = error;
+                }
+            }
+        }
+        return engine.getInstance(algorithm, null);
+    }
+
+    /**
+     * Marks holders in the half-open range [startPosition, startPosition + count) with flags 2 and
+     * 1024 and marks their insets dirty. For example, start 4 with count 3 touches positions 4, 5
+     * and 6 only.
+     */
+    public void invalidateRange(int startPosition, int count) {
+        RecyclerView selectableItem = (RecyclerView) this.target;
+        int supportedScrollDirections = selectableItem.f.getUnfilteredChildCount();
+        int endPosition = count + startPosition;
+        for (int i = 0; i < supportedScrollDirections; i++) {
+            View view = selectableItem.f.getUnfilteredChildAt(i);
+            BaseViewHolder holder = RecyclerView.L(view);
+            if (holder != null && !holder.shouldIgnore() && (holder.position >= startPosition) && holder.position < endPosition) {
+                holder.addFlags(2);
+                holder.addFlags(1024);
+                ChildLayoutParams layoutParams = (ChildLayoutParams) view.getLayoutParams();
+                layoutParams.insetsDirty = true;
+            }
+        }
+        ViewRecycler cacheViews = selectableItem.c;
+        ArrayList range = cacheViews.cachedViews;
+        // Walks backward so that if recycleCachedViewAt removes entry i from cachedViews, the
+        // indices still to be visited stay valid.
+        for (int i = range.size() - 1; i >= 0; i--) {
+            BaseViewHolder selectableItem2 = (BaseViewHolder) range.get(i);
+            if (selectableItem2 != null) {
+                int position = selectableItem2.position;
+                if (position >= startPosition && position < endPosition) {
+                    selectableItem2.addFlags(2);
+                    cacheViews.recycleCachedViewAt(i);
+                }
+            }
+        }
+        selectableItem.l0 = true;
+    }
+
+    /**
+     * Kind 3 handles the account-deletion reply. Every other kind handles the report summary reply
+     * and needs an AdapterWrapper target.
+     */
+    @Override
+    public void onResponse(Call call, Response response) {
+        switch (this.kind) {
+            case 3:
+                {
+                    MultiRoleHolder holder = (MultiRoleHolder) this.target;
+                    CloudBaseResponse cloudBaseResponse = (CloudBaseResponse) response.b;
+                    if (cloudBaseResponse != null) {
+                        String code = cloudBaseResponse.getCode();
+                        // ACCOUNT_DELETED counts as success as well, so local health data is
+                        // cleared on a background executor in both cases.
+                        if ("SUCCESS".equals(code) || "ACCOUNT_DELETED".equals(code)) {
+                            try {
+                                Log.d("AccountDeletionManager", "注销成功: code=" + code);
+                            } catch (Throwable unused) {}
+                            Context context = (AccountManagementActivity) holder.owner;
+                            DeleteAllTask onCleared = new DeleteAllTask(0, holder);
+                            Handler mainHandler = HealthDataCleaner.mainHandler;
+                            Context applicationContext = context.getApplicationContext();
+                            String userId = SessionStore.currentUserId();
+                            HealthDataCleaner.executor.execute(new ContextTask(applicationContext, userId, onCleared, 0));
+                        } else {
+                            try {
+                                Log.w("AccountDeletionManager", "注销失败: code=" + code + ", msg=" + cloudBaseResponse.getErrorMsg());
+                            } catch (Throwable unused2) {}
+                            HealthDataCleaner.notifyFailure(holder, code, cloudBaseResponse.getErrorMsg());
+                        }
+                    } else {
+                        try {
+                            Log.e("AccountDeletionManager", "注销网络错误: httpCode=" + response.a.d);
+                        } catch (Throwable unused3) {}
+                        HealthDataCleaner.notifyFailure(holder, "ERROR", null);
+                    }
+                }
+                return;
+            default:
+                AdapterWrapper wrapper = (AdapterWrapper) this.target;
+                Map map2 = (Map) response.b;
+                // Any missing body, a non-SUCCESS code, a non-map data field, a non-string text
+                // field or blank text all end in onSummaryFailed.
+                if (map2 != null) {
+                    if (!"SUCCESS".equals(map2.get("code"))) {
+                        wrapper.onSummaryFailed();
+                    } else {
+                        Object data = map2.get("data");
+                        if (!(data instanceof Map)) {
+                            wrapper.onSummaryFailed();
+                        } else {
+                            Map innerData = (Map) data;
+                            Object text = innerData.get("text");
+                            if (!(text instanceof String)) {
+                                wrapper.onSummaryFailed();
+                            } else {
+                                String summaryText = ((String) text).trim();
+                                if (summaryText.isEmpty()) {
+                                    wrapper.onSummaryFailed();
+                                } else {
+                                    Object cached = innerData.get("cached");
+                                    boolean isCached = Boolean.TRUE.equals(cached);
+                                    ReportActivity activity = (ReportActivity) wrapper.owner;
+                                    // A reply for a range other than the one the activity now
+                                    // shows is dropped without touching the UI.
+                                    if (activity.rangeDays != wrapper.rangeDays) {
+                                        return;
+                                    }
+                                    ((ActivityReportBinding) activity.binding).llSummarySkeleton.setVisibility(8);
+                                    ((ActivityReportBinding) activity.binding).tvSummary.setVisibility(0);
+                                    ((ActivityReportBinding) activity.binding).tvSummary.setText(summaryText);
+                                    activity.setSummaryStyle(true);
+                                    ((ActivityReportBinding) activity.binding).tvDisclaimer.setText(R.string.report_summary_disclaimer);
+                                    ((ActivityReportBinding) activity.binding).tvDisclaimer.setVisibility(0);
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    wrapper.onSummaryFailed();
+                }
+        }
+    }
+
+    @Override
+    public void onBeginOfSpeech() {}
+
+    @Override
+    public void onEndOfSpeech() {
+        ((RecognizerLayout) this.target).onSpeechEnded();
+    }
+
+    /**
+     * The error view is shown only for a non-null error when errorViewEnabled is set. Otherwise
+     * the dialog is dismissed. The dialog listener is told about the error in either case.
+     */
+    @Override
+    public void onError(SpeechError error) {
+        RecognizerLayout layout = (RecognizerLayout) this.target;
+        if (error != null && layout.errorViewEnabled) {
+            layout.showError(error);
+        } else {
+            ExitCallback callback = layout.exitCallback;
+            if (callback != null) {
+                ((SpeechDialogBase) ((SwitchableHolder) callback).target).dismiss();
+            }
+        }
+
+        RecognizerDialogListener recognizerDialogListener = layout.dialogListener;
+        if (recognizerDialogListener != null) {
+            recognizerDialogListener.onError(error);
+        }
+    }
+
+    @Override
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {}
+
+    /**
+     * On the last result the dialog is dismissed before the listener receives it. Partial results
+     * are passed through as they arrive.
+     */
+    @Override
+    public void onResult(RecognizerResult results, boolean isLast) {
+        RecognizerLayout layout = (RecognizerLayout) this.target;
+        if (isLast) {
+            ExitCallback callback = layout.exitCallback;
+            if (callback != null) {
+                ((SpeechDialogBase) ((SwitchableHolder) callback).target).dismiss();
+            }
+        }
+
+        RecognizerDialogListener recognizerDialogListener = layout.dialogListener;
+        if (recognizerDialogListener != null) {
+            recognizerDialogListener.onResult(results, isLast);
+        }
+    }
+
+    @Override
+    public void onVolumeChanged(int volume, byte[] data) {
+        RecognizerLayout layout = (RecognizerLayout) this.target;
+        if (layout.state == 1) {
+            VolumeView volumeView = layout.volumeView;
+            if (volumeView != null) {
+                // Adding 2 before the integer division by 5 rounds to the nearest step. For
+                // example, 12 gives 2 and 13 gives 3. The volume view only updates while state is
+                // 1.
+                volumeView.setVolume((volume + 2) / 5);
+                ((RecognizerLayout) this.target).volumeView.invalidate();
+            }
+        }
+    }
+
+    /**
+     * Every attached or cached holder at or after positionStart moves down by itemCount. For
+     * example, inserting 3 at position 5 turns a holder at 7 into 10, while a holder at 4 stays
+     * where it is.
+     */
+    public void offsetPositionRecordsForInsert(int positionStart, int itemCount) {
+        RecyclerView selectableItem = (RecyclerView) this.target;
+        int supportedScrollDirections = selectableItem.f.getUnfilteredChildCount();
+        for (int i = 0; i < supportedScrollDirections; i++) {
+            View view = selectableItem.f.getUnfilteredChildAt(i);
+            BaseViewHolder holder = RecyclerView.L(view);
+            if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
+                if (RecyclerView.B0) {
+                    Log.d("RecyclerView", "offsetPositionRecordsForInsert attached child " + i + " holder " + holder + " now at position " + (holder.position + itemCount));
+                }
+                holder.offsetPosition(itemCount, false);
+                selectableItem.h0.f = true;
+            }
+        }
+
+        ArrayList range = selectableItem.c.cachedViews;
+        int size = range.size();
+        for (int i = 0; i < size; i++) {
+            BaseViewHolder cachedHolder = (BaseViewHolder) range.get(i);
+            if (cachedHolder != null && cachedHolder.position >= positionStart) {
+                if (RecyclerView.B0) {
+                    Log.d("RecyclerView", "offsetPositionRecordsForInsert cached " + i + " holder " + cachedHolder + " now at position " + (cachedHolder.position + itemCount));
+                }
+                cachedHolder.offsetPosition(itemCount, false);
+            }
+        }
+        selectableItem.requestLayout();
+        selectableItem.k0 = true;
+    }
+
+    /**
+     * Mirrors onResponse. Kind 3 reports "ERROR" with the throwable's message, and every other
+     * kind fails the summary.
+     */
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        switch (this.kind) {
+            case 3:
+                MultiRoleHolder holder = (MultiRoleHolder) this.target;
+                try {
+                    Log.e("AccountDeletionManager", "注销请求异常", t);
+                } catch (Throwable unused) {}
+                HealthDataCleaner.notifyFailure(holder, "ERROR", t.getMessage());
+                break;
+            default:
+                ((AdapterWrapper) this.target).onSummaryFailed();
+        }
+    }
+
+    /**
+     * Moves the record at position p to position itemCount and shifts everything between them by
+     * one step toward the gap. For example, moving 2 to 5 sets the holder at 2 to 5 (offset +3),
+     * and holders at 3, 4 and 5 drop to 2, 3 and 4. Moving 5 to 2 does the reverse, with +1 for
+     * the ones in between.
+     */
+    public void offsetPositionRecordsForMove(int p, int itemCount) {
+        RecyclerView selectableItem = (RecyclerView) this.target;
+        int supportedScrollDirections = selectableItem.f.getUnfilteredChildCount();
+        int direction = -1;
+        int start;
+        int end;
+        int offset;
+        if (p < itemCount) {
+            start = p;
+            end = itemCount;
+            offset = -1;
+        } else {
+            start = itemCount;
+            end = p;
+            offset = 1;
+        }
+        for (int i = 0; i < supportedScrollDirections; i++) {
+            View view = selectableItem.f.getUnfilteredChildAt(i);
+            BaseViewHolder holder = RecyclerView.L(view);
+            if (holder != null) {
+                int position = holder.position;
+                if (position >= start) {
+                    if (position > end) {
+                        continue;
+                    } else {
+                        if (RecyclerView.B0) {
+                            Log.d("RecyclerView", "offsetPositionRecordsForMove attached child " + i + " holder " + holder);
+                        }
+                        if (holder.position == p) {
+                            holder.offsetPosition(itemCount - p, false);
+                        } else {
+                            holder.offsetPosition(offset, false);
+                        }
+                        selectableItem.h0.f = true;
+                    }
+                }
+            }
+        }
+        ArrayList range = selectableItem.c.cachedViews;
+        int cachedStart;
+        // The cached views use the same range and sign as the attached children. The bounds are
+        // inclusive at both ends, so both endpoints take part.
+        if (p < itemCount) {
+            cachedStart = p;
+            end = itemCount;
+        } else {
+            cachedStart = itemCount;
+            end = p;
+            direction = 1;
+        }
+        for (int i = 0; i < range.size(); i++) {
+            BaseViewHolder cachedHolder = (BaseViewHolder) range.get(i);
+            if (cachedHolder != null) {
+                int position2 = cachedHolder.position;
+                if (position2 >= cachedStart && position2 <= end) {
+                    if (position2 == p) {
+                        cachedHolder.offsetPosition(itemCount - p, false);
+                    } else {
+                        cachedHolder.offsetPosition(direction, false);
+                    }
+                    if (RecyclerView.B0) {
+                        Log.d("RecyclerView", "offsetPositionRecordsForMove cached child " + i + " holder " + cachedHolder);
+                    }
+                }
+            }
+        }
+        selectableItem.requestLayout();
+        selectableItem.k0 = true;
+    }
+
+    /**
+     * Needs a parameterized type whose first argument is a Class. For example, EnumSet<Color>
+     * yields an empty EnumSet of Color, while a wildcard or type variable goes to ErrorUtils.fail.
+     */
+    @Override
+    public Object createEnumSet() {
+        Type t = (Type) this.target;
+        if (!(t instanceof ParameterizedType)) {
+            ErrorUtils.fail(t, "Invalid EnumSet type: ");
+            return null;
+        }
+        Type type = ((ParameterizedType) t).getActualTypeArguments()[0];
+        if (type instanceof Class) {
+            return EnumSet.noneOf((Class) type);
+        }
+        ErrorUtils.fail(t, "Invalid EnumSet type: ");
+        return null;
+    }
+
+    /**
+     * The list is ignored once the fragment is detached or destroyed, so no UI work runs on a dead
+     * view.
+     */
+    @Override
+    public void onListReady(List list) {
+        HealthArticleFragment fragment = (HealthArticleFragment) this.target;
+        if (fragment.h() != null && !fragment.destroyed) {
+            fragment.runOnUi(new DispatchRunnable2(this, 26, list));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BinaryFunction extends BaseCallback {
+
+    Object apply(Object t, Object u);
+}

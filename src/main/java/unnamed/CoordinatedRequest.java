@@ -1,0 +1,188 @@
+package unnamed;
+
+public final class CoordinatedRequest implements TreeNode, Request {
+    public volatile RequestHandle fullRequest;
+    public volatile Request thumbRequest;
+    public boolean isBeginning;
+    // States: 1 running, 2 paused, 3 cleared, 4 complete.
+    public int fullState;
+    public int thumbState;
+    public final Object lock;
+    public final TreeNode parent;
+
+    public CoordinatedRequest(Object lockObject, TreeNode parentNode) {
+  fullState = 3;
+  thumbState = 3;
+  lock = lockObject;
+  parent = parentNode;
+  }
+
+    @Override
+    public boolean hasResource() {
+        synchronized (lock) {
+          boolean result = thumbRequest.hasResource() || fullRequest.hasResource();
+          return result;
+         }
+    }
+
+    @Override
+    public boolean isEquivalentTo(Request request) {
+  if (request instanceof CoordinatedRequest) {
+  CoordinatedRequest other = (CoordinatedRequest)request;
+  if (fullRequest == null) {
+  if (other.fullRequest != null) {
+  return false;
+  }  } else if (!fullRequest.isEquivalentTo(other.fullRequest)) {
+  return false;
+  }
+
+  if (thumbRequest == null) {
+  if (other.thumbRequest != null) {
+  return false;
+  }  } else if (!thumbRequest.isEquivalentTo(other.thumbRequest)) {
+  return false;
+  }
+  return true;
+  }
+
+  return false;
+  }
+
+    @Override
+    public boolean canSetImage(Request source) {
+        synchronized (lock) {
+          boolean green = parent == null || parent.canSetImage(this);
+
+         return green && source.equals(fullRequest) && fullState != 2;
+         }
+}
+
+    @Override
+    public void clear() {
+        synchronized (lock) {
+          isBeginning = false;
+          fullState = 3;
+          thumbState = 3;
+          thumbRequest.clear();
+          fullRequest.clear();
+        }
+}
+
+    @Override
+    public boolean canNotifyStatusChanged(Request source) {
+        synchronized (lock) {
+          boolean green = parent == null || parent.canNotifyStatusChanged(this);
+
+          return green && source.equals(fullRequest) && !hasResource();
+         }
+}
+
+    @Override
+    public void onRequestSuccess(Request source) {
+        synchronized (lock) {
+          if (source.equals(fullRequest)) {
+            fullState = 5;
+         if (parent != null) {
+          parent.onRequestSuccess(this);
+           }
+          } else  thumbState = 5;
+         }
+    }
+
+    @Override
+    public boolean canNotifyCleared(Request source) {
+        synchronized (lock) {
+          boolean green = parent == null || parent.canNotifyCleared(this);
+           return green && (source.equals(fullRequest) || fullState != 4);
+         }
+}
+
+    @Override
+    public void onRequestFailed(Request source) {
+        synchronized (lock) {
+           if (source.equals(thumbRequest)) {
+          thumbState = 4;
+           }
+          else { fullState = 4;
+          if (parent != null) {
+          parent.onRequestFailed(this);
+          }
+
+          if (!FipsMode.isLegacyState(thumbState)) {
+          thumbRequest.clear();
+          }
+           }
+          }
+   }
+
+    @Override
+    public TreeNode getRoot() {
+        TreeNode root = this;
+        synchronized (lock) {
+          if (parent != null) {
+           root = parent.getRoot();
+          }
+        }
+        return root;
+   }
+
+    @Override
+    public boolean isCleared() {
+        synchronized (lock) {
+          boolean result = fullState == 3;
+          return result;
+        }
+}
+
+    @Override
+    public void begin() {
+        synchronized (lock) {
+          isBeginning = true;
+
+          try {
+            if (fullState != 4 && thumbState != 1) {
+              thumbState = 1;
+              thumbRequest.begin();
+            }
+
+            if (isBeginning && fullState != 1) {
+              fullState = 1;
+              fullRequest.begin();
+            }
+
+          } finally { isBeginning = false; }
+        }
+
+    }
+
+    @Override
+    public boolean isComplete() {
+        synchronized (lock) {
+          boolean result = fullState == 4;
+          return result;
+         }
+    }
+
+    @Override
+    public boolean isRunning() {
+        synchronized (lock) {
+          boolean result = fullState == 1;
+          return result;
+         }
+    }
+
+    @Override
+    public void pause() {
+        synchronized (lock) {
+         if (!FipsMode.isLegacyState(thumbState)) {
+          thumbState = 2;
+          thumbRequest.pause();
+         }
+
+        if (!FipsMode.isLegacyState(fullState)) {
+          fullState = 2;
+          fullRequest.pause();
+           }
+      }
+  }
+ }

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.ParcelFileDescriptor;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Builds rewinders for byte buffers, parcel file descriptors or any other data,
+ * depending on its type.
+ */
+public final class DataLoaderFactory implements RewinderFactory {
+  public final int type;
+
+  public DataLoaderFactory(int type) {
+    this.type = type;
+  }
+
+  @Override
+  public final Class getDataClass() {
+    // Type 0 handles ByteBuffer, type 1 has no data class, and any other value handles
+    // ParcelFileDescriptor.
+    switch (type) {
+      case 0:
+        return ByteBuffer.class;
+      case 1:
+        throw new UnsupportedOperationException("Not implemented");
+      default:
+        return ParcelFileDescriptor.class;
+    }
+  }
+
+  @Override
+  public final Rewinder build(Object data) {
+    switch (type) {
+      case 0:
+        return new MultiRoleHolder(5, (ByteBuffer) data);
+      case 1:
+        // Type 1 still builds a rewinder even though getDataClass throws for this type.
+        return new ObjectFetcher(data);
+      default:
+        return new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder((ParcelFileDescriptor) data);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A schema migration from startVersion to endVersion.
+ */
+public abstract class DatabaseMigration {
+    public final int endVersion;
+    public final int startVersion;
+
+    public abstract void migrate(SqlDatabase database);
+
+    public DatabaseMigration(int startVersion, int endVersion) {
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ImageTransition {
+    boolean test(Object obj, TransitionTarget target);
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+/**
+ * A read-only list backed by an array; the size comes from items, and indexes is only stored here.
+ */
+public final class ImmutableObjectList extends ObjectListBase implements RandomAccess {
+    public final ByteData[] items;
+    public final int[] indexes;
+
+    public ImmutableObjectList(ByteData[] initSemantics, int[] fragmentMap) {
+        this.items = initSemantics;
+        this.indexes = fragmentMap;
+    }
+
+    @Override
+    public final int getSize() {
+        return this.items.length;
+    }
+
+    @Override
+    public final Object get(int index) {
+        return this.items[index];
+    }
+
+    @Override
+    public final int indexOf(Object obj) {
+        // Objects that are not ByteData can never match, so the search returns -1 or false without
+        // scanning.
+        if (!(obj instanceof ByteData)) {
+            return -1;
+        }
+        return super.indexOf((ByteData) obj);
+    }
+
+    @Override
+    public final int lastIndexOf(Object obj) {
+        if (!(obj instanceof ByteData)) {
+            return -1;
+        }
+        return super.lastIndexOf((ByteData) obj);
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        if (!(obj instanceof ByteData)) {
+            return false;
+        }
+        return super.contains((ByteData) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class MainThreadExecutor implements Executor {
+
+    public final int mode;
+
+    public MainThreadExecutor(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public void execute(Runnable r) {
+        // Mode 0 hands the task to the disk I/O executor, and every other mode runs it at once on
+        // the calling thread.
+        switch (this.mode) {
+            case 0:
+                TaskExecutor.getInstance().delegate.diskIoExecutor.execute(r);
+                break;
+            default:
+                r.run();
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * 菜单回调接口
+ */
+public interface MenuActionHandler {
+    /**
+     * Callbacks for the menu host: one when a tab is selected, one when a menu item is acted on.
+     */
+    void onTabSelected(MenuHost menu, MenuTab tab);
+    void onMenuItemAction(MenuHost menu, MenuItem item);
+}

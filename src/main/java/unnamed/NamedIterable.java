@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Each call builds a separate NamedIterator bound to this name and source.
+ */
+public final class NamedIterable implements ItemSequence {
+    public final String name;
+    public final ValueSource source;
+
+    public NamedIterable(final String name, final ValueSource source) {
+        this.name = name;
+        this.source = source;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new NamedIterator(this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ObjectFetcher implements ValueSource {
+    public final Object value;
+
+    public ObjectFetcher(Object object) {
+        this.value = object;
+    }
+
+    /**
+     * Nothing to release; only a reference is held.
+     */
+    @Override
+    public void cleanup() {}
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+}

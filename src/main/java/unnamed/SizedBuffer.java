@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SizedBuffer extends SizeBoundedCache {
+    public SizedBuffer(int i) {
+        super(i);
+    }
+}

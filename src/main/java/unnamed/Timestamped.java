@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Timestamped extends Timestamp {
+    long getTimestamp();
+
+    int getCount();
+}

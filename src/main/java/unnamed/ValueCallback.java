@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A BaseCallback subtype that declares no members of its own.
+ */
+public interface ValueCallback extends BaseCallback {
+}
