@@ -2,7 +2,7 @@ package com.gd.beapulse.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys are bound through the field annotations, so renaming a Java field does not change the
@@ -12,17 +12,17 @@ import unnamed.JsonField;
 public class UpdateInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @JsonField("downloadUrl")
+    @SerializedName("downloadUrl")
     private String downloadUrl;
-    @JsonField("forceUpdate")
+    @SerializedName("forceUpdate")
     private boolean forceUpdate;
-    @JsonField("hasUpdate")
+    @SerializedName("hasUpdate")
     private boolean hasUpdate;
-    @JsonField("latestVersionCode")
+    @SerializedName("latestVersionCode")
     private int latestVersionCode;
-    @JsonField("latestVersionName")
+    @SerializedName("latestVersionName")
     private String latestVersionName;
-    @JsonField("updateLog")
+    @SerializedName("updateLog")
     private String updateLog;
 
     public String getDownloadUrl() {

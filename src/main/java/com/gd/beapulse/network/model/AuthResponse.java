@@ -1,42 +1,42 @@
 package com.gd.beapulse.network.model;
 
-import unnamed.px0;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login and bind results. Several fields apply only to some flows, so any of them may be null.
  */
 public class AuthResponse {
-    @px0("code")
+    @SerializedName("code")
     private String code;
 
-    @px0("openid")
+    @SerializedName("openid")
     private String openid;
 
-    @px0("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
-    @px0("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @px0("need_bind_phone")
+    @SerializedName("need_bind_phone")
     private boolean needBindPhone;
 
-    @px0("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
-    @px0("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
 
-    @px0("token_type")
+    @SerializedName("token_type")
     private String tokenType;
 
-    @px0("expires_in")
+    @SerializedName("expires_in")
     private long expiresIn;
 
-    @px0("user")
+    @SerializedName("user")
     private UserInfo user;
 
-    @px0("message")
+    @SerializedName("message")
     private String message;
 
     public String getOpenid() { return openid; }
@@ -75,13 +75,13 @@ public class AuthResponse {
     }
 
     public static class UserInfo {
-        @px0("uid")
+        @SerializedName("uid")
         private String uid;
-        @px0("username")
+        @SerializedName("username")
         private String username;
-        @px0("name")
+        @SerializedName("name")
         private String name;
-        @px0("create_time")
+        @SerializedName("create_time")
         private Long createTime;
 
         public String getUid() { return uid; }

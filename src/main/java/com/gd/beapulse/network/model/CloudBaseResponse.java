@@ -3,22 +3,22 @@ package com.gd.beapulse.network.model;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.px0;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common wrapper for the database and user-center calls.
  */
 public class CloudBaseResponse {
-    @px0("code")
+    @SerializedName("code")
     private String code;
 
-    @px0("message")
+    @SerializedName("message")
     private String message;
 
-    @px0("requestId")
+    @SerializedName("requestId")
     private String requestId;
 
-    @px0("data")
+    @SerializedName("data")
     private ResponseData data;
 
     public String getCode() { return code; }
@@ -34,19 +34,19 @@ public class CloudBaseResponse {
     }
 
     public static class ResponseData {
-        @px0("id")
+        @SerializedName("id")
         private String id;
 
-        @px0("records")
+        @SerializedName("records")
         private List<Map<String, Object>> records;
 
-        @px0("total")
+        @SerializedName("total")
         private Integer total;
 
-        @px0("created_at")
+        @SerializedName("created_at")
         private Long createdAt;
 
-        @px0("updated_at")
+        @SerializedName("updated_at")
         private Long updatedAt;
 
         public String getId() { return id; }

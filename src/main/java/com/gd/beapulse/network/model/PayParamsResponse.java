@@ -1,16 +1,16 @@
 package com.gd.beapulse.network.model;
 
-import unnamed.px0;
+import com.google.gson.annotations.SerializedName;
 
 // 支付下单响应模型
 public class PayParamsResponse {
-    @px0("code")
+    @SerializedName("code")
     private String code;
 
-    @px0("message")
+    @SerializedName("message")
     private String message;
 
-    @px0("data")
+    @SerializedName("data")
     private PayData data;
 
     /**
@@ -28,39 +28,39 @@ public class PayParamsResponse {
      * stay null depending on channel.
      */
     public static class PayData {
-        @px0("channel")
+        @SerializedName("channel")
         private String channel;
 
-        @px0("orderNo")
+        @SerializedName("orderNo")
         private String orderNo;
 
         // 微信支付参数
-        @px0("appid")
+        @SerializedName("appid")
         private String appid;
 
-        @px0("partnerid")
+        @SerializedName("partnerid")
         private String partnerid;
 
-        @px0("prepayid")
+        @SerializedName("prepayid")
         private String prepayid;
 
-        @px0("timestamp")
+        @SerializedName("timestamp")
         private String timestamp;
 
-        @px0("noncestr")
+        @SerializedName("noncestr")
         private String noncestr;
 
         /**
          * The JSON key "package" is a Java keyword, so the field is named packageValue.
          */
-        @px0("package")
+        @SerializedName("package")
         private String packageValue;
 
-        @px0("sign")
+        @SerializedName("sign")
         private String sign;
 
         // 支付宝支付参数
-        @px0("alipayOrderString")
+        @SerializedName("alipayOrderString")
         private String alipayOrderString;
 
         public String getChannel() { return channel; }

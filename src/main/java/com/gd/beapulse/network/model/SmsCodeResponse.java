@@ -1,18 +1,18 @@
 package com.gd.beapulse.network.model;
 
-import unnamed.px0;
+import com.google.gson.annotations.SerializedName;
 
 public class SmsCodeResponse {
-    @px0("code")
+    @SerializedName("code")
     private String code;
 
-    @px0("message")
+    @SerializedName("message")
     private String message;
 
-    @px0("session_id")
+    @SerializedName("session_id")
     private String sessionId;
 
-    @px0("_devCode")
+    @SerializedName("_devCode")
     private String devCode;
 
     public String getDevCode() { return devCode; }
