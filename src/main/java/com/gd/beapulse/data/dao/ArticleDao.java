@@ -4,7 +4,7 @@ import com.gd.beapulse.model.ArticleItem;
 
 import java.util.List;
 
-import unnamed.ActiveCountOwner;
+import androidx.lifecycle.LiveData;
 
 /**
  * Article storage; unlike BaseDao these methods are not scoped to a user.
@@ -22,10 +22,10 @@ public interface ArticleDao {
     void deleteAll();
 
     /**
-     * Returns an ActiveCountOwner rather than a list, while getAllRecordsSync returns the records
+     * Returns an LiveData rather than a list, while getAllRecordsSync returns the records
      * directly.
      */
-    ActiveCountOwner getAllRecords();
+    LiveData getAllRecords();
 
     List<ArticleItem> getAllRecordsSync();
     

@@ -2,7 +2,7 @@ package com.gd.beapulse.data.dao;
 
 import java.util.List;
 
-import unnamed.ActiveCountOwner;
+import androidx.lifecycle.LiveData;
 
 /**
  * Common record operations; reads and bulk deletes are scoped by user ID, but deleteById takes
@@ -16,7 +16,7 @@ public interface BaseDao<T> {
     
     void delete(T record);
 
-    ActiveCountOwner getAllRecordsByUser(String userId);
+    LiveData getAllRecordsByUser(String userId);
 
     List<T> getAllRecordsSyncByUser(String userId);
     

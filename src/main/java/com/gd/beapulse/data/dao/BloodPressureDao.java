@@ -4,7 +4,7 @@ import com.gd.beapulse.data.entity.BloodPressureRecord;
 
 import java.util.List;
 
-import unnamed.ActiveCountOwner;
+import androidx.lifecycle.LiveData;
 
 /**
  * Blood pressure records per user; the overrides repeat BaseDao's methods with the concrete record
@@ -37,7 +37,7 @@ public interface BloodPressureDao extends BaseDao<BloodPressureRecord> {
     void deleteById(long id);
 
     @Override
-    ActiveCountOwner getAllRecordsByUser(String userId);
+    LiveData getAllRecordsByUser(String userId);
 
     @Override
     List<BloodPressureRecord> getAllRecordsSyncByUser(String userId);

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.EntityInsertionAdapter;
-import unnamed.FontInitializer;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.Timestamped;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the member_orders table. Every method runs synchronously on the calling thread
@@ -35,7 +35,7 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
     // adding or reordering a column means changing both together.
     this.__insertionAdapterOfMemberOrderEntity = new EntityInsertionAdapter<MemberOrderEntity>(__db) {
       @Override
-      public void bind(Timestamped statement, MemberOrderEntity entity) {
+      public void bind(SupportSQLiteStatement statement, MemberOrderEntity entity) {
         // The id goes into nullif(?, 0), so an id of 0 is stored as NULL and SQLite assigns a
         // fresh row id. Any other id replaces the existing row that has that key.
         statement.bindLong(1, entity.getId());
@@ -129,7 +129,7 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused between calls and must be released in the finally block
     // below. Otherwise the next caller receives a statement that still carries these bindings.
-    final Timestamped _stmt = __preparedStmtOfUpdateStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     // Bind positions follow the SQL text: status = 1, transactionId = 2, payTime = 3, orderNo = 4.
     // orderNo comes last because it is in the WHERE clause.
     int _argIndex = 1;
@@ -159,7 +159,7 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
       try {
         // This executes the UPDATE; the number of affected rows is discarded. The change is
         // committed only when setTransactionSuccessful is reached.
-        _stmt.getCount();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -172,7 +172,7 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
   @Override
   public void closePending(final String userId) {
     __db.assertNotSuspendingTransaction();
-    final Timestamped _stmt = __preparedStmtOfClosePending.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClosePending.acquire();
     int _argIndex = 1;
     // A null userId matches no rows, because "userId = NULL" is never true. Orders with a null
     // userId are therefore never closed by this method.
@@ -184,7 +184,7 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.getCount();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -199,7 +199,7 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
     // Returns null when no row matches. If several rows share the orderNo, LIMIT 1 returns one of
     // them with no defined order.
     final String _sql = "SELECT * FROM member_orders WHERE orderNo = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orderNo == null) {
       _statement.bindNull(_argIndex);
@@ -207,22 +207,22 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
       _statement.bindString(_argIndex, orderNo);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ApiClient.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name because "SELECT *" leaves their order to the table
       // definition. A renamed column makes this throw instead of reading the wrong field.
-      final int _cursorIndexOfId = FontInitializer.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfOrderNo = FontInitializer.getColumnIndexOrThrow(_cursor, "orderNo");
-      final int _cursorIndexOfUserId = FontInitializer.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfPlanType = FontInitializer.getColumnIndexOrThrow(_cursor, "planType");
-      final int _cursorIndexOfDurationDays = FontInitializer.getColumnIndexOrThrow(_cursor, "durationDays");
-      final int _cursorIndexOfAmountCent = FontInitializer.getColumnIndexOrThrow(_cursor, "amountCent");
-      final int _cursorIndexOfPayChannel = FontInitializer.getColumnIndexOrThrow(_cursor, "payChannel");
-      final int _cursorIndexOfStatus = FontInitializer.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfPrepayId = FontInitializer.getColumnIndexOrThrow(_cursor, "prepayId");
-      final int _cursorIndexOfTransactionId = FontInitializer.getColumnIndexOrThrow(_cursor, "transactionId");
-      final int _cursorIndexOfCreateTime = FontInitializer.getColumnIndexOrThrow(_cursor, "createTime");
-      final int _cursorIndexOfPayTime = FontInitializer.getColumnIndexOrThrow(_cursor, "payTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderNo = CursorUtil.getColumnIndexOrThrow(_cursor, "orderNo");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPlanType = CursorUtil.getColumnIndexOrThrow(_cursor, "planType");
+      final int _cursorIndexOfDurationDays = CursorUtil.getColumnIndexOrThrow(_cursor, "durationDays");
+      final int _cursorIndexOfAmountCent = CursorUtil.getColumnIndexOrThrow(_cursor, "amountCent");
+      final int _cursorIndexOfPayChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "payChannel");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPrepayId = CursorUtil.getColumnIndexOrThrow(_cursor, "prepayId");
+      final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfPayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "payTime");
       final MemberOrderEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new MemberOrderEntity();
@@ -299,7 +299,7 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
     // Returns the pending order with the largest createTime for this user, or null if none exists.
     // When createTime values tie, which row is returned is not defined.
     final String _sql = "SELECT * FROM member_orders WHERE userId = ? AND status = 'pending' ORDER BY createTime DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -307,20 +307,20 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ApiClient.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = FontInitializer.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfOrderNo = FontInitializer.getColumnIndexOrThrow(_cursor, "orderNo");
-      final int _cursorIndexOfUserId = FontInitializer.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfPlanType = FontInitializer.getColumnIndexOrThrow(_cursor, "planType");
-      final int _cursorIndexOfDurationDays = FontInitializer.getColumnIndexOrThrow(_cursor, "durationDays");
-      final int _cursorIndexOfAmountCent = FontInitializer.getColumnIndexOrThrow(_cursor, "amountCent");
-      final int _cursorIndexOfPayChannel = FontInitializer.getColumnIndexOrThrow(_cursor, "payChannel");
-      final int _cursorIndexOfStatus = FontInitializer.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfPrepayId = FontInitializer.getColumnIndexOrThrow(_cursor, "prepayId");
-      final int _cursorIndexOfTransactionId = FontInitializer.getColumnIndexOrThrow(_cursor, "transactionId");
-      final int _cursorIndexOfCreateTime = FontInitializer.getColumnIndexOrThrow(_cursor, "createTime");
-      final int _cursorIndexOfPayTime = FontInitializer.getColumnIndexOrThrow(_cursor, "payTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderNo = CursorUtil.getColumnIndexOrThrow(_cursor, "orderNo");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPlanType = CursorUtil.getColumnIndexOrThrow(_cursor, "planType");
+      final int _cursorIndexOfDurationDays = CursorUtil.getColumnIndexOrThrow(_cursor, "durationDays");
+      final int _cursorIndexOfAmountCent = CursorUtil.getColumnIndexOrThrow(_cursor, "amountCent");
+      final int _cursorIndexOfPayChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "payChannel");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPrepayId = CursorUtil.getColumnIndexOrThrow(_cursor, "prepayId");
+      final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfPayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "payTime");
       final MemberOrderEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new MemberOrderEntity();
@@ -393,7 +393,7 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
     // Orders are returned newest first by createTime. If none match, the result is an empty list,
     // never null.
     final String _sql = "SELECT * FROM member_orders WHERE userId = ? ORDER BY createTime DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -401,20 +401,20 @@ public final class MemberOrderDao_Impl implements MemberOrderDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ApiClient.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = FontInitializer.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfOrderNo = FontInitializer.getColumnIndexOrThrow(_cursor, "orderNo");
-      final int _cursorIndexOfUserId = FontInitializer.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfPlanType = FontInitializer.getColumnIndexOrThrow(_cursor, "planType");
-      final int _cursorIndexOfDurationDays = FontInitializer.getColumnIndexOrThrow(_cursor, "durationDays");
-      final int _cursorIndexOfAmountCent = FontInitializer.getColumnIndexOrThrow(_cursor, "amountCent");
-      final int _cursorIndexOfPayChannel = FontInitializer.getColumnIndexOrThrow(_cursor, "payChannel");
-      final int _cursorIndexOfStatus = FontInitializer.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfPrepayId = FontInitializer.getColumnIndexOrThrow(_cursor, "prepayId");
-      final int _cursorIndexOfTransactionId = FontInitializer.getColumnIndexOrThrow(_cursor, "transactionId");
-      final int _cursorIndexOfCreateTime = FontInitializer.getColumnIndexOrThrow(_cursor, "createTime");
-      final int _cursorIndexOfPayTime = FontInitializer.getColumnIndexOrThrow(_cursor, "payTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderNo = CursorUtil.getColumnIndexOrThrow(_cursor, "orderNo");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfPlanType = CursorUtil.getColumnIndexOrThrow(_cursor, "planType");
+      final int _cursorIndexOfDurationDays = CursorUtil.getColumnIndexOrThrow(_cursor, "durationDays");
+      final int _cursorIndexOfAmountCent = CursorUtil.getColumnIndexOrThrow(_cursor, "amountCent");
+      final int _cursorIndexOfPayChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "payChannel");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPrepayId = CursorUtil.getColumnIndexOrThrow(_cursor, "prepayId");
+      final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfPayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "payTime");
       // getCount only sizes the list up front. The rows are added in the loop that follows.
       final List<MemberOrderEntity> _result = new ArrayList<MemberOrderEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.EntityInsertionAdapter;
-import unnamed.FontInitializer;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.Timestamped;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the quota_usage table. Each call runs synchronously inside its own transaction.
@@ -31,7 +31,7 @@ public final class QuotaUsageDao_Impl implements QuotaUsageDao {
     // Writes a whole quota row. Placeholders 1 to 7 follow the column list in createQuery.
     this.__insertionAdapterOfQuotaUsageEntity = new EntityInsertionAdapter<QuotaUsageEntity>(__db) {
       @Override
-      public void bind(Timestamped statement, QuotaUsageEntity entity) {
+      public void bind(SupportSQLiteStatement statement, QuotaUsageEntity entity) {
         // nullif(?, 0) turns an id of 0 into NULL, so a new record gets a generated row id. A
         // nonzero id replaces the row that has that id.
         statement.bindLong(1, entity.getId());
@@ -87,7 +87,7 @@ public final class QuotaUsageDao_Impl implements QuotaUsageDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement must be released in the finally block so that later callers do not
     // reuse these bindings.
-    final Timestamped _stmt = __preparedStmtOfDeleteByUser.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUser.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
@@ -97,7 +97,7 @@ public final class QuotaUsageDao_Impl implements QuotaUsageDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.getCount();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -112,7 +112,7 @@ public final class QuotaUsageDao_Impl implements QuotaUsageDao {
     // Returns null when the user has no row for that date. If either argument is null, nothing
     // matches.
     final String _sql = "SELECT * FROM quota_usage WHERE userId = ? AND quotaDate = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -126,15 +126,15 @@ public final class QuotaUsageDao_Impl implements QuotaUsageDao {
       _statement.bindString(_argIndex, quotaDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ApiClient.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = FontInitializer.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfUserId = FontInitializer.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfQuotaDate = FontInitializer.getColumnIndexOrThrow(_cursor, "quotaDate");
-      final int _cursorIndexOfVisionUsed = FontInitializer.getColumnIndexOrThrow(_cursor, "visionUsed");
-      final int _cursorIndexOfVisionLimit = FontInitializer.getColumnIndexOrThrow(_cursor, "visionLimit");
-      final int _cursorIndexOfExportUsed = FontInitializer.getColumnIndexOrThrow(_cursor, "exportUsed");
-      final int _cursorIndexOfExportLimit = FontInitializer.getColumnIndexOrThrow(_cursor, "exportLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfQuotaDate = CursorUtil.getColumnIndexOrThrow(_cursor, "quotaDate");
+      final int _cursorIndexOfVisionUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "visionUsed");
+      final int _cursorIndexOfVisionLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "visionLimit");
+      final int _cursorIndexOfExportUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "exportUsed");
+      final int _cursorIndexOfExportLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "exportLimit");
       final QuotaUsageEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new QuotaUsageEntity();
@@ -174,7 +174,7 @@ public final class QuotaUsageDao_Impl implements QuotaUsageDao {
     // quotaDate is a string, so DESC sorts it as text. Newest-first order holds only if the date
     // format sorts the same way as the dates themselves.
     final String _sql = "SELECT * FROM quota_usage WHERE userId = ? ORDER BY quotaDate DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -182,15 +182,15 @@ public final class QuotaUsageDao_Impl implements QuotaUsageDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ApiClient.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = FontInitializer.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfUserId = FontInitializer.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfQuotaDate = FontInitializer.getColumnIndexOrThrow(_cursor, "quotaDate");
-      final int _cursorIndexOfVisionUsed = FontInitializer.getColumnIndexOrThrow(_cursor, "visionUsed");
-      final int _cursorIndexOfVisionLimit = FontInitializer.getColumnIndexOrThrow(_cursor, "visionLimit");
-      final int _cursorIndexOfExportUsed = FontInitializer.getColumnIndexOrThrow(_cursor, "exportUsed");
-      final int _cursorIndexOfExportLimit = FontInitializer.getColumnIndexOrThrow(_cursor, "exportLimit");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfQuotaDate = CursorUtil.getColumnIndexOrThrow(_cursor, "quotaDate");
+      final int _cursorIndexOfVisionUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "visionUsed");
+      final int _cursorIndexOfVisionLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "visionLimit");
+      final int _cursorIndexOfExportUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "exportUsed");
+      final int _cursorIndexOfExportLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "exportLimit");
       // getCount only sizes the list up front; an empty result returns an empty list.
       final List<QuotaUsageEntity> _result = new ArrayList<QuotaUsageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

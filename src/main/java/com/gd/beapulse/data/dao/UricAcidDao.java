@@ -4,7 +4,7 @@ import com.gd.beapulse.data.entity.UricAcidRecord;
 
 import java.util.List;
 
-import unnamed.ActiveCountOwner;
+import androidx.lifecycle.LiveData;
 
 /**
  * Uric acid records that narrow the BaseDao operations. Reads and deletes are scoped by userId.
@@ -27,7 +27,7 @@ public interface UricAcidDao extends BaseDao<UricAcidRecord> {
     void deleteAllByUser(String userId);
 
     @Override
-    ActiveCountOwner getAllRecordsByUser(String userId);
+    LiveData getAllRecordsByUser(String userId);
 
     @Override
     List<UricAcidRecord> getRecordsByDateAndUser(String userId, String date);

@@ -17,13 +17,14 @@ import com.gd.beapulse.data.dao.WeightDao;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseDatabase;
-import unnamed.DatabaseBuilder;
-import unnamed.DatabaseMigration;
-import unnamed.SqlDatabase;
-import unnamed.StringChecks;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class AppDatabase extends BaseDatabase {
+import kotlin.text.StringsKt;
+
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BloodPressureDao bloodPressureDao();
 
@@ -59,12 +60,12 @@ public abstract class AppDatabase extends BaseDatabase {
      * Upgrades a version 1 database to version 2; it must be registered on the builder or opening
      * an older file has no migration path for that step.
      */
-    private static final DatabaseMigration MIGRATION_1_2 = new DatabaseMigration(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Existing rows receive 0 for the new column, so the NOT NULL constraint holds for
             // articles stored before version 2.
-            database.execute("ALTER TABLE `articles` ADD COLUMN `featured` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `articles` ADD COLUMN `featured` INTEGER NOT NULL DEFAULT 0");
         }
     };
 
@@ -87,14 +88,14 @@ public abstract class AppDatabase extends BaseDatabase {
                     Context applicationContext = context.getApplicationContext();
                     // The name is a fixed literal, so this check can only pass; it keeps the
                     // builder's guard against a blank name.
-                    if (StringChecks.isBlank("beapulse_database")) {
+                    if (StringsKt.isBlank("beapulse_database")) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    DatabaseBuilder builder = new DatabaseBuilder(applicationContext);
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "beapulse_database");
                     builder.addMigrations(MIGRATION_1_2);
                     // Queries are allowed on the main thread, so a slow query there can stall the
                     // UI.
-                    builder.allowMainThreadQueries = true;
+                    builder.allowMainThreadQueries();
                     INSTANCE = (AppDatabase) builder.build();
                 }
             }

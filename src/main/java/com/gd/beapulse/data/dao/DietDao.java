@@ -1,0 +1,25 @@
+package com.gd.beapulse.data.dao;
+
+import com.gd.beapulse.data.entity.DietRecord;
+
+import java.util.List;
+
+/**
+ * Diet records per user.
+ */
+public interface DietDao extends BaseDao<DietRecord> {
+
+    /**
+     * Start and end are compared as strings, so both must use the stored time format.
+     */
+    List<DietRecord> getRecordsByTimeRange(String userId, String startTime, String endTime);
+
+    void deleteByExactTime(String userId, String time);
+
+    /**
+     * The id of the user's latest record of that day (yyyy-MM-dd) with that tag, or null.
+     */
+    Long findIdByDateAndTag(String userId, String dateKey, String tag);
+
+    void deleteByTimeRange(String userId, String startTime, String endTime);
+}

@@ -1,0 +1,45 @@
+package com.gd.beapulse.data.entity;
+
+import java.io.Serializable;
+
+/**
+ * 饮食记录实体类，对应 diet_records 表。
+ */
+public class DietRecord implements Serializable, Taggable {
+
+    private long id;
+    private String userId;
+    private String time;
+    private String value;
+    private int calories;
+    private String tag;
+    private String remark;
+
+    public long getId() { return id; }
+
+    public void setId(long id) { this.id = id; }
+
+    public String getUserId() { return userId; }
+
+    public void setUserId(String userId) { this.userId = userId; }
+
+    public String getTime() { return time; }
+
+    public void setTime(String time) { this.time = time; }
+
+    public String getValue() { return value; }
+
+    public void setValue(String value) { this.value = value; }
+
+    public int getCalories() { return calories; }
+
+    public void setCalories(int calories) { this.calories = calories; }
+
+    public String getTag() { return tag; }
+
+    public void setTag(String tag) { this.tag = tag; }
+
+    public String getRemark() { return remark; }
+
+    public void setRemark(String remark) { this.remark = remark; }
+}
