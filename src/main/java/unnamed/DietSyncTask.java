@@ -18,7 +18,11 @@ public final class DietSyncTask extends BaseSyncTask {
 
     @Override
     public final List queryRecords(String startTime, String endTime, String userId) {
-        return ((DietDao) dao).getRecordsByTimeRange(startTime, endTime, userId);
+        return ((DietDao) dao).getRecordsByTimeRange(userId, startTime, endTime);
+    }
+
+    public final Long findIdByDateAndTagSync(String dateKey, String tag) {
+        return ((DietDao) dao).findIdByDateAndTag(AppConfig.getCurrentUserId(), dateKey, tag);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,6 @@ import unnamed.DispatchRunnable;
 import unnamed.DeleteByIdSyncTask;
 import unnamed.DispatchRunnable2;
 import unnamed.BaseRepository;
-import unnamed.ActiveCountOwner;
 import unnamed.DeleteAllTask;
 import unnamed.RecordsCallback;
 import unnamed.RepositorySyncTask;
@@ -26,7 +26,7 @@ import unnamed.QueryAllTask;
  */
 public abstract class BaseViewModel<T, R extends BaseRepository> extends AndroidViewModel {
     protected final R repository;
-    protected final ActiveCountOwner allRecords;
+    protected final LiveData allRecords;
 
     public BaseViewModel(Application application, R repository) {
         super(application);
@@ -98,7 +98,7 @@ public abstract class BaseViewModel<T, R extends BaseRepository> extends Android
     }
 
     // 获取全部记录
-    public ActiveCountOwner getAllRecords() {
+    public LiveData getAllRecords() {
         return allRecords;
     }
 

@@ -3,6 +3,7 @@ package com.gd.beapulse.ui.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
+import com.gd.beapulse.data.dao.MedicationDao;
 import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.data.entity.MedicationRecord;
 
@@ -17,6 +18,10 @@ public class MedicationViewModel extends BaseViewModel<MedicationRecord, Medicat
 
     public MedicationViewModel(Application application) {
         super(application, new MedicationRepository(AppDatabase.getInstance(application).medicationDao(), "med-read-pool"));
+    }
+
+    public MedicationDao getMedicationRecordDao() {
+        return (MedicationDao) repository.dao;
     }
 
     public List<MedicationRecord> getRecordsByTimeRange(String startTime, String endTime) {
