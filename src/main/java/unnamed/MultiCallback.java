@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -378,8 +380,8 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
      * Requires the kind-15 constructor. Migrations are grouped by start version, then sorted by
      * end version in a TreeMap.
      */
-    public void addMigrations(DatabaseMigration... databaseMigrationArr) {
-        for (DatabaseMigration databaseMigration : databaseMigrationArr) {
+    public void addMigrations(Migration... databaseMigrationArr) {
+        for (Migration databaseMigration : databaseMigrationArr) {
             int startVersion = databaseMigration.startVersion;
             int endVersion = databaseMigration.endVersion;
             TreeMap treeMap = (TreeMap) ((LinkedHashMap) target).get(Integer.valueOf(startVersion));
