@@ -5,8 +5,8 @@ import com.gd.beapulse.data.dao.GlucoseDao;
 import java.util.concurrent.Callable;
 
 /**
- * Glucose records of the logged-in user between two bounds, chosen by kind: 0 reads them by time,
- * 1 deletes them by date (yyyy-MM-dd, both days included) and returns null.
+ * Glucose records of the logged-in user between two times, chosen by kind: 0 reads them (both
+ * ends included), 1 deletes them (end excluded) and returns null.
  */
 public final class GlucoseRangeTask implements Callable {
     public final GlucoseRepository repository;

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes the logged-in user's glucose records between two dates (both included) whose tag is one
- * of the given tags; returns null.
+ * Deletes the logged-in user's glucose records from one time (included) to another (excluded)
+ * whose tag is one of the given tags; returns null.
  */
 public final class GlucoseTagRangeDeleteTask implements Callable {
     public final GlucoseRepository repository;

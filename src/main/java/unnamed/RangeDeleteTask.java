@@ -8,8 +8,8 @@ import com.gd.beapulse.data.dao.WeightDao;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes the logged-in user's records between two times, both included, chosen by kind: 0 diet,
- * 1 exercise, 2 medication, 3 weight. Returns null.
+ * Deletes the logged-in user's records from one time (included) to another (excluded), chosen by
+ * kind: 0 diet, 1 exercise, 2 medication, 3 weight. Returns null.
  */
 public final class RangeDeleteTask implements Callable {
     public final BaseRepository repository;

@@ -80,7 +80,7 @@ public class AppDatabaseTest {
         dao.deleteById(id);
         dao.deleteByExactTime("u1", "2024-01-05 07:00:00");
         assertEquals(1, dao.getAllRecordsSyncByUser("u1").size());
-        dao.deleteByDateRangeAndTags("u1", "2024-01-01", "2024-01-02", Arrays.asList("空腹"));
+        dao.deleteByDateRangeAndTags("u1", "2024-01-02 00:00:00", "2024-01-03 00:00:00", Arrays.asList("空腹"));
         assertTrue(dao.getAllRecordsSyncByUser("u1").isEmpty());
         assertEquals(1, dao.getAllRecordsSyncByUser("u2").size());
     }
@@ -126,10 +126,14 @@ public class AppDatabaseTest {
         assertEquals("120", db.bloodPressureDao().getRecordsByDateAndUser("u1", "2024-01-02").get(0).getSystolic());
         assertTrue(db.dietDao().findIdByDateAndTag("u1", "2024-01-02", "早餐") > 0);
 
-        db.dietDao().deleteByTimeRange("u1", start, end);
+        DietRecord nextDay = new DietRecord();
+        nextDay.setUserId("u1");
+        nextDay.setTime("2024-01-03 00:00:00");
+        db.dietDao().insert(nextDay);
+        db.dietDao().deleteByTimeRange("u1", "2024-01-02 00:00:00", "2024-01-03 00:00:00");
         db.uricAcidDao().deleteByExactTime("u1", "2024-01-02 09:00:00");
         db.bloodPressureDao().deleteAllByUser("u1");
-        assertTrue(db.dietDao().getAllRecordsSyncByUser("u1").isEmpty());
+        assertEquals("2024-01-03 00:00:00", db.dietDao().getAllRecordsSyncByUser("u1").get(0).getTime());
         assertTrue(db.uricAcidDao().getAllRecordsSyncByUser("u1").isEmpty());
         assertTrue(db.bloodPressureDao().getAllRecordsSyncByUser("u1").isEmpty());
     }

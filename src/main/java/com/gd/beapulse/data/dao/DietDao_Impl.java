@@ -98,7 +98,7 @@ public final class DietDao_Impl implements DietDao {
     this.__preparedStmtOfDeleteByTimeRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM diet_records WHERE userId = ? AND time >= ? AND time <= ?";
+        final String _query = "DELETE FROM diet_records WHERE userId = ? AND time >= ? AND time < ?";
         return _query;
       }
     };

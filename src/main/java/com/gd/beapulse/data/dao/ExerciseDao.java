@@ -21,5 +21,8 @@ public interface ExerciseDao extends BaseDao<ExerciseRecord> {
      */
     Long findIdByDateAndTag(String userId, String dateKey, String tag);
 
+    /**
+     * Deletes from startTime (included) up to endTime (excluded).
+     */
     void deleteByTimeRange(String userId, String startTime, String endTime);
 }

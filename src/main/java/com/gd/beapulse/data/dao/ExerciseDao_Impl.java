@@ -98,7 +98,7 @@ public final class ExerciseDao_Impl implements ExerciseDao {
     this.__preparedStmtOfDeleteByTimeRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM exercise_records WHERE userId = ? AND time >= ? AND time <= ?";
+        final String _query = "DELETE FROM exercise_records WHERE userId = ? AND time >= ? AND time < ?";
         return _query;
       }
     };

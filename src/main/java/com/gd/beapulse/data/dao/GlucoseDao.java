@@ -22,7 +22,8 @@ public interface GlucoseDao extends BaseDao<GlucoseRecord> {
     Long findIdByDateAndTag(String userId, String dateKey, String tag);
 
     /**
-     * Dates are the yyyy-MM-dd part of the stored time; both ends are included.
+     * Deletes from startDate (included) up to endDate (excluded), both in the stored time format,
+     * as callers pass a day's "00:00:00" and the next day's.
      */
     void deleteByDateRange(String userId, String startDate, String endDate);
 

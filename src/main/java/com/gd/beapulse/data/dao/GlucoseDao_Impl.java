@@ -103,7 +103,7 @@ public final class GlucoseDao_Impl implements GlucoseDao {
     this.__preparedStmtOfDeleteByDateRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM glucose_records WHERE userId = ? AND substr(time, 1, 10) >= ? AND substr(time, 1, 10) <= ?";
+        final String _query = "DELETE FROM glucose_records WHERE userId = ? AND time >= ? AND time < ?";
         return _query;
       }
     };
@@ -417,7 +417,7 @@ public final class GlucoseDao_Impl implements GlucoseDao {
   public void deleteByDateRangeAndTags(final String userId, final String startDate, final String endDate, final List<String> tags) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM glucose_records WHERE userId = ? AND substr(time, 1, 10) >= ? AND substr(time, 1, 10) <= ? AND tag IN (");
+    _stringBuilder.append("DELETE FROM glucose_records WHERE userId = ? AND time >= ? AND time < ? AND tag IN (");
     final int _inputSize = tags.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");

@@ -16,6 +16,9 @@ public interface MedicationDao extends BaseDao<MedicationRecord> {
 
     void deleteByExactTime(String userId, String time);
 
+    /**
+     * Deletes from startTime (included) up to endTime (excluded).
+     */
     void deleteByTimeRange(String userId, String startTime, String endTime);
 
     List<MedicationRecord> getAllRecords();

@@ -102,7 +102,7 @@ public final class MedicationDao_Impl implements MedicationDao {
     this.__preparedStmtOfDeleteByTimeRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM medication_records WHERE userId = ? AND time >= ? AND time <= ?";
+        final String _query = "DELETE FROM medication_records WHERE userId = ? AND time >= ? AND time < ?";
         return _query;
       }
     };

@@ -94,7 +94,7 @@ public final class WeightDao_Impl implements WeightDao {
     this.__preparedStmtOfDeleteByTimeRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM weight_records WHERE userId = ? AND time >= ? AND time <= ?";
+        final String _query = "DELETE FROM weight_records WHERE userId = ? AND time >= ? AND time < ?";
         return _query;
       }
     };

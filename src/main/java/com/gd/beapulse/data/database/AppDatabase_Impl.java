@@ -80,7 +80,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
-    // The 2 passed to OpenHelperCallback is the schema version. Raising it without a matching
+    // The 2 passed to RoomOpenHelper.Delegate is the schema version. Raising it without a matching
     // migration leaves existing files that cannot be upgraded, and getAutoMigrations supplies
     // none.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
@@ -124,7 +124,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with INSERT OR REPLACE keeps exactly one identity row, however often
         // table creation runs. If any CREATE statement above or any expectation in
-        // onValidateSchema changes, this hash and the version number passed to OpenHelperCallback
+        // onValidateSchema changes, this hash and the version number passed to RoomOpenHelper.Delegate
         // must change with it.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c69caca32693e7433249261a10b76f31')");
       }
@@ -144,20 +144,20 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `user_member`");
         db.execSQL("DROP TABLE IF EXISTS `member_orders`");
         db.execSQL("DROP TABLE IF EXISTS `quota_usage`");
-        // The tables are dropped before callbacks are consulted, so a throw here comes after the
+        // The tables are dropped before callbacks are told, so a throw here comes after the
         // drops have been issued.
         final List _callbacks = mCallbacks;
         if (_callbacks != null) {
           final Iterator _iterator = _callbacks.iterator();
-          // Any registered callback ends in an exception here.
+          // Each registered callback hears of the destructive migration.
           while (_iterator.hasNext()) {
             ((RoomDatabase.Callback) _iterator.next()).onDestructiveMigration(db);
           }
         }
       }
 
-      // Creation itself happens in createAllTables; this hook only consults the callback list, and
-      // throws if that list holds any entry.
+      // Creation itself happens in createAllTables; this hook only tells the registered
+      // callbacks.
       @Override
       public void onCreate(final SupportSQLiteDatabase db) {
         final List _callbacks = mCallbacks;
@@ -171,8 +171,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase db) {
-        // The connection is stored and the invalidation tracker is initialised before the callback
-        // check, so both are in place even if the check throws.
+        // The connection is stored and the invalidation tracker is initialised before the
+        // callbacks run, so both are in place even if one of them throws.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         final List _callbacks = mCallbacks;
