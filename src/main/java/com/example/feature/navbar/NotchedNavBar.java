@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.gd.beapulse.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener;
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener;
 
-import unnamed.ItemReselectedListener;
-import unnamed.ItemSelectedListener;
 import unnamed.NotchedStyleables;
 
 public class NotchedNavBar extends FrameLayout {
@@ -96,11 +96,11 @@ public class NotchedNavBar extends FrameLayout {
         notchedBar.setOnClickListener(listener);
     }
 
-    public void setOnItemSelectedListener(@Nullable ItemSelectedListener listener) {
+    public void setOnItemSelectedListener(@Nullable OnItemSelectedListener listener) {
         tabBar.setOnItemSelectedListener(listener);
     }
 
-    public void setOnItemReselectedListener(@Nullable ItemReselectedListener listener) {
+    public void setOnItemReselectedListener(@Nullable OnItemReselectedListener listener) {
         tabBar.setOnItemReselectedListener(listener);
     }
 }
