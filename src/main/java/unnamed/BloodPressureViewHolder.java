@@ -68,7 +68,7 @@ public final class BloodPressureViewHolder extends BaseViewHolder {
                 colorToken = R.color.palette_normal;
             }
             valueView.setTextColor(
-                    ColorResolver.resolve(itemView.getContext(), colorToken));
+                    ContextColors.getColor(itemView.getContext(), colorToken));
         } else {
             // Only the text is cleared. The colour is set again on the next bind that has data.
             valueView.setText("");

@@ -303,7 +303,7 @@ public final class CompositeCallbacks implements ThumbnailSource, AuthResultList
                 // UI bit selects the light guard color.
                 if (isVisible && insetsHolder.statusBarGuard.getVisibility() != 0) {
                     final View statusBarGuard = insetsHolder.statusBarGuard;
-                    statusBarGuard.setBackgroundColor((0x2000 & statusBarGuard.getWindowSystemUiVisibility()) != 0x0 ? ContextColors.get(context, R.color.abc_decor_view_status_guard_light) : ContextColors.get(context, R.color.abc_decor_view_status_guard));
+                    statusBarGuard.setBackgroundColor((0x2000 & statusBarGuard.getWindowSystemUiVisibility()) != 0x0 ? ContextColors.getColor(context, R.color.abc_decor_view_status_guard_light) : ContextColors.getColor(context, R.color.abc_decor_view_status_guard));
                 }
 
                 // The guard view consumes the top inset unless content extends under the status bar

@@ -124,7 +124,7 @@ public final class GifFrameLoader {
     }
 
     public final void setFrameTransform(BitmapTransform transformation, Bitmap bitmap) {
-        ViewInsetsHelper.requireNonNull(bitmap, "Argument must not be null");
+        java.util.Objects.requireNonNull(bitmap, "Argument must not be null");
         this.firstFrame = bitmap;
         this.requestBuilder = requestBuilder.apply(new ImageRequestOptions().transform(transformation, true));
         this.byteSize = FontInitializer.getBitmapByteSize(bitmap);

@@ -57,8 +57,8 @@ public final class GlucoseChartTask implements Runnable {
                 ArrayList<String> xLabels = new ArrayList<>();
                 ArrayList<String> markerTimeLabels = new ArrayList<>();
                 ArticleResultsView.prepareView(fragment.getContext());
-                int colorNormal = ContextColors.resolve(fragment.getContext(), R.color.colorPrimary);
-                int colorAbnormal = ContextColors.resolve(fragment.getContext(), R.color.palette_abnormal_value);
+                int colorNormal = ContextColors.getColor(fragment.getContext(), R.color.colorPrimary);
+                int colorAbnormal = ContextColors.getColor(fragment.getContext(), R.color.palette_abnormal_value);
                 float min;
                 float max;
                 // Range type 1 is the daily view with six fixed tag slots; other ranges plot each
@@ -128,9 +128,9 @@ public final class GlucoseChartTask implements Runnable {
                             // shorter strings get an empty marker label.
                             if (time != null && time.length() >= 16) {
                                 try {
-                                    Date date = DateFormatUtils.parse(time);
+                                    Date date = DateFormatUtils.parseDate(time);
                                     markerTimeLabels.add(date != null
-                                            ? ((SimpleDateFormat) DateFormatUtils.formatterHolder.get()).format(date)
+                                            ? ((SimpleDateFormat) DateFormatUtils.displayFormat.get()).format(date)
                                             : "");
                                 } catch (Exception e) {
                                     markerTimeLabels.add("");
@@ -212,8 +212,8 @@ public final class GlucoseChartTask implements Runnable {
                 // margins.
                 ChartHelper.setupYAxisBounds(((FragmentGlucoseSubDataBinding) fragment.binding).lineChart, min, max, 2.0f, 0.0f);
                 LineDataSet lineDataSet = new LineDataSet(entries, fragment.getString(R.string.glucose_unit));
-                ChartHelper.styleFilledDataSet(lineDataSet, ContextColors.resolve(fragment.getContext(), R.color.colorPrimary), 5.0f,
-                        ContextColors.resolve(fragment.getContext(), R.color.palette_text_secondary), fragment.getContext());
+                ChartHelper.styleFilledDataSet(lineDataSet, ContextColors.getColor(fragment.getContext(), R.color.colorPrimary), 5.0f,
+                        ContextColors.getColor(fragment.getContext(), R.color.palette_text_secondary), fragment.getContext());
                 ChartHelper.applyColorList(lineDataSet, colors);
                 lineDataSet.setValueFormatter(new DecimalValueFormatter(2));
                 lineDataSet.setValueTextSize(8.0f);
@@ -255,7 +255,7 @@ public final class GlucoseChartTask implements Runnable {
                 if (rangeType != 2 && rangeType != 4) {
                     rangeStart = todayStr;
                 } else {
-                    rangeStart = DateFormatUtils.addDays(rangeType == 2 ? -7 : -30, todayStr);
+                    rangeStart = DateFormatUtils.shiftDate(rangeType == 2 ? -7 : -30, todayStr);
                 }
                 // Characters 5 to 10 of a yyyy-MM-dd string give the month and day, so a date of
                 // the form yyyy-07-15 becomes "07-15".
@@ -491,21 +491,21 @@ public final class GlucoseChartTask implements Runnable {
                         // Rates that round to 80 or more get the normal colour, lower ones the
                         // high colour.
                         int colorRes = rounded >= 80 ? R.color.palette_stat_ring_normal : R.color.palette_high;
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue.setTextColor(ContextColors.resolve(fragment.getContext(), colorRes));
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue.setTextColor(ContextColors.getColor(fragment.getContext(), colorRes));
                     } else {
                         ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue.setText(fragment.getString(R.string.dash_placeholder));
                         ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue
-                                .setTextColor(ContextColors.resolve(fragment.getContext(), R.color.palette_text_primary));
+                                .setTextColor(ContextColors.getColor(fragment.getContext(), R.color.palette_text_primary));
                     }
                     if (postMealCount > 0) {
                         int rounded = Math.round(postMealCompliance);
                         ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue.setText(rounded + "%");
                         int colorRes = rounded >= 80 ? R.color.palette_stat_ring_normal : R.color.palette_high;
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue.setTextColor(ContextColors.resolve(fragment.getContext(), colorRes));
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue.setTextColor(ContextColors.getColor(fragment.getContext(), colorRes));
                     } else {
                         ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue.setText(fragment.getString(R.string.dash_placeholder));
                         ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue
-                                .setTextColor(ContextColors.resolve(fragment.getContext(), R.color.palette_text_primary));
+                                .setTextColor(ContextColors.getColor(fragment.getContext(), R.color.palette_text_primary));
                     }
                     ((FragmentGlucoseSubDataBinding) fragment.binding).improvementValue.setText(improvementText);
                     if (improvementText != null) {
@@ -519,7 +519,7 @@ public final class GlucoseChartTask implements Runnable {
                             improvementColor = R.color.palette_high;
                         }
                     }
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).improvementValue.setTextColor(ContextColors.resolve(fragment.getContext(), improvementColor));
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).improvementValue.setTextColor(ContextColors.getColor(fragment.getContext(), improvementColor));
                 }
                 return;
             }

@@ -199,7 +199,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 // fully transparent.
                 switch (slotName) {
                     case "早上":
-                        color = ContextColors.resolve(itemView.getContext(), R.color.palette_bg_page);
+                        color = ContextColors.getColor(itemView.getContext(), R.color.palette_bg_page);
                         break;
                     case "中午":
                         color = -3104;
@@ -255,7 +255,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 if (date == null) date = "";
                 dateView.setText(date);
 
-                int textPrimary = ContextColors.resolve(itemView.getContext(), R.color.palette_text_primary);
+                int textPrimary = ContextColors.getColor(itemView.getContext(), R.color.palette_text_primary);
                 // Views are recycled, so every label, separator and value is reset to visible with
                 // default size and colour before the category logic hides rows.
                 for (int i = 0; i < 6; i++) {
@@ -366,6 +366,6 @@ public final class RecordListAdapter extends BaseAdapter {
         view.setText(text);
         String dash = "—";
         int resolveTarget = dash.equals(text) ? R.color.palette_text_hint : R.color.palette_text_primary;
-        view.setTextColor(ContextColors.resolve(view.getContext(), resolveTarget));
+        view.setTextColor(ContextColors.getColor(view.getContext(), resolveTarget));
     }
 }

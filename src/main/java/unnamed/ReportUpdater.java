@@ -226,7 +226,7 @@ public final class ReportUpdater implements Runnable {
                     hint.setTextSize(12.0f);
                     // Padding is in raw pixels, not dp.
                     hint.setPadding(0, 8, 0, 8);
-                    hint.setTextColor(ColorResolver.getColor(activity, R.color.palette_text_secondary));
+                    hint.setTextColor(ContextColors.getColor(activity, R.color.palette_text_secondary));
                     ((ActivityReportBinding) activity.binding).llCorrList.addView(hint);
                     ((ActivityReportBinding) activity.binding).tvCorrTag.setVisibility(View.GONE);
                 } else {

@@ -284,7 +284,7 @@ public final class UiTaskRunnable implements Runnable {
                     // 日视图：上午/下午/晚上平均，过滤无效值
                     java.util.Map<Integer, java.util.List<com.gd.beapulse.data.entity.UricAcidRecord>> periodGroups = new java.util.HashMap<>();
                     for (com.gd.beapulse.data.entity.UricAcidRecord r : records) {
-                        int period = DateFormatUtils.getPeriod(r.getTime());
+                        int period = DateFormatUtils.getPeriodIndex(r.getTime());
                         if (!periodGroups.containsKey(period)) {
                             periodGroups.put(period, new java.util.ArrayList<>());
                         }
@@ -360,7 +360,7 @@ public final class UiTaskRunnable implements Runnable {
                         }
 
                         // 日视图用时间段作为X值，其他模式用索引
-                        float xValue = singleDay ? (float) DateFormatUtils.getPeriod(record.getTime()) : i;
+                        float xValue = singleDay ? (float) DateFormatUtils.getPeriodIndex(record.getTime()) : i;
                         entries.add(new Entry(xValue, val));
 
                         // Use absolute thresholds from MultiRoleHandler
@@ -387,7 +387,7 @@ public final class UiTaskRunnable implements Runnable {
                         }
 
                         // Period labels
-                        int period = DateFormatUtils.getPeriod(record.getTime());
+                        int period = DateFormatUtils.getPeriodIndex(record.getTime());
                         String periodLabel = (period == 0) ? f.getString(R.string.period_morning) :
                                 (period == 1) ? f.getString(R.string.period_afternoon) :
                                         (period == 2) ? f.getString(R.string.period_evening) : "";
@@ -438,7 +438,7 @@ public final class UiTaskRunnable implements Runnable {
                 };
 
                 // 多日视图：计算日期范围用于 X 轴显示
-                final String today = DateFormatUtils.getToday();
+                final String today = DateFormatUtils.today();
                 // Multi-day views start 7 or 30 days before today; other views use today for both
                 // ends.
                 String rangeStart = summarize ? DateFormatUtils.shiftDate(f.rangeType == 2 ? -7 : -30, today) : today;

@@ -28,7 +28,7 @@ import unnamed.PreloadTask;
 import unnamed.QuotaChecker;
 import unnamed.SecurePrefsFactory;
 import unnamed.SwitchableHolder;
-import unnamed.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.TypefaceApplier;
 import unnamed.VerifyInitCallback;
 import unnamed.WXAuthManager;
@@ -62,12 +62,12 @@ public class BeapulseApplication extends Application {
         // including the default 0, maps to -1.
         if (themeMode != 1) {
             if (themeMode != 2) {
-                ThemeHelper.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             } else {
-                ThemeHelper.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
         } else {
-            ThemeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         // 如果用户此前已经同意过隐私政策，现在就初始化所有 SDK；否则延迟到同意之后

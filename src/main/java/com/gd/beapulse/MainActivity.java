@@ -46,7 +46,7 @@ import unnamed.SyncCallback;
 import unnamed.ToggleHandler;
 import unnamed.ViewTask;
 import unnamed.WarmupRunnable;
-import unnamed.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 /**
  * 主 Activity，承载：首页 / 记录 / 统计 / 我的。
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public final void setupSystemBars() {
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        WindowUtils.applyEdgeToEdge(getWindow());
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         SwitchableHolder cm = new SwitchableHolder(decorView);

@@ -11,7 +11,7 @@ import com.gd.beapulse.ui.base.BaseActivity;
 
 import unnamed.AgreementLinkSpan;
 import unnamed.BindingHolder;
-import unnamed.ColorContext;
+import unnamed.ContextColors;
 import unnamed.RecreateRunnable;
 import unnamed.SplashClickListener;
 import unnamed.TypefaceApplier;
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
         int start = fullText.indexOf(linkText);
         if (start < 0) return;
 
-        int linkColor = ColorContext.getColor(this, R.color.palette_text_white);
+        int linkColor = ContextColors.getColor(this, R.color.palette_text_white);
         spannableString.setSpan(
                 new AgreementLinkSpan(this, agreementType, linkColor),
                 start,

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.AddMetricDialog;
 import unnamed.ArticleRefreshTask;
 import unnamed.BindingHolder;
-import unnamed.ColorResolver;
+import unnamed.ContextColors;
 import unnamed.CloudBaseProvider;
 import unnamed.DialogItemClickListener;
 import unnamed.InsetsListener;
@@ -38,8 +38,7 @@ import unnamed.ReceiverRegistrar;
 import unnamed.SessionManager;
 import unnamed.UserSession;
 import unnamed.WechatResultReceiver;
-import unnamed.WindowInsetsHelper;
-import unnamed.WindowInsetsRequester;
+import androidx.core.view.ViewCompat;
 import unnamed.WxPayManager;
 import unnamed.ActivityClickListener;
 import unnamed.VideoCursorSource;
@@ -95,9 +94,9 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         // The listener gets the bottom padding captured before any insets apply, so inset padding
         // can be based on the layout's own value.
         InsetsListener insetsListener = new InsetsListener(paddingBottom, this);
-        WindowInsetsHelper.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         // Requests an insets pass so the listener runs even if the root is already attached.
-        WindowInsetsRequester.requestApplyInsets(binding.getRoot());
+        ViewCompat.requestApplyInsets(binding.getRoot());
         // Cards are built first. selectPlan inside calls updatePayButton, and
         // refreshMembershipStatus below updates the button again with the membership state.
         refreshPlanCards();
@@ -192,14 +191,14 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         boolean selected = channel.equals(selectedChannel);
         nameView.setText("wechat".equals(channel)
                 ? R.string.member_pay_wechat : R.string.member_pay_alipay);
-        nameView.setTextColor(ColorResolver.resolve(this,
+        nameView.setTextColor(ContextColors.getColor(this,
                 selected ? R.color.member_gold_brown : R.color.palette_text_primary));
         option.setBackgroundResource(selected ? R.drawable.bg_pay_channel_selected
                 : R.drawable.bg_pay_channel);
         checkView.setBackgroundResource(selected ? R.drawable.bg_plan_check_badge
                 : R.drawable.bg_pay_radio_off);
         checkView.setText(selected ? getString(R.string.member_plan_check_mark) : "");
-        checkView.setTextColor(ColorResolver.resolve(this, R.color.palette_text_white));
+        checkView.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
         option.setOnClickListener(new DialogItemClickListener(this, dialog, channel, 2));
     }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 import unnamed.ActivityChecks;
 import unnamed.ArticleResultsView;
 import unnamed.ContextColors;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.MemberManager;
 import unnamed.MultiRoleHandler;
 import unnamed.ReportClickListener;
@@ -107,7 +107,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
     public final void setupViews() {
         // Returns before any listener is attached or any load starts, leaving the screen inert.
         if (!ActivityChecks.isUsable(this)) return;
-        ViewInsetsHelper.applyTopInset(binding.statusBarSpacer);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // Each id tells ReportClickListener which action to take. The tab ids 1 to 3 are action
         // ids, not day counts.
@@ -143,7 +143,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
         // Calling mutate keeps the colour change on this row's copy. Without it, the shared
         // drawable state would be recoloured for every view using this resource. The cast requires
         // the resource to be a shape drawable.
-        Drawable bg = DrawableUtils.getDrawable(this, R.drawable.bg_report_icon_blue);
+        Drawable bg = ContextCompat.getDrawable(this, R.drawable.bg_report_icon_blue);
         if (bg != null) {
             GradientDrawable mutated = (GradientDrawable) bg.mutate();
             mutated.setColor(bgColor);

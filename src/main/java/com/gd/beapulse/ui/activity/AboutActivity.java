@@ -12,7 +12,7 @@ import unnamed.MultiRoleHolder;
 import unnamed.SportChipClickListener;
 import unnamed.UpdateManager;
 import unnamed.ViewInsetsHelper;
-import unnamed.e81;
+import unnamed.BindingHolder;
 
 /**
  * Shows version info and the update card. It uses update info passed in the intent when present,
@@ -29,14 +29,14 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     }
 
     @Override
-    public final e81 createBinding() {
+    public final BindingHolder createBinding() {
         return ActivityAboutBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public final void setupViews() {
         binding.ivBack.setOnClickListener(new DispatchClickListener(0, this));
-        ViewInsetsHelper.applyStatusBarHeight(binding.statusBarSpacer);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // If the package lookup fails, the version text falls back to 1.0.0 (1).
         try {

@@ -39,7 +39,7 @@ public class AgreementDetailActivity extends BaseActivity<ActivityAgreementDetai
         String title = getIntent().getStringExtra(EXTRA_TITLE);
 
         // 适配状态栏
-        ViewInsetsHelper.fitStatusBar(binding.statusBarSpacer);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // 设置标题
         if (title != null && !title.isEmpty()) {

@@ -36,7 +36,7 @@ import unnamed.KeyFormat;
 import unnamed.SignatureCache;
 import unnamed.UiModeKey;
 import unnamed.UriKey;
-import unnamed.ViewInsetsSupport;
+import androidx.core.view.ViewCompat;
 import unnamed.WechatLinkClickListener;
 
 /**
@@ -84,7 +84,7 @@ public class ArticleDetailActivity extends BaseThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_detail);
         View rootLayout = findViewById(R.id.rootLayout);
-        ViewInsetsSupport.setInsetsListener(rootLayout, new KeyFormat(5));
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new KeyFormat(5));
 
         article = new ArticleItem();
         // Missing extras default to 0, null or false; a null title simply shows an empty header.

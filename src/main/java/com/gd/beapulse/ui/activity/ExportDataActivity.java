@@ -130,7 +130,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
         binding.chipHalfMonth.setOnClickListener(new ExportClickListener(this, 7));
         binding.chipMonth.setOnClickListener(new ExportClickListener(this, 8));
 
-        ViewInsetsHelper.applyInsets(binding.statusBarSpacer);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // 显示用户信息
         UserProfileManager p = UserProfileManager.getInstance();

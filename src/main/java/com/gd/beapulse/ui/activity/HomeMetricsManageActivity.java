@@ -38,7 +38,7 @@ public class HomeMetricsManageActivity extends BaseActivity<ActivityHomeMetricsM
 
     @Override
     public final void setupViews() {
-        ViewInsetsHelper.apply(binding.nestedScrollView);
+        ViewInsetsHelper.applyStatusBarInset(binding.nestedScrollView);
 
         // Back
         binding.btnBack.setOnClickListener(v -> finish());

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     public final void setupViews() {
-        ViewInsetsHelper.apply(binding.statusBarSpacer);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         binding.smsLoginButton.setOnClickListener(new ActionClickListener(this, 3));
         binding.sendCodeButton.setOnClickListener(new ActionClickListener(this, 4));

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.ArticleRepository;
 import unnamed.ArticlesLoadHandler;
 import unnamed.CategoryCallback;
-import unnamed.ColorResolver;
+import unnamed.ContextColors;
 import unnamed.DispatchRunnable;
 import unnamed.EditTextUtils;
 import unnamed.ExecutorTask;
@@ -37,7 +37,7 @@ import unnamed.SearchResultAdapter;
 import unnamed.SearchResultCallback;
 import unnamed.SearchScreenCallback;
 import unnamed.SearchTask;
-import unnamed.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Search screen with two modes:
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseThemedActivity {
         });
 
         // Window insets on root layout
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.rootLayout), new SearchScreenCallback(this));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootLayout), new SearchScreenCallback(this));
 
         // Dynamic quick filter chips
         allChip = createChip(getString(R.string.category_all));
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseThemedActivity {
         tv.setClickable(true);
         tv.setFocusable(true);
         tv.setBackgroundResource(R.drawable.bg_chip_header_normal);
-        tv.setTextColor(ColorResolver.getColor(this, R.color.palette_text_white));
+        tv.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
         tv.setTypeface(null, Typeface.NORMAL);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseThemedActivity {
         // Reset chip selection — search overrides category filter
         if (selectedChip != null) {
             selectedChip.setBackgroundResource(R.drawable.bg_chip_header_normal);
-            selectedChip.setTextColor(ColorResolver.getColor(this, R.color.palette_text_white));
+            selectedChip.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
             selectedChip.setTypeface(null, Typeface.NORMAL);
             selectedChip = null;
         }
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseThemedActivity {
             // Reset chip terakhir dipilih ke visual default
             if (selectedChip != null) {
                 selectedChip.setBackgroundResource(R.drawable.bg_chip_header_normal);
-                selectedChip.setTextColor(ColorResolver.getColor(this, R.color.palette_text_white));
+                selectedChip.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
                 selectedChip.setTypeface(null, Typeface.NORMAL);
                 selectedChip = null;
             }
@@ -265,7 +265,7 @@ public class SearchActivity extends BaseThemedActivity {
             rvSearchResult.setVisibility(View.GONE);
             if (selectedChip != null) {
                 selectedChip.setBackgroundResource(R.drawable.bg_chip_header_normal);
-                selectedChip.setTextColor(ColorResolver.getColor(this, R.color.palette_text_white));
+                selectedChip.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
                 selectedChip.setTypeface(null, Typeface.NORMAL);
                 selectedChip = null;
             }
@@ -295,7 +295,7 @@ public class SearchActivity extends BaseThemedActivity {
     public final void selectChip(TextView chip) {
         if (selectedChip != null) {
             selectedChip.setBackgroundResource(R.drawable.bg_chip_header_normal);
-            selectedChip.setTextColor(ColorResolver.getColor(this, R.color.palette_text_white));
+            selectedChip.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
             selectedChip.setTypeface(null, Typeface.NORMAL);
             selectedChip = null;
         }

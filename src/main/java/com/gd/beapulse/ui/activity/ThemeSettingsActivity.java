@@ -11,7 +11,7 @@ import unnamed.BindingHolder;
 import unnamed.ResourcesWrapper;
 import unnamed.SettingsHolder;
 import unnamed.SwitchableHolder;
-import unnamed.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ViewInsetsHelper;
 
 /**
@@ -41,7 +41,7 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         // Back
         binding.btnBack.setOnClickListener(v -> finish());
 
-        ViewInsetsHelper.apply(binding.nestedScrollView);
+        ViewInsetsHelper.applyStatusBarInset(binding.nestedScrollView);
 
         // ── Theme mode (Light / Dark) ────────────────────────────────────
         SwitchableHolder sp = SwitchableHolder.getInstance(this);
@@ -84,12 +84,12 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         int savedMode = ((SharedPreferences) sp.prefs).getInt("theme_mode", 0);
         if (savedMode != 1) {
             if (savedMode != 2) {
-                ThemeHelper.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             } else {
-                ThemeHelper.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
         } else {
-            ThemeHelper.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         applying = true;
         recreatePending = true;

@@ -36,7 +36,7 @@ import unnamed.RecordObserver;
 import unnamed.SumMerger;
 import unnamed.TagLabels;
 import unnamed.bm;
-import unnamed.e81;
+import unnamed.BindingHolder;
 import unnamed.o00;
 
 /**
@@ -50,7 +50,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
     public static final String[] MEAL_LABELS = {"早上", "中午", "晚上"};
 
     @Override
-    public final e81 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingHolder createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentDietContentBinding.bind(inflater.inflate(R.layout.fragment_diet_content, container, false));
     }
 
@@ -341,7 +341,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         if (rangeType == 2 || rangeType == 4) {
             // The week tab starts 7 days back and the month tab 30 days back, so the end labels
             // show e.g. "05-01" to "05-08"; other range types use today for both ends.
-            startDate = DateFormatUtils.shiftDays(rangeType == 2 ? -7 : -30, todayStrBottom);
+            startDate = DateFormatUtils.shiftDate(rangeType == 2 ? -7 : -30, todayStrBottom);
         }
         // substring(5, 10) takes the "MM-dd" part of a "yyyy-MM-dd" string; shorter strings are
         // shown whole.

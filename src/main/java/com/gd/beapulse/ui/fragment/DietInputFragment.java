@@ -60,7 +60,7 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
 
     public DietViewModel viewModel;
     public Calendar calendar = Calendar.getInstance();
-    public final SimpleDateFormat dateFormat = DateFormatUtils.createFormat();
+    public final SimpleDateFormat dateFormat = DateFormatUtils.createDateFormat();
     public final ExecutorService dbExecutor = AppDatabase.getDatabaseWriteExecutor();
     public int selectedMealIndex = 0;
     public String mealType;

@@ -298,7 +298,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         boolean isSingleNonDayEntry = !isDayView && entries.size() == 1;
         if (isSingleNonDayEntry) entries.get(0).setX(0.5f);
 
-        String today = unnamed.DateFormatUtils.getToday();
+        String today = unnamed.DateFormatUtils.today();
         String displayStartDate = today;
         // Range ids match getTabIds: 2 covers the last 7 days and 4 the last 30; any other range
         // starts from today.

@@ -109,7 +109,7 @@ public class ExerciseInputFragment extends BaseFragment<FragmentExerciseInputBin
         }
 
         // 默认时段
-        period = FontCallback.getDefaultPeriod();
+        period = FontCallback.currentPeriod();
 
 
         String existTime = args != null ? args.getString("arg_time") : null;

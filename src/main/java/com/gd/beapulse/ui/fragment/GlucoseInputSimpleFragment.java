@@ -219,7 +219,7 @@ public class GlucoseInputSimpleFragment extends BaseFragment<FragmentGlucoseSimp
             case "午餐后血糖": time = "13:30"; break;
             case "晚餐前血糖": time = "17:30"; break;
             case "晚餐后血糖": time = "19:30"; break;
-            default: time = FontCallback.getDefaultTime(); break;
+            default: time = FontCallback.defaultTime(); break;
         }
         updateSceneUi();
         binding.tvSelectedTimeText.setText(time);

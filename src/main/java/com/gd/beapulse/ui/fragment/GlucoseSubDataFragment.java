@@ -26,7 +26,7 @@ import unnamed.RecordFilter;
 import unnamed.RecordObserver;
 import unnamed.ReportClickTask;
 import unnamed.bm;
-import unnamed.e81;
+import unnamed.BindingHolder;
 import unnamed.o00;
 
 /**
@@ -39,7 +39,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     public ArrayList<GlucoseRecord> cachedRecords;
 
     @Override
-    public final e81 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingHolder createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentGlucoseSubDataBinding.bind(inflater.inflate(R.layout.fragment_glucose_sub_data, container, false));
     }
 

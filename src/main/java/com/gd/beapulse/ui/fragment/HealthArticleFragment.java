@@ -31,7 +31,7 @@ import unnamed.ExecutorTask;
 import unnamed.MultiRoleHandler;
 import unnamed.SearchResultAdapter;
 import unnamed.ToggleHandler;
-import unnamed.e81;
+import unnamed.BindingHolder;
 import unnamed.ir;
 
 public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBinding> {
@@ -42,7 +42,7 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
     public boolean isRefreshing;
 
     @Override
-    public final e81 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingHolder createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentHealthArticleBinding.bind(inflater.inflate(R.layout.fragment_health_article, container, false));
     }
 

@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     public final void bindMetricText(@NonNull TextView textView, @Nullable String latestValueText, @Nullable String recordedAt) {
-        int hintColor = ContextColors.get(requireContext(), R.color.palette_fixed_card_hint);
+        int hintColor = ContextColors.getColor(requireContext(), R.color.palette_fixed_card_hint);
         if (latestValueText == null) {
             textView.setText(R.string.home_metric_first_record);
             textView.setTextColor(hintColor);
@@ -540,7 +540,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     public final void bindMetricDelta(@NonNull TextView textView, @Nullable Double diff, @Nullable String lastRecordedAt) {
-        int hintColor = ContextColors.get(requireContext(), R.color.palette_fixed_card_hint);
+        int hintColor = ContextColors.getColor(requireContext(), R.color.palette_fixed_card_hint);
         if (diff == null) {
             textView.setText(R.string.home_metric_first_record);
             textView.setTextColor(hintColor);

@@ -164,7 +164,7 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
                     } else if (tag.contains("晚上")) {
                         period = "晚上";
                     } else {
-                        period = FontCallback.getDefaultPeriod();
+                        period = FontCallback.currentPeriod();
                     }
                 }
                 
@@ -230,7 +230,7 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
         // Period must be non-null from here on. The button styling and the prefill lookup depend
         // on it.
         if (period == null) {
-            period = FontCallback.getDefaultPeriod();
+            period = FontCallback.currentPeriod();
         }
         
         // 初始化时间
@@ -277,7 +277,7 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
             String endTime = dateStr + " 23:59:59";
             
             // 使用统一的标签构建方法（用药记录类别为 "用药"）
-            String tagToMatch = FontCallback.buildTagKey(period, "用药");
+            String tagToMatch = FontCallback.buildTag(period, "用药");
             if (tagToMatch != null) {
                 java.util.List<MedicationRecord> records = viewModel.getRecordsByTimeRange(startTime, endTime);
                 // Only the first matching record fills the form, because of the break below. Its

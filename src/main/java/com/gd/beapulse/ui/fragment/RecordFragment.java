@@ -296,7 +296,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
                 // Takes "HH:mm" from a "yyyy-MM-dd HH:mm..." timestamp; a date-only value shows an
                 // empty time.
                 String t = time.length() >= 16 ? time.substring(11, 16) : "";
-                int slot = DateFormatUtils.getTimeSlot(time);
+                int slot = DateFormatUtils.getPeriodIndex(time);
                 // Several records in the same slot on one day overwrite each other; whichever
                 // comes last in the list wins.
                 switch (slot) {
@@ -582,7 +582,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
                 GlucoseDailyRecord day = getOrCreateGlucoseDay(map, date);
                 // Weight is placed by time of day rather than by tag; only slot 0 also fills the
                 // plain weight field used as the BMI fallback.
-                switch (DateFormatUtils.getTimeSlot(time)) {
+                switch (DateFormatUtils.getPeriodIndex(time)) {
                     case 0:
                         day.setWeight(weightStr);
                         day.setWeightTime(t);
@@ -679,7 +679,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
                 String t = time.length() >= 16 ? time.substring(11, 16) : "";
                 String value = stripUnits(r.getValue());
                 String status = r.getStatus();
-                switch (DateFormatUtils.getTimeSlot(time)) {
+                switch (DateFormatUtils.getPeriodIndex(time)) {
                     case 0:
                         day.setMorningTime(t);
                         day.setMorningValue(value);

@@ -296,11 +296,11 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
             entries.clear();
 
             // 周视图向前 7 天，月视图向前 30 天
-            String todayStr = DateFormatUtils.getTodayString();
+            String todayStr = DateFormatUtils.today();
             // The week view looks back 7 days and the month view 30. The range that is loaded is
             // set by getDateRange, so these labels may not match the data window.
             int daysBack = rangeType == 2 ? -7 : -30;
-            String startStr = DateFormatUtils.offsetDate(daysBack, todayStr);
+            String startStr = DateFormatUtils.shiftDate(daysBack, todayStr);
 
             // substring(5, 10) turns an assumed "yyyy-MM-dd..." string into "MM-dd". For example,
             // "2024-03-15" becomes "03-15".
