@@ -711,7 +711,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     public void onListReady(List list) {
         HealthArticleFragment fragment = (HealthArticleFragment) this.target;
         if (fragment.h() != null && !fragment.destroyed) {
-            fragment.runOnUi(new DispatchRunnable2(this, 26, list));
+            fragment.runOnUiThreadIfAlive(new DispatchRunnable2(this, 26, list));
         }
     }
 }

@@ -276,7 +276,7 @@ public final class BackgroundTask implements Runnable {
                 // updated.
                 medicationInputFragment2.initialized = false;
                 if (medicationInputFragment2.isActive()) {
-                    ((FragmentMedicationInputBinding) medicationInputFragment2.binding).medicationNameInput.setText(str8);
+                    ((FragmentMedicationInputBinding) medicationInputFragment2.binding).medNameInput.setText(str8);
                     // When the dosage is empty, the dosage field is left as it was rather than
                     // cleared.
                     if (!str9.isEmpty()) {

@@ -136,7 +136,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 mode_num.tag = "";
                 mode_num.timeText = TagTimes.timeFor("");
                 mode_num.refreshTagViews();
-                ((FragmentWeightInputBinding) mode_num.binding).tvTime.setText(mode_num.timeText);
+                ((FragmentWeightInputBinding) mode_num.binding).selectedTimeText.setText(mode_num.timeText);
                 return;
             case 8:
                 mode_num.taskRunner.run(new FragmentAction(8, mode_num));

@@ -27,7 +27,7 @@ public final class DietInputCallback implements ResultCallback, TextResultListen
         // approximate label built from it.
         if (i <= 0 && (pending = this.fragment.pendingMealIndex) > 0) {
             this.fragment.defaultMealIndex = pending;
-            str = this.fragment.getFormattedString(R.string.diet_calorie_label_approx, pending);
+            str = this.fragment.getString(R.string.diet_calorie_label_approx, pending);
             this.fragment.foodContent = str;
         } else {
             this.fragment.defaultMealIndex = i;
@@ -35,7 +35,7 @@ public final class DietInputCallback implements ResultCallback, TextResultListen
         }
         if (str != null && !str.isEmpty()) {
             ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(0);
-            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setText(this.fragment.getStringById(R.string.diet_intake_prefix) + this.fragment.foodContent);
+            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setText(this.fragment.getString(R.string.diet_intake_prefix) + this.fragment.foodContent);
             return;
         }
         // Text is empty here, so the stored index decides whether a numeric approximate line is
@@ -43,7 +43,7 @@ public final class DietInputCallback implements ResultCallback, TextResultListen
         int i2 = this.fragment.defaultMealIndex;
         if (i2 > 0) {
             ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(0);
-            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setText(this.fragment.getFormattedString(R.string.diet_intake_approx_format, Integer.valueOf(this.fragment.defaultMealIndex)));
+            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setText(this.fragment.getString(R.string.diet_intake_approx_format, Integer.valueOf(this.fragment.defaultMealIndex)));
         } else {
             ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(8);
         }
@@ -60,10 +60,10 @@ public final class DietInputCallback implements ResultCallback, TextResultListen
                 Uri uri2 = (Uri) obj;
                 // Results arriving after the fragment has left its host or dropped its binding are
                 // ignored.
-                if (dietInputFragment2.isAddedToHost() && dietInputFragment2.binding != null) {
+                if (dietInputFragment2.isAdded() && dietInputFragment2.binding != null) {
                     // A null Uri means the picker was dismissed without a choice.
                     if (uri2 == null) {
-                        Toast.makeText(dietInputFragment2.requireHostContext(), R.string.photo_not_selected, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(dietInputFragment2.requireContext(), R.string.photo_not_selected, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     dietInputFragment2.photoUri = uri2;
@@ -96,7 +96,7 @@ public final class DietInputCallback implements ResultCallback, TextResultListen
                     AppDatabase.getDatabaseWriteExecutor().execute(new BackgroundTask(repository, callback, action, 12));
                     return;
                 } else {
-                    Toast.makeText(dietInputFragment2.requireHostContext(), R.string.photo_canceled, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dietInputFragment2.requireContext(), R.string.photo_canceled, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -105,7 +105,7 @@ public final class DietInputCallback implements ResultCallback, TextResultListen
                     dietInputFragment2.launchCamera();
                     return;
                 } else {
-                    Toast.makeText(dietInputFragment2.requireHostContext(), R.string.camera_permission_needed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dietInputFragment2.requireContext(), R.string.camera_permission_needed, Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -268,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.first;
                 String errorMessage = (String) this.second;
                 boolean[] result = (boolean[]) this.third;
-                ((ActivityFeedbackBinding) feedbackActivity.binding).btnSubmit.setEnabled(true);
+                ((ActivityFeedbackBinding) feedbackActivity.binding).submitButton.setEnabled(true);
                 if (result[0]) {
                     Toast.makeText(feedbackActivity, R.string.feedback_submit_success, 0).show();
                     // The screen closes only on success.

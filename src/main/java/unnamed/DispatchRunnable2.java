@@ -786,7 +786,7 @@ public final class DispatchRunnable2 implements Runnable {
                     Runnable action = (Runnable) this.payload;
                     // The action runs only while the view binding exists and the view is alive;
                     // otherwise it is silently dropped.
-                    if (fragment.binding != null && fragment.isViewAlive()) {
+                    if (fragment.binding != null && fragment.isBindingReady()) {
                         action.run();
                     }
                     return;

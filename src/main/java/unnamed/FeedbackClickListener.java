@@ -31,8 +31,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
             default:
                 FeedbackActivity feedbackActivity = activity;
                 ActivityFeedbackBinding binding = (ActivityFeedbackBinding) feedbackActivity.binding;
-                String content = FipsMode.getTrimmedText(binding.etContent);
-                String contact = FipsMode.getTrimmedText(binding.etContact);
+                String content = FipsMode.getTrimmedText(binding.contentInput);
+                String contact = FipsMode.getTrimmedText(binding.contactInput);
 
                 // The checks run in this order: content, then login and token, then network. Only
                 // the first check that fails is reported, and nothing is sent.
@@ -62,7 +62,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 // The button is disabled before the work is queued, which blocks a double submit
                 // while the background task runs.
-                binding.btnSubmit.setEnabled(false);
+                binding.submitButton.setEnabled(false);
                 feedbackActivity.executor.execute(new BackgroundTask(feedbackActivity, userSession, content, contact, 3));
                 return;
         }

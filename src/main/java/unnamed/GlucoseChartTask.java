@@ -285,8 +285,8 @@ public final class GlucoseChartTask implements Runnable {
                 }
                 if (fragment.binding != null) {
                     ((FragmentGlucoseSubDataBinding) fragment.binding).chartContainer.setVisibility(0);
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).chartHeader.setVisibility(0);
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).chartLegend.setVisibility(0);
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).layoutLineChart.setVisibility(0);
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).chartContainer.setVisibility(0);
                     HeartbeatWaveView heartbeatWaveView = ((FragmentGlucoseSubDataBinding) fragment.binding).heartbeatWaveView;
                 }
                 // Called outside the binding check, after binding was already used above.
@@ -475,39 +475,39 @@ public final class GlucoseChartTask implements Runnable {
                     postMealCompliance = postRate;
                     preMealCompliance = preRate;
                 }
-                ((FragmentGlucoseSubDataBinding) fragment.binding).preMealLabel.setText(fragment.getString(R.string.stat_label_pre_meal_compliance));
-                ((FragmentGlucoseSubDataBinding) fragment.binding).postMealLabel.setText(fragment.getString(R.string.stat_label_post_meal_compliance));
-                ((FragmentGlucoseSubDataBinding) fragment.binding).improvementLabel.setText(fragment.getString(R.string.stat_label_improvement));
+                ((FragmentGlucoseSubDataBinding) fragment.binding).tvStatLabel1.setText(fragment.getString(R.string.stat_label_pre_meal_compliance));
+                ((FragmentGlucoseSubDataBinding) fragment.binding).tvStatLabel2.setText(fragment.getString(R.string.stat_label_post_meal_compliance));
+                ((FragmentGlucoseSubDataBinding) fragment.binding).tvStatLabel3.setText(fragment.getString(R.string.stat_label_improvement));
                 // Record count is the full list size, so it is non-zero even when no value parsed.
                 if (recordCount == 0) {
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue.setText(fragment.getString(R.string.dash_placeholder));
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue.setText(fragment.getString(R.string.dash_placeholder));
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).improvementValue.setText(fragment.getString(R.string.dash_placeholder));
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg.setText(fragment.getString(R.string.dash_placeholder));
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing.setText(fragment.getString(R.string.dash_placeholder));
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseRange.setText(fragment.getString(R.string.dash_placeholder));
                 } else {
                     int improvementColor = R.color.palette_text_primary;
                     if (preMealCount > 0) {
                         int rounded = Math.round(preMealCompliance);
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue.setText(rounded + "%");
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg.setText(rounded + "%");
                         // Rates that round to 80 or more get the normal colour, lower ones the
                         // high colour.
                         int colorRes = rounded >= 80 ? R.color.palette_stat_ring_normal : R.color.palette_high;
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue.setTextColor(ContextColors.getColor(fragment.getContext(), colorRes));
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg.setTextColor(ContextColors.getColor(fragment.getContext(), colorRes));
                     } else {
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue.setText(fragment.getString(R.string.dash_placeholder));
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).preMealValue
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg.setText(fragment.getString(R.string.dash_placeholder));
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg
                                 .setTextColor(ContextColors.getColor(fragment.getContext(), R.color.palette_text_primary));
                     }
                     if (postMealCount > 0) {
                         int rounded = Math.round(postMealCompliance);
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue.setText(rounded + "%");
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing.setText(rounded + "%");
                         int colorRes = rounded >= 80 ? R.color.palette_stat_ring_normal : R.color.palette_high;
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue.setTextColor(ContextColors.getColor(fragment.getContext(), colorRes));
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing.setTextColor(ContextColors.getColor(fragment.getContext(), colorRes));
                     } else {
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue.setText(fragment.getString(R.string.dash_placeholder));
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).postMealValue
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing.setText(fragment.getString(R.string.dash_placeholder));
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing
                                 .setTextColor(ContextColors.getColor(fragment.getContext(), R.color.palette_text_primary));
                     }
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).improvementValue.setText(improvementText);
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseRange.setText(improvementText);
                     if (improvementText != null) {
                         String betterText = fragment.getString(R.string.stat_improvement_better);
                         String worseText = fragment.getString(R.string.stat_improvement_worse);
@@ -519,7 +519,7 @@ public final class GlucoseChartTask implements Runnable {
                             improvementColor = R.color.palette_high;
                         }
                     }
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).improvementValue.setTextColor(ContextColors.getColor(fragment.getContext(), improvementColor));
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseRange.setTextColor(ContextColors.getColor(fragment.getContext(), improvementColor));
                 }
                 return;
             }

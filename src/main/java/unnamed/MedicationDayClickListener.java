@@ -90,7 +90,7 @@ public final class MedicationDayClickListener implements View.OnClickListener {
             String[] slotTags = new String[]{"\u65e9\u4e0a\u7528\u836f", "\u4e2d\u5348\u7528\u836f", "\u665a\u4e0a\u7528\u836f"};
             int[] slotTitles = new int[]{R.string.med_slot_morning, R.string.med_slot_noon, R.string.med_slot_evening};
             String[] slotTimes = new String[]{"07:15", "12:15", "18:15"};
-            int[] slotColors = new int[]{medicationContentFragment.getColor(R.color.palette_med_slot_morning), medicationContentFragment.getColor(R.color.palette_med_slot_noon), medicationContentFragment.getColor(R.color.palette_med_slot_evening)};
+            int[] slotColors = new int[]{medicationContentFragment.color(R.color.palette_med_slot_morning), medicationContentFragment.color(R.color.palette_med_slot_noon), medicationContentFragment.color(R.color.palette_med_slot_evening)};
             for (int i = 0; i < 3; ++i) {
                 int color = slotColors[i];
                 String slotTag = slotTags[i];

@@ -43,7 +43,7 @@ public final class MedicationImageTask implements Runnable {
                     // handler or runOnUiThreadIfAlive.
                     Bitmap loadBitmap = medicationInputFragment2.loadBitmap(imageUri);
                     if (loadBitmap == null) {
-                        handler.post(new FragmentMessageTask(medicationInputFragment2, medicationInputFragment2.resolveString(R.string.read_image_failed), 0));
+                        handler.post(new FragmentMessageTask(medicationInputFragment2, medicationInputFragment2.getString(R.string.read_image_failed), 0));
                     } else {
                         int width = loadBitmap.getWidth();
                         int height = loadBitmap.getHeight();
@@ -80,9 +80,9 @@ public final class MedicationImageTask implements Runnable {
                         }
                         loadBitmap.recycle();
                         if (encoded == null || encoded.isEmpty()) {
-                            handler.post(new FragmentMessageTask(medicationInputFragment2, medicationInputFragment2.resolveString(R.string.image_encode_failed), 0));
+                            handler.post(new FragmentMessageTask(medicationInputFragment2, medicationInputFragment2.getString(R.string.image_encode_failed), 0));
                         } else {
-                            String recognizingText = medicationInputFragment2.resolveString(R.string.med_ai_recognizing);
+                            String recognizingText = medicationInputFragment2.getString(R.string.med_ai_recognizing);
                             // The progress message is shown only while the fragment is active;
                             // recognition goes ahead either way.
                             if (medicationInputFragment2.isActive()) {
@@ -97,7 +97,7 @@ public final class MedicationImageTask implements Runnable {
                             if (!firstValue.isEmpty()) {
                                 handler.post(new DeferredAction(medicationInputFragment2, firstValue, secondValue, thirdValue, 5));
                             } else {
-                                handler.post(new FragmentMessageTask(medicationInputFragment2, medicationInputFragment2.resolveString(R.string.recognize_failed_manual), 0));
+                                handler.post(new FragmentMessageTask(medicationInputFragment2, medicationInputFragment2.getString(R.string.recognize_failed_manual), 0));
                             }
                         }
                     }
@@ -109,14 +109,14 @@ public final class MedicationImageTask implements Runnable {
                         // Two known error codes get their own messages; any other code falls back
                         // to the general format with the exception text.
                         if ("MEMBER_REQUIRED".equals(code)) {
-                            message = medicationInputFragment2.resolveString(R.string.ai_member_required);
+                            message = medicationInputFragment2.getString(R.string.ai_member_required);
                         } else if ("RATE_LIMITED".equals(code)) {
-                            message = medicationInputFragment2.resolveString(R.string.ai_rate_limited);
+                            message = medicationInputFragment2.getString(R.string.ai_rate_limited);
                         } else {
-                            message = medicationInputFragment2.formatString(R.string.recognize_failed_format, e.getMessage());
+                            message = medicationInputFragment2.getString(R.string.recognize_failed_format, e.getMessage());
                         }
                     } else {
-                        message = medicationInputFragment2.formatString(R.string.recognize_failed_format, e.getMessage());
+                        message = medicationInputFragment2.getString(R.string.recognize_failed_format, e.getMessage());
                     }
                     handler.post(new FragmentMessageTask(medicationInputFragment2, message, 0));
                 }

@@ -280,7 +280,7 @@ public final class MultiRoleHolder
         // A null holder means no one is listening, so speech callbacks are dropped.
         if (holder != null) {
             TaskHandle handle = (TaskHandle) holder.target;
-            handle.setStatus(((BaseFragment) handle.host).getResString(R.string.voice_recognizing));
+            handle.setStatus(((BaseFragment) handle.host).getString(R.string.voice_recognizing));
             handle.listening = true;
             handle.startListening();
         }
@@ -297,7 +297,7 @@ public final class MultiRoleHolder
         SwitchableHolder holder = wrapper.holder;
         if (holder != null) {
             TaskHandle handle = (TaskHandle) holder.target;
-            handle.setStatus(((BaseFragment) handle.host).getResString(R.string.voice_processing));
+            handle.setStatus(((BaseFragment) handle.host).getString(R.string.voice_processing));
             handle.stopListening();
         }
     }

@@ -18,7 +18,7 @@ public final class ResultCallback implements ResultCallback2 {
      */
     public void updateCalories(int calories) {
         ExerciseInputFragment exerciseInputFragment = this.fragment;
-        if (!exerciseInputFragment.isViewReady()) return;
+        if (!exerciseInputFragment.isBindingReady()) return;
         FragmentExerciseInputBinding fragmentExerciseInputBinding = (FragmentExerciseInputBinding)exerciseInputFragment.binding;
         if (fragmentExerciseInputBinding == null) return;
         exerciseInputFragment.calories = calories;

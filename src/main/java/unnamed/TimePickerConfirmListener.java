@@ -69,7 +69,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 BloodPressureInputFragment bloodPressureInputFragment = (BloodPressureInputFragment) fragment;
                 // "%02d:%02d" zero-pads both fields, so hour 7 and minute 5 become "07:05".
                 bloodPressureInputFragment.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentBloodPressureInputBinding) bloodPressureInputFragment.binding).tvTime.setText(bloodPressureInputFragment.recordTime);
+                ((FragmentBloodPressureInputBinding) bloodPressureInputFragment.binding).tvSelectedTimeText.setText(bloodPressureInputFragment.recordTime);
                 bloodPressureInputFragment.timeSelected = true;
                 // The period splits the day into 6-11, 12-17 and everything else. Hours 0-5
                 // therefore count as the last period, together with 18-23.
@@ -93,7 +93,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int minutes = minutePickers.getValue();
                 DietInputFragment dietInputFragment = (DietInputFragment) fragment;
                 dietInputFragment.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hours, minutes);
-                ((FragmentDietInputBinding) dietInputFragment.binding).tvTime.setText(dietInputFragment.recordTime);
+                ((FragmentDietInputBinding) dietInputFragment.binding).selectedTimeText.setText(dietInputFragment.recordTime);
                 String meal;
                 // The meal slots are 6-8, 9-10, 11-12, 13-16 and 17-19. Any other hour, including
                 // 0-5, falls into the last slot.
@@ -135,7 +135,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int minute = minutePickerForExercise.getValue();
                 ExerciseInputFragment fragmentForExercise = (ExerciseInputFragment) fragment;
                 fragmentForExercise.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentExerciseInputBinding) fragmentForExercise.binding).tvTime.setText(fragmentForExercise.recordTime);
+                ((FragmentExerciseInputBinding) fragmentForExercise.binding).selectedTimeText.setText(fragmentForExercise.recordTime);
                 // The exercise case does not set a timeSelected flag, unlike the blood pressure
                 // and uric acid cases.
                 if (hour >= 6 && hour < 12) {
@@ -156,7 +156,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int minute = minutePickerForGlucose.getValue();
                 GlucoseInputSimpleFragment fragmentForGlucose = (GlucoseInputSimpleFragment) fragment;
                 fragmentForGlucose.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentGlucoseSimpleInputBinding) fragmentForGlucose.binding).tvTime.setText(fragmentForGlucose.recordTime);
+                ((FragmentGlucoseSimpleInputBinding) fragmentForGlucose.binding).tvSelectedTimeText.setText(fragmentForGlucose.recordTime);
                 String scene;
                 // The scene slots start at 5, 8, 10, 13 and 16. Hours 19-23 and 0-4 both fall into
                 // the last scene.
@@ -198,7 +198,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int minute = minutePickerForMedication.getValue();
                 MedicationInputFragment fragmentForMedication = (MedicationInputFragment) fragment;
                 fragmentForMedication.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentMedicationInputBinding) fragmentForMedication.binding).tvTime.setText(fragmentForMedication.recordTime);
+                ((FragmentMedicationInputBinding) fragmentForMedication.binding).selectedTimeText.setText(fragmentForMedication.recordTime);
                 if (hour >= 6 && hour < 12) {
                     fragmentForMedication.timePeriod = "早上";
                 } else if (hour >= 12 && hour < 18) {
@@ -217,7 +217,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int minute = minutePickers30.getValue();
                 UricAcidInputFragment fragment30 = (UricAcidInputFragment) fragment;
                 fragment30.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentUricAcidInputBinding) fragment30.binding).tvTime.setText(fragment30.recordTime);
+                ((FragmentUricAcidInputBinding) fragment30.binding).selectedTimeText.setText(fragment30.recordTime);
                 // This case sets timeSelected before onTimeSelected runs, as case 0 does.
                 fragment30.timeSelected = true;
 
@@ -241,7 +241,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int minutes = minutePickers.getValue();
                 WeightInputFragment fragment = (WeightInputFragment) this.fragment;
                 fragment.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hours, minutes);
-                ((FragmentWeightInputBinding) fragment.binding).tvTime.setText(fragment.recordTime);
+                ((FragmentWeightInputBinding) fragment.binding).selectedTimeText.setText(fragment.recordTime);
                 String timePeriod2;
                 if (hours >= 6 && hours < 12) {
                     timePeriod2 = "早上";

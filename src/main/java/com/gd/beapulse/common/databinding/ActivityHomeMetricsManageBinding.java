@@ -2,6 +2,7 @@ package com.gd.beapulse.common.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -41,16 +42,20 @@ public final class ActivityHomeMetricsManageBinding implements BindingHolder {
   @NonNull
   public final Switch swManageTip;
 
+  @NonNull
+  public final TextView btnReset;
+
   public ActivityHomeMetricsManageBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView headerBackIcon, @NonNull LinearLayout manageTipRow,
       @NonNull RecyclerView metricsList, @NonNull View statusBarSpacer,
-      @NonNull Switch swManageTip) {
+      @NonNull Switch swManageTip, @NonNull TextView btnReset) {
     this.rootView = rootView;
     this.headerBackIcon = headerBackIcon;
     this.manageTipRow = manageTipRow;
     this.metricsList = metricsList;
     this.statusBarSpacer = statusBarSpacer;
     this.swManageTip = swManageTip;
+    this.btnReset = btnReset;
   }
 
   @Override
@@ -104,9 +109,15 @@ public final class ActivityHomeMetricsManageBinding implements BindingHolder {
         break missingId;
       }
 
+      id = R.id.btn_reset;
+      TextView btnReset = (TextView) ViewInsetsHelper.findChildViewById(rootView, id);
+      if (btnReset == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout.
       return new ActivityHomeMetricsManageBinding((LinearLayout) rootView, headerBackIcon,
-          manageTipRow, metricsList, statusBarSpacer, swManageTip);
+          manageTipRow, metricsList, statusBarSpacer, swManageTip, btnReset);
     }
     // Names only the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -78,6 +79,9 @@ public final class ActivityThemeSettingsBinding implements BindingHolder {
   @NonNull
   public final Switch switchFrost;
 
+  @NonNull
+  public final TextView tvSystemHint;
+
   public ActivityThemeSettingsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivSchemeCheckBlue, @NonNull ImageView ivSchemeCheckGreen,
       @NonNull ImageView ivSchemeCheckOrange, @NonNull ImageView ivSchemeCheckPurple,
@@ -86,7 +90,7 @@ public final class ActivityThemeSettingsBinding implements BindingHolder {
       @NonNull LinearLayout optionSchemeGreen, @NonNull LinearLayout optionSchemeOrange,
       @NonNull LinearLayout optionSchemePurple, @NonNull RadioButton rbAuto,
       @NonNull RadioButton rbDark, @NonNull RadioButton rbLight, @NonNull LinearLayout schemeCard,
-      @NonNull View statusBarSpacer, @NonNull Switch switchFrost) {
+      @NonNull View statusBarSpacer, @NonNull Switch switchFrost, @NonNull TextView tvSystemHint) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivSchemeCheckBlue = ivSchemeCheckBlue;
@@ -106,6 +110,7 @@ public final class ActivityThemeSettingsBinding implements BindingHolder {
     this.schemeCard = schemeCard;
     this.statusBarSpacer = statusBarSpacer;
     this.switchFrost = switchFrost;
+    this.tvSystemHint = tvSystemHint;
   }
 
   @Override
@@ -254,12 +259,18 @@ public final class ActivityThemeSettingsBinding implements BindingHolder {
         break missingId;
       }
 
+      id = R.id.tv_system_hint;
+      TextView tvSystemHint = (TextView) ViewInsetsHelper.findChildView(rootView, id);
+      if (tvSystemHint == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout; otherwise the cast throws instead of the missing-view
       // path.
       return new ActivityThemeSettingsBinding((LinearLayout) rootView, ivBack, ivSchemeCheckBlue,
           ivSchemeCheckGreen, ivSchemeCheckOrange, ivSchemeCheckPurple, optionAuto, optionDark,
           optionLight, optionSchemeBlue, optionSchemeGreen, optionSchemeOrange, optionSchemePurple,
-          rbAuto, rbDark, rbLight, schemeCard, statusBarSpacer, switchFrost);
+          rbAuto, rbDark, rbLight, schemeCard, statusBarSpacer, switchFrost, tvSystemHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     BindingErrors.missingView("Missing required view with ID: ".concat(missingId));

@@ -85,6 +85,9 @@ public final LinearLayout selectedTimeLayout;
 @NonNull
 public final TextView selectedTimeText;
 
+  @NonNull
+  public final LinearLayout foodGalleryButton;
+
 /**
  * All arguments come from bind in a fixed order. Several share a type, such as the LinearLayouts
  * and TextViews, so swapping two of them still compiles but wires the wrong view to a field.
@@ -98,7 +101,7 @@ public FragmentDietInputBinding(@NonNull LinearLayout rootLayout, @NonNull Image
         @NonNull TextView caloriePreviewText, @NonNull LinearLayout dateLayout,
         @NonNull TextView dateText, @NonNull TextView mealIconText, @NonNull TextView mealText,
         @NonNull TextView recognitionStatusText, @NonNull LinearLayout selectedTimeLayout,
-        @NonNull TextView selectedTimeText) {
+        @NonNull TextView selectedTimeText, @NonNull LinearLayout foodGalleryButton) {
     this.rootLayout = rootLayout;
     this.cancelButton = cancelButton;
     this.foodCameraButton = foodCameraButton;
@@ -119,6 +122,7 @@ public FragmentDietInputBinding(@NonNull LinearLayout rootLayout, @NonNull Image
     this.recognitionStatusText = recognitionStatusText;
     this.selectedTimeLayout = selectedTimeLayout;
     this.selectedTimeText = selectedTimeText;
+    this.foodGalleryButton = foodGalleryButton;
 }
 
 @Override
@@ -274,11 +278,17 @@ public static FragmentDietInputBinding bind(@NonNull android.view.View rootView)
         break missingId;
       }
 
+      id = R.id.food_gallery_button;
+      LinearLayout foodGalleryButton = (LinearLayout) ViewInsetsHelper.findView(rootView, id);
+      if (foodGalleryButton == null) {
+        break missingId;
+      }
+
       return new FragmentDietInputBinding((LinearLayout) rootView, cancelButton, foodCameraButton,
           foodVoiceButton, saveButton, foodContentEdit, photoPreviewFrame, photoDeleteButton,
           photoPreviewImage, mealListLayout, recognitionStatusLayout, statusBarSpacer,
           caloriePreviewText, dateLayout, dateText, mealIconText, mealText, recognitionStatusText,
-          selectedTimeLayout, selectedTimeText);
+          selectedTimeLayout, selectedTimeText, foodGalleryButton);
     }
     // Report the first required view that the layout lacks.
     String missingId = rootView.getResources().getResourceName(id);

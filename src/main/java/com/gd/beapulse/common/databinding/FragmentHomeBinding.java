@@ -123,6 +123,9 @@ public final class FragmentHomeBinding implements BindingHolder {
   @NonNull
   public final TextView tvWeightValue;
 
+  @NonNull
+  public final TextView tvSyncTime;
+
   /**
    * Arguments arrive in the order bind passes them; since many share a type, swapping two of the
    * same type would still compile but wire the wrong view.
@@ -142,7 +145,7 @@ public final class FragmentHomeBinding implements BindingHolder {
       @NonNull TextView tvMedicationDiff, @NonNull TextView tvMedicationHint,
       @NonNull TextView tvMemberPromoSubtitle, @NonNull TextView tvMemberPromoTitle,
       @NonNull TextView tvUricDiff, @NonNull TextView tvUricValue, @NonNull TextView tvWeightDiff,
-      @NonNull TextView tvWeightValue) {
+      @NonNull TextView tvWeightValue, @NonNull TextView tvSyncTime) {
     // The root view is exposed as rootLayout and is also what getRoot returns.
     this.rootLayout = rootView;
     this.bpHeart = bpHeart;
@@ -178,6 +181,7 @@ public final class FragmentHomeBinding implements BindingHolder {
     this.tvUricValue = tvUricValue;
     this.tvWeightDiff = tvWeightDiff;
     this.tvWeightValue = tvWeightValue;
+    this.tvSyncTime = tvSyncTime;
   }
 
   @Override
@@ -437,6 +441,12 @@ public final class FragmentHomeBinding implements BindingHolder {
       break missingId;
     }
 
+      id = R.id.tv_sync_time;
+      TextView tvSyncTime = (TextView) ViewInsetsHelper.findView(rootView, id);
+      if (tvSyncTime == null) {
+        break missingId;
+      }
+
     // The cast assumes the layout root is a LinearLayout; a different root type throws
     // ClassCastException here instead of reporting a missing ID.
     return new FragmentHomeBinding((LinearLayout) rootView, ivBpHeart, ivGlucoseHeart,
@@ -445,7 +455,7 @@ public final class FragmentHomeBinding implements BindingHolder {
         tvBpDiff, tvBpValue, tvDietDiff, tvDietHint, tvExerciseDiff, tvExerciseHint, tvGlucoseDiff,
         tvGlucoseValue, tvHeaderDate, tvHeaderType, tvManageTipText, tvMedicationDiff,
         tvMedicationHint, tvMemberPromoSubtitle, tvMemberPromoTitle, tvUricDiff, tvUricValue,
-        tvWeightDiff, tvWeightValue);
+        tvWeightDiff, tvWeightValue, tvSyncTime);
     }
     // Reached when a required view is missing from the layout.
     BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -23,78 +23,78 @@ import unnamed.ViewInsetsHelper;
  */
 public final class FragmentUricAcidInputBinding implements BindingHolder {
    @NonNull
-   public final LinearLayout a;
+   public final LinearLayout rootLayout;
 
    @NonNull
-   public final ImageView b;
+   public final ImageView backButton;
 
    @NonNull
-   public final TextView c;
+   public final TextView minusButton;
 
    @NonNull
-   public final TextView d;
+   public final TextView eveningPeriodButton;
 
    @NonNull
-   public final TextView e;
+   public final TextView morningPeriodButton;
 
    @NonNull
-   public final TextView f;
+   public final TextView noonPeriodButton;
 
    @NonNull
-   public final TextView g;
+   public final TextView plusButton;
 
    @NonNull
-   public final AppCompatButton h;
+   public final AppCompatButton saveButton;
 
    @NonNull
-   public final LinearLayout i;
+   public final LinearLayout micContainer;
 
    @NonNull
-   public final FrameLayout j;
+   public final FrameLayout periodIconContainer;
 
    @NonNull
-   public final View k;
+   public final View statusBarSpacer;
 
    @NonNull
-   public final LinearLayout l;
+   public final LinearLayout dateLayout;
 
    @NonNull
-   public final TextView m;
+   public final TextView dateText;
 
    @NonNull
-   public final TextView n;
+   public final TextView periodText;
 
    @NonNull
-   public final LinearLayout o;
+   public final LinearLayout selectedTimeLayout;
 
    @NonNull
-   public final TextView p;
+   public final TextView selectedTimeText;
 
    @NonNull
-   public final TextView q;
+   public final TextView uricAcidValueText;
 
    /**
     * Arguments are assigned to fields a to q in the order given, so callers must pass views in
     * exactly this order; swapping two views of the same type compiles but wires the wrong view.
     */
    public FragmentUricAcidInputBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView backButton, @NonNull TextView minusButton, @NonNull TextView eveningPeriodButton, @NonNull TextView morningPeriodButton, @NonNull TextView noonPeriodButton, @NonNull TextView plusButton, @NonNull AppCompatButton saveButton, @NonNull LinearLayout micContainer, @NonNull FrameLayout periodIconContainer, @NonNull View statusBarSpacer, @NonNull LinearLayout dateLayout, @NonNull TextView dateText, @NonNull TextView periodText, @NonNull LinearLayout selectedTimeLayout, @NonNull TextView selectedTimeText, @NonNull TextView uricAcidValueText) {
-      this.a = rootLayout;
-      this.b = backButton;
-      this.c = minusButton;
-      this.d = eveningPeriodButton;
-      this.e = morningPeriodButton;
-      this.f = noonPeriodButton;
-      this.g = plusButton;
-      this.h = saveButton;
-      this.i = micContainer;
-      this.j = periodIconContainer;
-      this.k = statusBarSpacer;
-      this.l = dateLayout;
-      this.m = dateText;
-      this.n = periodText;
-      this.o = selectedTimeLayout;
-      this.p = selectedTimeText;
-      this.q = uricAcidValueText;
+      this.rootLayout = rootLayout;
+      this.backButton = backButton;
+      this.minusButton = minusButton;
+      this.eveningPeriodButton = eveningPeriodButton;
+      this.morningPeriodButton = morningPeriodButton;
+      this.noonPeriodButton = noonPeriodButton;
+      this.plusButton = plusButton;
+      this.saveButton = saveButton;
+      this.micContainer = micContainer;
+      this.periodIconContainer = periodIconContainer;
+      this.statusBarSpacer = statusBarSpacer;
+      this.dateLayout = dateLayout;
+      this.dateText = dateText;
+      this.periodText = periodText;
+      this.selectedTimeLayout = selectedTimeLayout;
+      this.selectedTimeText = selectedTimeText;
+      this.uricAcidValueText = uricAcidValueText;
    }
 
    /**
@@ -203,6 +203,6 @@ public final class FragmentUricAcidInputBinding implements BindingHolder {
    @NonNull
    @Override
    public final View getRoot() {
-      return a;
+      return rootLayout;
    }
 }

@@ -22,66 +22,66 @@ import unnamed.ViewInsetsHelper;
  */
 public final class FragmentWeightContentBinding implements BindingHolder {
    @NonNull
-   public final LinearLayout a;
+   public final LinearLayout rootView;
 
    @NonNull
-   public final LinearLayout b;
+   public final LinearLayout addRecordButton;
 
    @NonNull
-   public final FrameLayout c;
+   public final FrameLayout chartContainer;
 
    @NonNull
-   public final HeartbeatWaveView d;
+   public final HeartbeatWaveView heartbeatWaveView;
 
    @NonNull
-   public final LinearLayout e;
+   public final LinearLayout emptyStateLayout;
 
    @NonNull
-   public final LinearLayout f;
+   public final LinearLayout statisticsAreaLayout;
 
    @NonNull
-   public final LineChart g;
+   public final LineChart lineChart;
 
    @NonNull
-   public final LinearLayout h;
+   public final LinearLayout timeTabsLayout;
 
    @NonNull
-   public final TextView i;
+   public final TextView tabMonth;
 
    @NonNull
-   public final TextView j;
+   public final TextView tabToday;
 
    @NonNull
-   public final TextView k;
+   public final TextView tabWeek;
 
    @NonNull
-   public final TextView l;
+   public final TextView weightAvgText;
 
    @NonNull
-   public final TextView m;
+   public final TextView weightChangeText;
 
    @NonNull
-   public final TextView n;
+   public final TextView weightRangeText;
 
    /**
     * Fields a to n take the arguments in this order; same-typed TextViews such as the three tabs
     * are easy to misorder here.
     */
    public FragmentWeightContentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout addRecordButton, @NonNull FrameLayout chartContainer, @NonNull HeartbeatWaveView heartbeatWaveView, @NonNull LinearLayout emptyStateLayout, @NonNull LinearLayout statisticsAreaLayout, @NonNull LineChart lineChart, @NonNull LinearLayout timeTabsLayout, @NonNull TextView tabMonth, @NonNull TextView tabToday, @NonNull TextView tabWeek, @NonNull TextView weightAvgText, @NonNull TextView weightChangeText, @NonNull TextView weightRangeText) {
-      this.a = rootView;
-      this.b = addRecordButton;
-      this.c = chartContainer;
-      this.d = heartbeatWaveView;
-      this.e = emptyStateLayout;
-      this.f = statisticsAreaLayout;
-      this.g = lineChart;
-      this.h = timeTabsLayout;
-      this.i = tabMonth;
-      this.j = tabToday;
-      this.k = tabWeek;
-      this.l = weightAvgText;
-      this.m = weightChangeText;
-      this.n = weightRangeText;
+      this.rootView = rootView;
+      this.addRecordButton = addRecordButton;
+      this.chartContainer = chartContainer;
+      this.heartbeatWaveView = heartbeatWaveView;
+      this.emptyStateLayout = emptyStateLayout;
+      this.statisticsAreaLayout = statisticsAreaLayout;
+      this.lineChart = lineChart;
+      this.timeTabsLayout = timeTabsLayout;
+      this.tabMonth = tabMonth;
+      this.tabToday = tabToday;
+      this.tabWeek = tabWeek;
+      this.weightAvgText = weightAvgText;
+      this.weightChangeText = weightChangeText;
+      this.weightRangeText = weightRangeText;
    }
 
    /**
@@ -191,6 +191,6 @@ public final class FragmentWeightContentBinding implements BindingHolder {
    @NonNull
    @Override
    public final View getRoot() {
-      return a;
+      return rootView;
    }
 }

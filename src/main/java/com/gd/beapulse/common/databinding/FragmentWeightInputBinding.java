@@ -22,106 +22,106 @@ import unnamed.ViewInsetsHelper;
  */
 public final class FragmentWeightInputBinding implements BindingHolder {
    @NonNull
-   public final LinearLayout a;
+   public final LinearLayout rootView;
 
    @NonNull
-   public final ImageView b;
+   public final ImageView cancelButton;
 
    @NonNull
-   public final TextView c;
+   public final TextView minusButton;
 
    @NonNull
-   public final TextView d;
+   public final TextView eveningPeriodButton;
 
    @NonNull
-   public final TextView e;
+   public final TextView morningPeriodButton;
 
    @NonNull
-   public final TextView f;
+   public final TextView noonPeriodButton;
 
    @NonNull
-   public final TextView g;
+   public final TextView plusButton;
 
    @NonNull
-   public final AppCompatButton h;
+   public final AppCompatButton saveButton;
 
    @NonNull
-   public final LinearLayout i;
+   public final LinearLayout micContainer;
 
    @NonNull
-   public final LinearLayout j;
+   public final LinearLayout heightInfoLayout;
 
    @NonNull
-   public final FrameLayout k;
+   public final FrameLayout periodIconContainer;
 
    @NonNull
-   public final LinearLayout l;
+   public final LinearLayout weightValueLayout;
 
    @NonNull
-   public final View m;
+   public final View statusBarSpacer;
 
    @NonNull
-   public final TextView n;
+   public final TextView bmiPreviewText;
 
    @NonNull
-   public final LinearLayout o;
+   public final LinearLayout dateLayout;
 
    @NonNull
-   public final TextView p;
+   public final TextView dateText;
 
    @NonNull
-   public final TextView q;
+   public final TextView heightValueText;
 
    @NonNull
-   public final TextView r;
+   public final TextView lastWeightText;
 
    @NonNull
-   public final TextView s;
+   public final TextView lastWeightDateText;
 
    @NonNull
-   public final TextView t;
+   public final TextView periodText;
 
    @NonNull
-   public final LinearLayout u;
+   public final LinearLayout selectedTimeLayout;
 
    @NonNull
-   public final TextView v;
+   public final TextView selectedTimeText;
 
    @NonNull
-   public final TextView w;
+   public final TextView weightChangeText;
 
    @NonNull
-   public final TextView x;
+   public final TextView weightValueText;
 
    /**
     * Arguments fill fields a to x in order. Many are TextViews, so a misplaced argument compiles
     * and silently binds the wrong text.
     */
    public FragmentWeightInputBinding(@NonNull LinearLayout rootView, @NonNull ImageView cancelButton, @NonNull TextView minusButton, @NonNull TextView eveningPeriodButton, @NonNull TextView morningPeriodButton, @NonNull TextView noonPeriodButton, @NonNull TextView plusButton, @NonNull AppCompatButton saveButton, @NonNull LinearLayout micContainer, @NonNull LinearLayout heightInfoLayout, @NonNull FrameLayout periodIconContainer, @NonNull LinearLayout weightValueLayout, @NonNull View statusBarSpacer, @NonNull TextView bmiPreviewText, @NonNull LinearLayout dateLayout, @NonNull TextView dateText, @NonNull TextView heightValueText, @NonNull TextView lastWeightText, @NonNull TextView lastWeightDateText, @NonNull TextView periodText, @NonNull LinearLayout selectedTimeLayout, @NonNull TextView selectedTimeText, @NonNull TextView weightChangeText, @NonNull TextView weightValueText) {
-      this.a = rootView;
-      this.b = cancelButton;
-      this.c = minusButton;
-      this.d = eveningPeriodButton;
-      this.e = morningPeriodButton;
-      this.f = noonPeriodButton;
-      this.g = plusButton;
-      this.h = saveButton;
-      this.i = micContainer;
-      this.j = heightInfoLayout;
-      this.k = periodIconContainer;
-      this.l = weightValueLayout;
-      this.m = statusBarSpacer;
-      this.n = bmiPreviewText;
-      this.o = dateLayout;
-      this.p = dateText;
-      this.q = heightValueText;
-      this.r = lastWeightText;
-      this.s = lastWeightDateText;
-      this.t = periodText;
-      this.u = selectedTimeLayout;
-      this.v = selectedTimeText;
-      this.w = weightChangeText;
-      this.x = weightValueText;
+      this.rootView = rootView;
+      this.cancelButton = cancelButton;
+      this.minusButton = minusButton;
+      this.eveningPeriodButton = eveningPeriodButton;
+      this.morningPeriodButton = morningPeriodButton;
+      this.noonPeriodButton = noonPeriodButton;
+      this.plusButton = plusButton;
+      this.saveButton = saveButton;
+      this.micContainer = micContainer;
+      this.heightInfoLayout = heightInfoLayout;
+      this.periodIconContainer = periodIconContainer;
+      this.weightValueLayout = weightValueLayout;
+      this.statusBarSpacer = statusBarSpacer;
+      this.bmiPreviewText = bmiPreviewText;
+      this.dateLayout = dateLayout;
+      this.dateText = dateText;
+      this.heightValueText = heightValueText;
+      this.lastWeightText = lastWeightText;
+      this.lastWeightDateText = lastWeightDateText;
+      this.periodText = periodText;
+      this.selectedTimeLayout = selectedTimeLayout;
+      this.selectedTimeText = selectedTimeText;
+      this.weightChangeText = weightChangeText;
+      this.weightValueText = weightValueText;
    }
 
    /**
@@ -262,6 +262,6 @@ public final class FragmentWeightInputBinding implements BindingHolder {
    @NonNull
    @Override
    public final View getRoot() {
-      return a;
+      return rootView;
    }
 }

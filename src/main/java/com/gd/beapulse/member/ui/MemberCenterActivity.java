@@ -87,9 +87,9 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
 
     @Override
     public final void setupViews() {
-        binding.backIcon.setOnClickListener(v -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
         // 应用窗口 insets
-        int paddingBottom = binding.contentContainer.getPaddingBottom();
+        int paddingBottom = binding.bottomBar.getPaddingBottom();
         LinearLayout root = binding.getRoot();
         // The listener gets the bottom padding captured before any insets apply, so inset padding
         // can be based on the layout's own value.
@@ -103,7 +103,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         // 微信不可用时默认选支付宝
         selectedChannel = SessionManager.getInstance().isPayChannelEnabled("wechat")
                 ? "wechat" : "alipay";
-        binding.payButton.setOnClickListener(new ActivityClickListener(this, 1));
+        binding.btnPay.setOnClickListener(new ActivityClickListener(this, 1));
         buildCompareTable();
         refreshMembershipStatus();
     }
@@ -147,11 +147,11 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         SessionManager sm = SessionManager.getInstance();
         // Three states: member, trial, or none. A trial counts as "member or trial" for the hint
         // text and the free tag.
-        binding.statusText.setText(sm.isMemberOrTrial()
+        binding.tvStatus.setText(sm.isMemberOrTrial()
                 ? getString(sm.isMember() ? R.string.member_state_chip_member : R.string.member_state_chip_trial)
                 : getString(R.string.member_state_chip_none));
-        binding.trialHintText.setText(sm.isMemberOrTrial() ? sm.getStatusText(this) : getString(R.string.member_trial_hint));
-        binding.freeTagText.setVisibility(sm.isMemberOrTrial() ? View.GONE : View.VISIBLE);
+        binding.tvTrialHint.setText(sm.isMemberOrTrial() ? sm.getStatusText(this) : getString(R.string.member_trial_hint));
+        binding.tvFreeTag.setVisibility(sm.isMemberOrTrial() ? View.GONE : View.VISIBLE);
         updatePayButton();
     }
 
@@ -166,14 +166,14 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
             if (p.planId.equals(selectedPlanId)) { selected = p; break; }
         }
         if (selected == null) {
-            binding.payButton.setText(R.string.member_pay_now);
+            binding.btnPay.setText(R.string.member_pay_now);
             return;
         }
         // Members and trial users both see the renew wording. The price is the currency symbol
         // prepended to the plan's price string.
         boolean isRenew = SessionManager.getInstance().isMemberOrTrial();
         int resId = isRenew ? R.string.member_renew_action : R.string.member_pay_action;
-        binding.payButton.setText(getString(resId,
+        binding.btnPay.setText(getString(resId,
                 getString(R.string.member_currency_symbol) + selected.price));
     }
 
@@ -252,7 +252,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         // resetPayState runs.
         selectedChannel = channel;
         orderInProgress = true;
-        binding.payButton.setEnabled(false);
+        binding.btnPay.setEnabled(false);
         LoadingDialogs.showMessage(this, getString(R.string.member_creating_order));
 
         // planType carries the selected plan id, for example "month" from the default list.
@@ -277,7 +277,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     /** 重置支付相关状态，恢复按钮。 */
     public final void resetPayState() {
         orderInProgress = false;
-        binding.payButton.setEnabled(true);
+        binding.btnPay.setEnabled(true);
     }
 
     // ── 套餐卡片 ─────────────────────────────────────────────────────────
@@ -393,7 +393,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         }
         // An id with a card but no plan entry clears the description.
         if (selected == null) {
-            binding.selectedDescText.setText("");
+            binding.tvSelectedDesc.setText("");
             updatePayButton();
             return;
         }
@@ -408,7 +408,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         if (!note.isEmpty()) {
             desc.append(getString(R.string.member_selected_note, note));
         }
-        binding.selectedDescText.setText(desc.toString());
+        binding.tvSelectedDesc.setText(desc.toString());
         updatePayButton();
     }
 

@@ -78,7 +78,7 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
         }
 
         // 返回
-        binding.btnBack.setOnClickListener(new ActionClickListener(this, 0));
+        binding.ivBack.setOnClickListener(new ActionClickListener(this, 0));
 
         // 初始化UI状态
         refreshWechatBinding();

@@ -213,7 +213,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
     public final void showRangeSummary(int type) {
         // rangesFor is expected to return at least two values: min at index 0 and max at index 1.
         float[] r = ArticleResultsView.rangesFor(type);
-        binding.glucoseDefaultRangeText.setText(String.format(
+        binding.profileRangeText.setText(String.format(
             Locale.US, "%.1f%s%.1f", r[0], " ~ ", r[1]));
     }
 

@@ -39,26 +39,26 @@ public class HealthProfileActivity extends BaseActivity<ActivityHealthProfileBin
         startYear = currentYear - 30;
         ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
-        binding.genderMaleText.setOnClickListener(v -> setGender(1));
-        binding.genderFemaleText.setOnClickListener(v -> setGender(2));
+        binding.tvGenderMale.setOnClickListener(v -> setGender(1));
+        binding.tvGenderFemale.setOnClickListener(v -> setGender(2));
 
         // Birth year
-        binding.birthYearText.setText(String.valueOf(startYear));
-        binding.yearMinusButton.setOnClickListener(v -> {
+        binding.tvBirthYear.setText(String.valueOf(startYear));
+        binding.btnYearMinus.setOnClickListener(v -> {
             // Birth year has no lower or upper bound; going past currentYear gives a negative age.
             startYear--;
-            binding.birthYearText.setText(String.valueOf(startYear));
+            binding.tvBirthYear.setText(String.valueOf(startYear));
             updateAgeText();
         });
-        binding.yearPlusButton.setOnClickListener(v -> {
+        binding.btnYearPlus.setOnClickListener(v -> {
             startYear++;
-            binding.birthYearText.setText(String.valueOf(startYear));
+            binding.tvBirthYear.setText(String.valueOf(startYear));
             updateAgeText();
         });
 
         // Height
-        binding.heightMinusButton.setOnClickListener(new HealthProfileClickListener(this, 6));
-        binding.heightPlusButton.setOnClickListener(new HealthProfileClickListener(this, 7));
+        binding.btnHeightMinus.setOnClickListener(new HealthProfileClickListener(this, 6));
+        binding.btnHeightPlus.setOnClickListener(new HealthProfileClickListener(this, 7));
 
         // Default gender
         setGender(1);
@@ -67,7 +67,7 @@ public class HealthProfileActivity extends BaseActivity<ActivityHealthProfileBin
         UserProfileManager profile = UserProfileManager.getInstance();
         if (profile.getUserName() != null && !profile.getUserName().isEmpty()) {
             profile.getUserName();
-            binding.nameInput.setText(profile.getUserName());
+            binding.etName.setText(profile.getUserName());
         }
         // Gender 0 means unset and keeps the male default.
         if (profile.getGender() > 0) {
@@ -75,15 +75,15 @@ public class HealthProfileActivity extends BaseActivity<ActivityHealthProfileBin
         }
         if (profile.getBirthYear() > 0) {
             startYear = profile.getBirthYear();
-            binding.birthYearText.setText(String.valueOf(startYear));
+            binding.tvBirthYear.setText(String.valueOf(startYear));
         }
         if (profile.getHeight() > 0) {
-            binding.heightInput.setText(String.valueOf(profile.getHeight()));
+            binding.etHeight.setText(String.valueOf(profile.getHeight()));
         }
         updateAgeText();
 
-        binding.backIcon.setOnClickListener(v -> finish());
-        binding.saveButton.setOnClickListener(new HealthProfileClickListener(this, 1));
+        binding.ivBack.setOnClickListener(v -> finish());
+        binding.btnSave.setOnClickListener(new HealthProfileClickListener(this, 1));
     }
 
     public final void styleGenderOption(TextView view, boolean selected) {
@@ -100,8 +100,8 @@ public class HealthProfileActivity extends BaseActivity<ActivityHealthProfileBin
 
     public final void setGender(int g) {
         selectedGender = g;
-        styleGenderOption(binding.genderMaleText, g == 1);
-        styleGenderOption(binding.genderFemaleText, g == 2);
+        styleGenderOption(binding.tvGenderMale, g == 1);
+        styleGenderOption(binding.tvGenderFemale, g == 2);
         // Age is refreshed here too, so setGender must not be called before currentYear is set.
         updateAgeText();
     }
@@ -110,6 +110,6 @@ public class HealthProfileActivity extends BaseActivity<ActivityHealthProfileBin
         // Age is year difference only, ignoring birthday; for example 2000 in a current year of
         // 2030 shows 30.
         int age = currentYear - startYear;
-        binding.agePreviewText.setText(age + getString(R.string.age_unit));
+        binding.tvAgePreview.setText(age + getString(R.string.age_unit));
     }
 }

@@ -38,16 +38,16 @@ public class HomeMetricsManageActivity extends BaseActivity<ActivityHomeMetricsM
 
     @Override
     public final void setupViews() {
-        ViewInsetsHelper.applyStatusBarInset(binding.nestedScrollView);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // Back
-        binding.btnBack.setOnClickListener(v -> finish());
+        binding.headerBackIcon.setOnClickListener(v -> finish());
 
         PrefsManager prefs = PrefsManager.getInstance(this);
 
         // Tip banner: visibility state and its persistence.
-        binding.cardManageTip.setChecked(prefs.preferences.getBoolean("manage_tip_visible", true));
-        binding.cardManageTip.setOnCheckedChangeListener((b, isChecked) -> prefs.setManageTipVisible(isChecked));
+        binding.swManageTip.setChecked(prefs.preferences.getBoolean("manage_tip_visible", true));
+        binding.swManageTip.setOnCheckedChangeListener((b, isChecked) -> prefs.setManageTipVisible(isChecked));
 
         // Reset
         binding.btnReset.setOnClickListener(v -> {
@@ -63,7 +63,7 @@ public class HomeMetricsManageActivity extends BaseActivity<ActivityHomeMetricsM
             startActivity(intent);
         });
         // RecyclerView
-        RecyclerView recyclerView = binding.rvMetrics;
+        RecyclerView recyclerView = binding.metricsList;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Nested scrolling is off because the list sits inside the nested scroll view, which does
         // the scrolling.

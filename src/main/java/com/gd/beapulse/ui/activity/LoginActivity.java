@@ -113,11 +113,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public final void setupViews() {
         ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
-        binding.smsLoginButton.setOnClickListener(new ActionClickListener(this, 3));
-        binding.sendCodeButton.setOnClickListener(new ActionClickListener(this, 4));
-        binding.agreementRow.setOnClickListener(new ActionClickListener(this, 5));
+        binding.btnSmsLogin.setOnClickListener(new ActionClickListener(this, 3));
+        binding.btnSendCode.setOnClickListener(new ActionClickListener(this, 4));
+        binding.layoutAgreementSms.setOnClickListener(new ActionClickListener(this, 5));
 
-        TextView agreementText = binding.agreementText;
+        TextView agreementText = binding.tvAgreementSms;
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         String fullText = getString(R.string.agreement_text);
         SpannableString spannableString = new SpannableString(fullText);
@@ -132,24 +132,24 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         agreementText.setText(spannableString);
 
         String hint = getString(R.string.input_phone_hint);
-        binding.smsPhoneInput.setOnFocusChangeListener(new HintFocusListener(this, hint));
-        binding.smsPhoneInput.addTextChangedListener(new InputTextWatcher(2, this));
+        binding.etSmsPhone.setOnFocusChangeListener(new HintFocusListener(this, hint));
+        binding.etSmsPhone.addTextChangedListener(new InputTextWatcher(2, this));
         updatePhoneInputStyle();
         restoreLastPhone();
 
-        binding.wechatEntry.setOnClickListener(new ActionClickListener(this, 1));
+        binding.layoutWechatEntry.setOnClickListener(new ActionClickListener(this, 1));
 
         GradientDrawable wechatBg = new GradientDrawable();
         wechatBg.setShape(GradientDrawable.OVAL);
         wechatBg.setColor(SwitchableHolder.getInstance(this).isDarkMode(this) ? 0xFF555555 : SwitchableHolder.getInstance(this).getColorAccent());
-        binding.wechatIcon.setBackground(wechatBg);
+        binding.ivWechatIcon.setBackground(wechatBg);
 
-        binding.onekeyEntry.setOnClickListener(new ActionClickListener(this, 2));
+        binding.layoutOnekeyEntry.setOnClickListener(new ActionClickListener(this, 2));
 
         GradientDrawable onekeyBg = new GradientDrawable();
         onekeyBg.setShape(GradientDrawable.OVAL);
         onekeyBg.setColor(SwitchableHolder.getInstance(this).isDarkMode(this) ? 0xFF555555 : SwitchableHolder.getInstance(this).getColorAccent());
-        binding.onekeyIcon.setBackground(onekeyBg);
+        binding.ivOnekeyIcon.setBackground(onekeyBg);
 
         OneKeyLoginManager.getInstance(this).listener = new OneKeyStateListener(this);
 
@@ -517,7 +517,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     public final void requestSmsCode() {
         // A phone number must be exactly 11 characters, and empty input is rejected the same way.
-        String phone = FipsMode.getText(binding.smsPhoneInput);
+        String phone = FipsMode.getText(binding.etSmsPhone);
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
             Toast.makeText(this, R.string.phone_invalid, Toast.LENGTH_SHORT).show();
             getString(R.string.phone_invalid);
@@ -547,7 +547,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // The countdown restarts at 60 for every new request. The task is posted to the main
         // handler, which is the one resetLoginState and onDestroy remove it from.
         countdownSeconds = 60;
-        binding.sendCodeButton.setEnabled(false);
+        binding.btnSendCode.setEnabled(false);
         countdownRunnable = new CountdownTask(13, this);
         mainHandler.post(countdownRunnable);
 
@@ -559,13 +559,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     public final void submitSmsLogin() {
-        if (!binding.agreementCheckBox.isChecked()) {
+        if (!binding.cbAgreementSms.isChecked()) {
             Toast.makeText(this, R.string.agreement_not_checked, Toast.LENGTH_SHORT).show();
             return;
         }
 
         String phone = pendingPhone;
-        String code = FipsMode.getText(binding.smsCodeInput);
+        String code = FipsMode.getText(binding.etSmsCode);
         // With no captured number (no code requested yet, or a bad one), the whole SMS flow is
         // reset back to the phone step.
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
@@ -616,11 +616,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     public final void updatePhoneInputStyle() {
-        boolean hasText = binding.smsPhoneInput.getText().length() > 0;
-        binding.smsPhoneInput.setTypeface(hasText ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        binding.smsPhoneInput.getPaint().setFakeBoldText(hasText);
+        boolean hasText = binding.etSmsPhone.getText().length() > 0;
+        binding.etSmsPhone.setTypeface(hasText ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        binding.etSmsPhone.getPaint().setFakeBoldText(hasText);
         // The hint is set again after the typeface change so it is redrawn with the regular style.
-        binding.smsPhoneInput.setHint(binding.smsPhoneInput.getHint());
+        binding.etSmsPhone.setHint(binding.etSmsPhone.getHint());
     }
 
     public final void restoreLastPhone() {
@@ -631,14 +631,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         // The saved number is filled in only when the field is empty, so a number the user typed
         // survives onResume.
-        if (hasRecord && binding.smsPhoneInput.getText().length() == 0) {
-            binding.smsPhoneInput.setText(lastPhone);
-            binding.smsPhoneInput.setSelection(lastPhone.length());
+        if (hasRecord && binding.etSmsPhone.getText().length() == 0) {
+            binding.etSmsPhone.setText(lastPhone);
+            binding.etSmsPhone.setSelection(lastPhone.length());
         }
 
         // INVISIBLE rather than GONE keeps the row's layout space whether or not a record exists.
-        binding.clearSavedPhoneText.setVisibility(hasRecord ? View.VISIBLE : View.INVISIBLE);
-        binding.clearSavedPhoneText.setOnClickListener(new ActionClickListener(this, 0));
+        binding.tvClearSavedPhone.setVisibility(hasRecord ? View.VISIBLE : View.INVISIBLE);
+        binding.tvClearSavedPhone.setOnClickListener(new ActionClickListener(this, 0));
     }
 
     public final void resetLoginState() {
@@ -646,17 +646,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // Stopping the countdown here together with clearing isCodeSending allows a new request
         // right away.
         mainHandler.removeCallbacks(countdownRunnable);
-        binding.sendCodeButton.setText(getString(R.string.btn_get_code));
-        binding.sendCodeButton.setEnabled(true);
+        binding.btnSendCode.setText(getString(R.string.btn_get_code));
+        binding.btnSendCode.setEnabled(true);
         isSubmitting = false;
-        binding.smsCodeInput.setText("");
+        binding.etSmsCode.setText("");
         unregisterClipboardListener();
-        binding.smsPhoneRow.setVisibility(View.VISIBLE);
-        binding.smsPhoneDivider.setVisibility(View.VISIBLE);
-        binding.smsCodeRow.setVisibility(View.GONE);
-        binding.smsCodeDivider.setVisibility(View.GONE);
-        binding.smsLoginButton.setText(getString(R.string.btn_get_code));
-        binding.smsLoginButton.setEnabled(true);
+        binding.layoutSmsPhoneRow.setVisibility(View.VISIBLE);
+        binding.dividerSmsPhone.setVisibility(View.VISIBLE);
+        binding.layoutSmsCodeRow.setVisibility(View.GONE);
+        binding.dividerSmsCode.setVisibility(View.GONE);
+        binding.btnSmsLogin.setText(getString(R.string.btn_get_code));
+        binding.btnSmsLogin.setEnabled(true);
     }
 
     /**
@@ -664,8 +664,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * when the flag is false and no code is currently being sent.
      */
     public final void setButtonsEnabled(boolean enabled) {
-        binding.smsLoginButton.setEnabled(!enabled);
-        binding.sendCodeButton.setEnabled(!enabled && !isCodeSending);
+        binding.btnSmsLogin.setEnabled(!enabled);
+        binding.btnSendCode.setEnabled(!enabled && !isCodeSending);
     }
 
     public final void unregisterClipboardListener() {

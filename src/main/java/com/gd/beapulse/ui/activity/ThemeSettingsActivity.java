@@ -39,9 +39,9 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
     @Override
     public final void setupViews() {
         // Back
-        binding.btnBack.setOnClickListener(v -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
 
-        ViewInsetsHelper.applyStatusBarInset(binding.nestedScrollView);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // ── Theme mode (Light / Dark) ────────────────────────────────────
         SwitchableHolder sp = SwitchableHolder.getInstance(this);
@@ -53,20 +53,20 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         updateColorChecks(colorScheme);
 
         // Tap rows
-        binding.rowLight.setOnClickListener(v ->  setThemeMode(1));
-        binding.rowDark.setOnClickListener(v -> setThemeMode(2));
-        binding.rowSystem.setOnClickListener(v -> setThemeMode(0));
+        binding.optionLight.setOnClickListener(v ->  setThemeMode(1));
+        binding.optionDark.setOnClickListener(v -> setThemeMode(2));
+        binding.optionAuto.setOnClickListener(v -> setThemeMode(0));
 
         // Tap colors
-        binding.colorPulseRed.setOnClickListener(v -> setColorScheme(0));
-        binding.colorNeonOrange.setOnClickListener(v -> setColorScheme(1));
-        binding.colorCyanGlow.setOnClickListener(v -> setColorScheme(2));
-        binding.colorVoltLime.setOnClickListener(v -> setColorScheme(3));
+        binding.optionSchemePurple.setOnClickListener(v -> setColorScheme(0));
+        binding.optionSchemeOrange.setOnClickListener(v -> setColorScheme(1));
+        binding.optionSchemeBlue.setOnClickListener(v -> setColorScheme(2));
+        binding.optionSchemeGreen.setOnClickListener(v -> setColorScheme(3));
 
         // ── Frosted glass toggle ────────────────────────────────────────
         SettingsHolder holder = SettingsHolder.getInstance(this);
-        binding.switchGlass.setChecked(((SharedPreferences) holder.prefs).getBoolean("frost_enabled", false));
-        binding.switchGlass.setOnCheckedChangeListener((b, isChecked) -> holder.setFrostEnabled(isChecked));
+        binding.switchFrost.setChecked(((SharedPreferences) holder.prefs).getBoolean("frost_enabled", false));
+        binding.switchFrost.setOnCheckedChangeListener((b, isChecked) -> holder.setFrostEnabled(isChecked));
     }
 
     // ── Theme mode logic ─────────────────────────────────────────────────
@@ -100,9 +100,9 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
 
     /** 0=System checked, 1=Light checked, 2=Dark checked */
     public final void updateThemeChecks(int t) {
-        binding.checkLight.setChecked(t == 1);
-        binding.checkDark.setChecked(t == 2);
-        binding.checkSystem.setChecked(t == 0);
+        binding.rbLight.setChecked(t == 1);
+        binding.rbDark.setChecked(t == 2);
+        binding.rbAuto.setChecked(t == 0);
 
         // Hide hint text when the effective theme is dark (dark, or system-following while in night mode)
         boolean isDark = false;
@@ -135,9 +135,9 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
 
     public final void updateColorChecks(int scheme) {
         // INVISIBLE rather than GONE keeps each swatch's layout the same whichever check is shown.
-        binding.checkPulseRed.setVisibility(scheme == 0 ? View.VISIBLE : View.INVISIBLE);
-        binding.checkNeonOrange.setVisibility(scheme == 1 ? View.VISIBLE : View.INVISIBLE);
-        binding.checkCyanGlow.setVisibility(scheme == 2 ? View.VISIBLE : View.INVISIBLE);
-        binding.checkVoltLime.setVisibility(scheme == 3 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckPurple.setVisibility(scheme == 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckOrange.setVisibility(scheme == 1 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckBlue.setVisibility(scheme == 2 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckGreen.setVisibility(scheme == 3 ? View.VISIBLE : View.INVISIBLE);
     }
 }

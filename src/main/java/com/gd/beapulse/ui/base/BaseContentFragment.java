@@ -106,6 +106,22 @@ public abstract class BaseContentFragment<B extends BindingHolder, VM> extends B
     public void loadTableData() {
     }
 
+    /**
+     * Shows the data slots (header and empty-slot views) when there are records, otherwise the
+     * footer slot; each page maps the slots to its own views (its "empty state" usually sits in
+     * the footer slot). The loading slot is left as it is.
+     */
+    public void toggleViews(boolean hasData) {
+        if (binding == null) return;
+        setVisible(getHeaderView(), hasData);
+        setVisible(getEmptyView(), hasData);
+        setVisible(getFooterView(), !hasData);
+    }
+
+    private static void setVisible(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     /** {start, end} as yyyy-MM-dd for the current range, both ends included. */
     public String[] getDateRange() {
         return dateRange(rangeType);

@@ -1,12 +1,16 @@
 package com.gd.beapulse.ui.base;
 
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -66,6 +70,20 @@ public abstract class BaseFragment<B extends BindingHolder> extends Fragment {
         activity.runOnUiThread(() -> {
             if (isBindingReady()) task.run();
         });
+    }
+
+    /**
+     * A tab page drawn under the transparent status bar: dark status bar icons on the light
+     * theme, light icons in night mode.
+     */
+    public void setupStatusBar() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.TRANSPARENT);
+        boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(!night);
     }
 
     public int dpToPx(int dp) {

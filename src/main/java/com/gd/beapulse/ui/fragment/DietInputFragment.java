@@ -218,7 +218,7 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
         }
 
         if (initialFoodContent != null && !initialFoodContent.isEmpty()) {
-            binding.foodInput.setText(initialFoodContent);
+            binding.foodContentEdit.setText(initialFoodContent);
             // Any pending food-text task is removed before a new one is posted, so only one is
             // ever queued. onDestroyView removes it as well.
             if (foodTextRunnable != null) {
@@ -239,11 +239,11 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
         // 绑定基础UI
         binding.dateText.setText(dateFormat.format(calendar.getTime()));
         refreshMealLabels();        // 显示推算后的餐次
-        binding.timeText.setText(selectedTime);
+        binding.selectedTimeText.setText(selectedTime);
 
         // 绑定点击
-        binding.dateSelector.setOnClickListener(new ClickListener(this, 0));
-        binding.timeSelector.setOnClickListener(new ClickListener(this, 1));
+        binding.dateLayout.setOnClickListener(new ClickListener(this, 0));
+        binding.selectedTimeLayout.setOnClickListener(new ClickListener(this, 1));
 
         // 初始化餐次chips
         int selectedColor = getResources().getColor(R.color.palette_text_white, null);
@@ -287,14 +287,14 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
                 }
                 rowLayout.addView(chip, chipParams);
             }
-            binding.mealChipContainer.addView(rowLayout);
+            binding.mealListLayout.addView(rowLayout);
             // Spacers go only between rows. refreshMealChips skips them because they are plain
             // views, not row layouts.
             if (row < rows - 1) {
                 View divider = new View(requireContext());
                 LinearLayout.LayoutParams dividerParams =
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 16);
-                binding.mealChipContainer.addView(divider, dividerParams);
+                binding.mealListLayout.addView(divider, dividerParams);
             }
         }
 
@@ -309,12 +309,12 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
         galleryLauncher = registerForActivityResult(
                 new PickerContract(2), new DietInputCallback(this, 2));
 
-        binding.cameraButton.setOnClickListener(new ClickListener(this, 2));
-        binding.galleryButton.setOnClickListener(new ClickListener(this, 3));
-        binding.photoActionButton.setOnClickListener(new ClickListener(this, 4));
+        binding.foodCameraButton.setOnClickListener(new ClickListener(this, 2));
+        binding.foodGalleryButton.setOnClickListener(new ClickListener(this, 3));
+        binding.photoDeleteButton.setOnClickListener(new ClickListener(this, 4));
 
         // 手动输入
-        binding.foodInput.addTextChangedListener(new InputTextWatcher(0, this));
+        binding.foodContentEdit.addTextChangedListener(new InputTextWatcher(0, this));
         Context appContext = requireContext();
         // The calorie tables are loaded once on the calculator's own executor, and only while
         // either table is still missing.
@@ -322,8 +322,8 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
             CalorieCalculator.singleThreadExecutor.execute(new DbLoadTask(appContext, 1));
         }
 
-        binding.primaryButton.setOnClickListener(new ClickListener(this, 5));
-        binding.secondaryButton.setOnClickListener(new ClickListener(this, 6));
+        binding.saveButton.setOnClickListener(new ClickListener(this, 5));
+        binding.cancelButton.setOnClickListener(new ClickListener(this, 6));
     }
 
     /**
@@ -399,7 +399,7 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
     }
 
     public final void refreshMealLabels() {
-        binding.mealNameText.setText(TagLabels.localize(requireContext(), mealType));
+        binding.mealText.setText(TagLabels.localize(requireContext(), mealType));
         // The icon is set only for an index inside the array, while the name is always updated
         // from mealType.
         if (selectedMealIndex >= 0 && selectedMealIndex < MEAL_ICONS.length) {
@@ -413,8 +413,8 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
         int index = 0;
         // The running index counts only TextView chips in row order, so it lines up with
         // MEAL_TYPES as long as the layout built in setupView is unchanged.
-        for (int i = 0; i < binding.mealChipContainer.getChildCount(); i++) {
-            View child = binding.mealChipContainer.getChildAt(i);
+        for (int i = 0; i < binding.mealListLayout.getChildCount(); i++) {
+            View child = binding.mealListLayout.getChildAt(i);
             if (!(child instanceof LinearLayout)) continue;
             LinearLayout row = (LinearLayout) child;
             for (int j = 0; j < row.getChildCount(); j++) {

@@ -50,20 +50,20 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
     }
 
     @Override
-    public final View getHeaderView() { return binding.h; }
+    public final View getHeaderView() { return binding.lineChart; }
 
     @Override
-    public final View getFooterView() { return binding.e; }
+    public final View getFooterView() { return binding.emptyStateLayout; }
 
     @Override
-    public final View getEmptyView() { return binding.g; }
+    public final View getEmptyView() { return binding.statsAreaLayout; }
 
     @Override
     public final View getLoadingView() { return null; }
 
     @Override
     public final TextView[] createTabViews() {
-        return new TextView[]{binding.k, binding.l, binding.j};
+        return new TextView[]{binding.todayTab, binding.weekTab, binding.monthTab};
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
 
     @Override
     public final void onInitData() {
-        unnamed.ChartHelper.styleChart(binding.h);
+        unnamed.ChartHelper.styleChart(binding.lineChart);
     }
 
     @Override
@@ -116,13 +116,13 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
 
     @Override
     public final void setupListeners() {
-        binding.b.setOnClickListener(v -> onBackClick());
+        binding.addRecordButton.setOnClickListener(v -> onBackClick());
     }
 
     @Override
     public final void updateTabs() {
         if (binding == null) return;
-        TextView[] tabs = {binding.k, binding.l, binding.j};
+        TextView[] tabs = {binding.todayTab, binding.weekTab, binding.monthTab};
         int[] tabIds = getTabIds();
         int activeIndex = -1;
         for (int i = 0; i < tabs.length; i++) {
@@ -138,19 +138,19 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
     }
 
     public final void showEmptyState() {
-        binding.f.setVisibility(View.GONE);
-        binding.c.setVisibility(View.GONE);
-        binding.i.setVisibility(View.VISIBLE);
-        binding.e.setVisibility(View.VISIBLE);
-        binding.g.setVisibility(View.GONE);
+        binding.lineChartLayout.setVisibility(View.GONE);
+        binding.chartContainer.setVisibility(View.GONE);
+        binding.timeTabsLayout.setVisibility(View.VISIBLE);
+        binding.emptyStateLayout.setVisibility(View.VISIBLE);
+        binding.statsAreaLayout.setVisibility(View.GONE);
     }
 
     public final void updateChart(List<ExerciseRecord> allRecords) {
         if (binding == null) return;
         // Limit lines are cleared first so lines from an earlier range never stay on the chart
         // when it is rebuilt or emptied.
-        binding.h.getAxisRight().removeAllLimitLines();
-        binding.h.getAxisLeft().removeAllLimitLines();
+        binding.lineChart.getAxisRight().removeAllLimitLines();
+        binding.lineChart.getAxisLeft().removeAllLimitLines();
 
         // Records are narrowed to the selected range again here, so callers may pass a wider list.
         List<ExerciseRecord> records = filterByRange(allRecords, rangeType, ExerciseRecord::getTime);
@@ -279,8 +279,8 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         // 60 while a peak of 50 stays at 30.
         float maxYAxis = Math.max(30f, maxVal * 0.30f);
 
-        unnamed.ChartHelper.setupYAxisBounds(binding.h, minVal, maxVal, 10f, maxYAxis);
-        binding.h.getAxisRight().setEnabled(false);
+        unnamed.ChartHelper.setupYAxisBounds(binding.lineChart, minVal, maxVal, 10f, maxYAxis);
+        binding.lineChart.getAxisRight().setEnabled(false);
 
         LineDataSet dataSet = new LineDataSet(entries, getString(R.string.chart_burn_calories));
         unnamed.ChartHelper.styleDataSet(dataSet, chartColor, 4f, unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_secondary));
@@ -311,54 +311,54 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         String xAxisStart = displayStartDate.length() >= 10 ? displayStartDate.substring(5, 10) : displayStartDate;
         String xAxisEnd = today.length() >= 10 ? today.substring(5, 10) : today;
 
-        binding.h.getXAxis().setValueFormatter(new XAxisLabelFormatter(isSingleNonDayEntry, xAxisStart, xAxisEnd, xLabels, isDayView));
+        binding.lineChart.getXAxis().setValueFormatter(new XAxisLabelFormatter(isSingleNonDayEntry, xAxisStart, xAxisEnd, xLabels, isDayView));
 
         if (isDayView) {
-            unnamed.ChartHelper.setupXAxisRange(binding.h, timeSlotLabels.size(), 0.035f);
-            binding.h.getXAxis().setLabelRotationAngle(0f);
-            binding.h.getXAxis().setLabelCount(timeSlotLabels.size(), true);
+            unnamed.ChartHelper.setupXAxisRange(binding.lineChart, timeSlotLabels.size(), 0.035f);
+            binding.lineChart.getXAxis().setLabelRotationAngle(0f);
+            binding.lineChart.getXAxis().setLabelCount(timeSlotLabels.size(), true);
         } else if (entries.size() == 1) {
-            binding.h.getXAxis().setAxisMinimum(0f);
-            binding.h.getXAxis().setAxisMaximum(1f);
-            binding.h.getXAxis().setGranularity(1f);
-            binding.h.getXAxis().setLabelCount(2, true);
-            binding.h.getXAxis().setLabelRotationAngle(0f);
+            binding.lineChart.getXAxis().setAxisMinimum(0f);
+            binding.lineChart.getXAxis().setAxisMaximum(1f);
+            binding.lineChart.getXAxis().setGranularity(1f);
+            binding.lineChart.getXAxis().setLabelCount(2, true);
+            binding.lineChart.getXAxis().setLabelRotationAngle(0f);
         } else {
-            unnamed.ChartHelper.setupXAxisSpacing(binding.h, entries.size(), 0.035f, timeSlotLabels.size());
+            unnamed.ChartHelper.setupXAxisSpacing(binding.lineChart, entries.size(), 0.035f, timeSlotLabels.size());
             // At most six labels are forced, and more than four are rotated so long date keys do
             // not overlap.
             int labelCount = Math.min(entries.size(), 6);
-            binding.h.getXAxis().setLabelCount(labelCount, true);
-            binding.h.getXAxis().setLabelRotationAngle(labelCount > 4 ? -45f : 0f);
+            binding.lineChart.getXAxis().setLabelCount(labelCount, true);
+            binding.lineChart.getXAxis().setLabelRotationAngle(labelCount > 4 ? -45f : 0f);
         }
-        binding.h.getXAxis().setDrawLabels(true);
+        binding.lineChart.getXAxis().setDrawLabels(true);
 
-        binding.h.setData(new LineData(dataSet));
-        unnamed.ChartHelper.animateChartOnce(binding.h);
+        binding.lineChart.setData(new LineData(dataSet));
+        unnamed.ChartHelper.animateChartOnce(binding.lineChart);
 
-        binding.h.invalidate();
+        binding.lineChart.invalidate();
 
         // Day view always gets a marker keyed by slot label; other views only get one when at
         // least one record had a tag, otherwise any previous marker is cleared.
         if (isDayView) {
-            Chart chart = binding.h;
+            Chart chart = binding.lineChart;
             ExerciseMarkerView mv = new ExerciseMarkerView(requireContext(), xLabels, tagExerciseDetails, tagDateMap);
             mv.setChartView(chart);
             chart.setMarker(mv);
         } else if (!tooltipDetails.isEmpty()) {
-            Chart chart = binding.h;
+            Chart chart = binding.lineChart;
             ExerciseMarkerView mv = new ExerciseMarkerView(requireContext(), tooltipDetails, xLabels);
             mv.setChartView(chart);
             chart.setMarker(mv);
         } else {
-            binding.h.setMarker(null);
+            binding.lineChart.setMarker(null);
         }
 
-        binding.e.setVisibility(View.GONE);
-        binding.c.setVisibility(View.VISIBLE);
-        binding.g.setVisibility(View.VISIBLE);
-        binding.i.setVisibility(View.VISIBLE);
-        binding.f.setVisibility(View.VISIBLE);
+        binding.emptyStateLayout.setVisibility(View.GONE);
+        binding.chartContainer.setVisibility(View.VISIBLE);
+        binding.statsAreaLayout.setVisibility(View.VISIBLE);
+        binding.timeTabsLayout.setVisibility(View.VISIBLE);
+        binding.lineChartLayout.setVisibility(View.VISIBLE);
 
         toggleViews(true);
 
@@ -383,15 +383,15 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
     public final void setSummaryTexts(String val1Label, String val1, String val2Label, String val2, String val3Label, String val3) {
         if (binding == null) return;
 
-        binding.p.setText(val1Label);
-        binding.q.setText(val2Label);
-        binding.r.setText(val3Label);
+        binding.statLabel1.setText(val1Label);
+        binding.statLabel2.setText(val2Label);
+        binding.statLabel3.setText(val3Label);
 
-        binding.m.setText(val1);
-        binding.m.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
-        binding.n.setText(val2);
-        binding.n.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
-        binding.o.setText(val3);
-        binding.o.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.exerciseAvgText.setText(val1);
+        binding.exerciseAvgText.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.exerciseNormalRingText.setText(val2);
+        binding.exerciseNormalRingText.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.exerciseRangeText.setText(val3);
+        binding.exerciseRangeText.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
     }
 }

@@ -44,20 +44,20 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     }
 
     @Override
-    public final View getHeaderView() { return binding.k; }
+    public final View getHeaderView() { return binding.lineChart; }
 
     @Override
-    public final View getFooterView() { return binding.h; }
+    public final View getFooterView() { return binding.layoutEmptyState; }
 
     @Override
-    public final View getEmptyView() { return binding.j; }
+    public final View getEmptyView() { return binding.layoutStatsArea; }
 
     @Override
-    public final View getLoadingView() { return binding.l; }
+    public final View getLoadingView() { return binding.llTimeTabs; }
 
     @Override
     public final TextView[] createTabViews() {
-        return new TextView[]{binding.n, binding.o, binding.m};
+        return new TextView[]{binding.tabToday, binding.tabWeek, binding.tabMonth};
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
             float maxVal = 10.0f;
             // The chart's y axis is fixed to 3.0 to 10.0 regardless of the data loaded; failures
             // are only logged so setup goes on without the range.
-            ChartHelper.setupYAxisRange(binding.k, minVal, maxVal);
+            ChartHelper.setupYAxisRange(binding.lineChart, minVal, maxVal);
         } catch (Exception e) {
             try { Log.e("GlucoseSubData", "图表初始化失败", e); } catch (Throwable ignored) {}
         }
@@ -138,7 +138,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
             min = cfg.getUricAcidMin();
             max = cfg.getUricAcidMax();
             ChartHelper.setupNormalRangeLimits(
-                    binding.k, min, max);
+                    binding.lineChart, min, max);
         } catch (Exception e) {
             try { Log.e("GlucoseSubData", "刷新阈值线失败", e); } catch (Throwable ignored) {}
         }
@@ -146,15 +146,15 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
 
     @Override
     public final void setupListeners() {
-        LinearLayout tabContainer = binding.i;
-        binding.e.setOnClickListener(new DispatchClickListener(10, this));
+        LinearLayout tabContainer = binding.layoutLineChart;
+        binding.btnAddRecord.setOnClickListener(new DispatchClickListener(10, this));
     }
 
     @Override
     public final void updateTabs() {
         if (binding == null) return;
-        TextView[] tabs = {binding.n,
-                binding.o, binding.m};
+        TextView[] tabs = {binding.tabToday,
+                binding.tabWeek, binding.tabMonth};
         // Stays -1 when rangeType matches no id, so no tab is styled as active.
         int activeIndex = -1;
         int[] ids = getTabIds();
@@ -185,12 +185,12 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
         if (binding == null) return;
         // Shows the footer and loading views with the message text and hides the two other views;
         // returns without effect once the binding is gone.
-        binding.h.setVisibility(View.VISIBLE);
-        binding.f.setVisibility(View.GONE);
-        binding.j.setVisibility(View.GONE);
-        binding.l.setVisibility(View.VISIBLE);
-        binding.p.setText(message);
-        HeartbeatWaveView waveView = binding.g;
+        binding.layoutEmptyState.setVisibility(View.VISIBLE);
+        binding.chartContainer.setVisibility(View.GONE);
+        binding.layoutStatsArea.setVisibility(View.GONE);
+        binding.llTimeTabs.setVisibility(View.VISIBLE);
+        binding.tvEmptyTitle.setText(message);
+        HeartbeatWaveView waveView = binding.heartbeatWaveView;
     }
 
     public static final String[] MEAL_GLUCOSE_LABELS = {

@@ -52,15 +52,15 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
         articleAdapter = new SearchResultAdapter();
         articleAdapter.itemClickListener = new ToggleHandler(3, this);
 
-        binding.i.setLayoutManager(new LinearLayoutManager(P()));
-        binding.i.setAdapter(articleAdapter);
-        binding.i.setNestedScrollingEnabled(false);
+        binding.rvArticleList.setLayoutManager(new LinearLayoutManager(P()));
+        binding.rvArticleList.setAdapter(articleAdapter);
+        binding.rvArticleList.setNestedScrollingEnabled(false);
 
-        binding.c.setOnClickListener(new ArticleClickListener(this, 0));
+        binding.cardFeatured.setOnClickListener(new ArticleClickListener(this, 0));
 
-        binding.f.setOnClickListener(new ArticleClickListener(this, 1));
+        binding.ivSearch.setOnClickListener(new ArticleClickListener(this, 1));
 
-        binding.b.setOnClickListener(new ArticleClickListener(this, 2));
+        binding.btnViewAll.setOnClickListener(new ArticleClickListener(this, 2));
 
         isRefreshing = false;
 
@@ -122,11 +122,11 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
         if (recommended.isEmpty()) return;
 
         if (binding != null) {
-            binding.d.setVisibility(View.GONE);
-            binding.h.setVisibility(View.GONE);
+            binding.cardFeaturedSkeleton.setVisibility(View.GONE);
+            binding.llLoading.setVisibility(View.GONE);
         }
 
-        binding.g.setVisibility(View.GONE);
+        binding.llEmpty.setVisibility(View.GONE);
 
         // 找置顶文章
         ArticleItem featured = findFeaturedArticle();
@@ -136,7 +136,7 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
 
         // 根据图片类型加载
         if (featured.hasRemoteImage()) {
-            Context ctx = binding.e.getContext();
+            Context ctx = binding.ivFeaturedCover.getContext();
             // The category image is used as both the placeholder and the error image, so a failed
             // remote load still shows a picture.
             Glide.b(ctx).b(ctx)
@@ -145,20 +145,20 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
                 .f(ArticleItem.getImageResForCategory(featured.getCategoryId()))
                 .e(ir.b)
                 .b()
-                .G(binding.e);
+                .G(binding.ivFeaturedCover);
         } else {
-            binding.e.setImageResource(featured.getImageRes());
+            binding.ivFeaturedCover.setImageResource(featured.getImageRes());
         }
-        binding.l.setText(featured.getTitle());
+        binding.tvFeaturedTitle.setText(featured.getTitle());
 
         String summary = featured.getSummary();
         if (summary != null && !summary.isEmpty()) {
-            binding.k.setText(summary);
-            binding.k.setVisibility(View.VISIBLE);
+            binding.tvFeaturedSummary.setText(summary);
+            binding.tvFeaturedSummary.setVisibility(View.VISIBLE);
         } else {
-            binding.k.setVisibility(View.GONE);
+            binding.tvFeaturedSummary.setVisibility(View.GONE);
         }
-        binding.c.setVisibility(View.VISIBLE);
+        binding.cardFeatured.setVisibility(View.VISIBLE);
 
         // 列表区：排除置顶文章后的剩余
         List<ArticleItem> recommendedItems = new java.util.ArrayList<>();
@@ -169,12 +169,12 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
                 recommendedItems.add(a);
             }
         }
-        binding.i.setVisibility(recommendedItems.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.rvArticleList.setVisibility(recommendedItems.isEmpty() ? View.GONE : View.VISIBLE);
         articleAdapter.setItems(recommendedItems);
 
         // The more button shows only when some articles are not recommended, for example 10
         // articles with 4 recommended.
-        binding.b.setVisibility(articles.size() > recommended.size() ? View.VISIBLE : View.GONE);
+        binding.btnViewAll.setVisibility(articles.size() > recommended.size() ? View.VISIBLE : View.GONE);
     }
 
     /** 查找置顶文章，多篇时取日期最新的 */

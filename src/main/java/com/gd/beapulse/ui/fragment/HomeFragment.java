@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @Override
     public final FragmentHomeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentHomeBinding.inflate(inflater, container, false);
+        return FragmentHomeBinding.inflate(inflater);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
             // block then uses these values rather than re-reading the view model later.
             int cy = mf.getViewModel().calYear.getValue();
             int cm = mf.getViewModel().calMonth.getValue();
-            runOnUi(() -> {
+            runOnUiThreadIfAlive(() -> {
                 // The fragment may have been detached while the query ran. This check comes before
                 // any binding or requireContext use in renderCalendar.
                 if (AppMetrics.contextDead(MedicationContentFragment.this)) return;

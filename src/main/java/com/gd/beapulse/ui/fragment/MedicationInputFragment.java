@@ -189,12 +189,12 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
                 // "阿司匹林 肠溶片 100mg" gives the name "阿司匹林 肠溶片" and the dose "100mg". lastSpace > 0
                 // also treats a value that only begins with a space as a name with no dose.
                 if (lastSpace > 0) {
-                    binding.l.setText(value.substring(0, lastSpace)); // 提取药品名称
-                    binding.k.setText(value.substring(lastSpace + 1).trim()); // 提取药品剂量
+                    binding.medNameInput.setText(value.substring(0, lastSpace)); // 提取药品名称
+                    binding.dosageInput.setText(value.substring(lastSpace + 1).trim()); // 提取药品剂量
                 } else {
                     // 如果没有空格，全部作为药品名称
-                    binding.l.setText(value);
-                    binding.k.setText("");
+                    binding.medNameInput.setText(value);
+                    binding.dosageInput.setText("");
                 }
                 
             }
@@ -299,12 +299,12 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
                         // 解析剩余部分：以最后一个空格分隔药品名称和药品剂量
                         int lastSpace = value.lastIndexOf(" ");
                         if (lastSpace > 0) {
-                            binding.l.setText(value.substring(0, lastSpace)); // 提取药品名称
-                            binding.k.setText(value.substring(lastSpace + 1).trim()); // 提取药品剂量
+                            binding.medNameInput.setText(value.substring(0, lastSpace)); // 提取药品名称
+                            binding.dosageInput.setText(value.substring(lastSpace + 1).trim()); // 提取药品剂量
                         } else {
                             // 如果没有空格，全部作为药品名称
-                            binding.l.setText(value);
-                            binding.k.setText("");
+                            binding.medNameInput.setText(value);
+                            binding.dosageInput.setText("");
                         }
                         
                         break;
@@ -314,17 +314,17 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
         }
         
         // 设置 UI
-        binding.s.setText(dateFormat.format(calendar.getTime()));
+        binding.dateText.setText(dateFormat.format(calendar.getTime()));
         
         // 设置时间段按钮选中状态
         updatePeriodButtons();
         
-        binding.x.setText(time);
+        binding.selectedTimeText.setText(time);
         
         // 设置药物类型按钮选中状态
         updateMedicationType(medicationType);
         // 时间段按钮点击处理
-        binding.h.setOnClickListener(v -> {
+        binding.morningPeriodButton.setOnClickListener(v -> {
             // 避免重复设置，只有时间段真正改变时才更新
             if (!"早上".equals(period)) {
                 period = "早上";
@@ -332,7 +332,7 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
             }
         });
         
-        binding.i.setOnClickListener(v -> {
+        binding.noonPeriodButton.setOnClickListener(v -> {
             // 避免重复设置，只有时间段真正改变时才更新
             if (!"中午".equals(period)) {
                 period = "中午";
@@ -340,7 +340,7 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
             }
         });
         
-        binding.g.setOnClickListener(v -> {
+        binding.eveningPeriodButton.setOnClickListener(v -> {
             // 避免重复设置，只有时间段真正改变时才更新
             if (!"晚上".equals(period)) {
                 period = "晚上";
@@ -349,12 +349,12 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
         });
         
         // 药物类型按钮点击
-        binding.e.setOnClickListener(v -> {
+        binding.pillTypeButton.setOnClickListener(v -> {
             medicationType = "吃药";
             updateMedicationType("吃药");
         });
         
-        binding.d.setOnClickListener(v -> {
+        binding.injectionTypeButton.setOnClickListener(v -> {
             medicationType = "打针";
             updateMedicationType("打针");
         });
@@ -384,22 +384,22 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
         );
 
         // 保存按钮
-        binding.c.setOnClickListener(new MedicationInputClickListener(this, 9));
+        binding.cameraButton.setOnClickListener(new MedicationInputClickListener(this, 9));
         
         // 删除按钮
-        binding.f.setOnClickListener(new MedicationInputClickListener(this, 10));
+        binding.voiceButton.setOnClickListener(new MedicationInputClickListener(this, 10));
         
         // 放弃按钮
-        binding.n.setOnClickListener(new MedicationInputClickListener(this, 11));
+        binding.photoDeleteIcon.setOnClickListener(new MedicationInputClickListener(this, 11));
         
         // 快速输入标签与模板按钮
-        binding.r.setOnClickListener(new MedicationInputClickListener(this, 1));
+        binding.dateLayout.setOnClickListener(new MedicationInputClickListener(this, 1));
         
-        binding.w.setOnClickListener(new MedicationInputClickListener(this, 2));
+        binding.selectedTimeLayout.setOnClickListener(new MedicationInputClickListener(this, 2));
         
-        binding.b.setOnClickListener(new MedicationInputClickListener(this, 3));
+        binding.cancelButton.setOnClickListener(new MedicationInputClickListener(this, 3));
         
-        binding.j.setOnClickListener(new MedicationInputClickListener(this, 4));
+        binding.saveButton.setOnClickListener(new MedicationInputClickListener(this, 4));
     }
     
     /**
@@ -486,14 +486,14 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
         boolean isNoon = "中午".equals(period);
         boolean isEvening = "晚上".equals(period);
         
-        binding.h.setBackgroundResource(isMorning ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.h.setTextColor(getResources().getColor(isMorning ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.morningPeriodButton.setBackgroundResource(isMorning ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.morningPeriodButton.setTextColor(getResources().getColor(isMorning ? R.color.palette_text_white : R.color.palette_text_secondary, null));
         
-        binding.i.setBackgroundResource(isNoon ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.i.setTextColor(getResources().getColor(isNoon ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.noonPeriodButton.setBackgroundResource(isNoon ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.noonPeriodButton.setTextColor(getResources().getColor(isNoon ? R.color.palette_text_white : R.color.palette_text_secondary, null));
         
-        binding.g.setBackgroundResource(isEvening ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.g.setTextColor(getResources().getColor(isEvening ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.eveningPeriodButton.setBackgroundResource(isEvening ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.eveningPeriodButton.setTextColor(getResources().getColor(isEvening ? R.color.palette_text_white : R.color.palette_text_secondary, null));
         
         
         // 更新标签显示
@@ -512,8 +512,8 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
         
         
         // 更新标签
-        binding.t.setText(icon);
-        binding.u.setText(currentTemplate);
+        binding.periodIcon.setText(icon);
+        binding.periodText.setText(currentTemplate);
     }
 
     
@@ -527,12 +527,12 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
         boolean isDrug = "吃药".equals(type);
         
         // 吃药按钮
-        binding.e.setBackgroundResource(isDrug ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.e.setTextColor(getResources().getColor(isDrug ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.pillTypeButton.setBackgroundResource(isDrug ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.pillTypeButton.setTextColor(getResources().getColor(isDrug ? R.color.palette_text_white : R.color.palette_text_secondary, null));
         
         // 打针按钮
-        binding.d.setBackgroundResource(!isDrug ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.d.setTextColor(getResources().getColor(!isDrug ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.injectionTypeButton.setBackgroundResource(!isDrug ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.injectionTypeButton.setTextColor(getResources().getColor(!isDrug ? R.color.palette_text_white : R.color.palette_text_secondary, null));
     }
 
 

@@ -35,7 +35,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
     @Override
     public final FragmentMineBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return FragmentMineBinding.inflate(inflater, container, false);
+        return FragmentMineBinding.inflate(inflater);
     }
 
     @Override

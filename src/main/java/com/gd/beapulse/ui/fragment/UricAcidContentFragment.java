@@ -33,7 +33,7 @@ public class UricAcidContentFragment extends BaseContentFragment<FragmentUricAci
 
     @Override
     public final FragmentUricAcidContentBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return FragmentUricAcidContentBinding.inflate(inflater, container, false);
+        return FragmentUricAcidContentBinding.inflate(inflater);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class UricAcidContentFragment extends BaseContentFragment<FragmentUricAci
             ArrayList records = BaseContentFragment.filterByRange(
                     viewModel.getRecordsByTimeRangeSync(startDate, endDate), rangeType, new RecordFilter(10));
 
-            runOnUiThread(new UiTaskRunnable(this, 14, records));
+            runOnUiThreadIfAlive(new UiTaskRunnable(this, 14, records));
 
         } catch (Exception e) {
             try {

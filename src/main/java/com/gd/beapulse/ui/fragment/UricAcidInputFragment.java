@@ -95,7 +95,7 @@ public class UricAcidInputFragment extends BaseFragment<FragmentUricAcidInputBin
 
     @Override
     public final FragmentUricAcidInputBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return FragmentUricAcidInputBinding.inflate(inflater, container, false);
+        return FragmentUricAcidInputBinding.inflate(inflater);
     }
 
     @Override

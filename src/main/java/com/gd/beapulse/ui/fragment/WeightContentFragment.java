@@ -56,27 +56,27 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
 
     @Override
     public final View getHeaderView() {
-        return binding.headerView;
+        return binding.chartContainer;
     }
 
     @Override
     public final View getFooterView() {
-        return binding.footerView;
+        return binding.emptyStateLayout;
     }
 
     @Override
     public final View getEmptyView() {
-        return binding.emptyView;
+        return binding.statisticsAreaLayout;
     }
 
     @Override
     public final View getLoadingView() {
-        return binding.loadingView;
+        return binding.timeTabsLayout;
     }
 
     @Override
     public final TextView[] createTabViews() {
-        return new TextView[]{binding.tabDay, binding.tabWeek, binding.tabMonth};
+        return new TextView[]{binding.tabToday, binding.tabWeek, binding.tabMonth};
     }
 
     @Override
@@ -155,7 +155,7 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
 
     @Override
     public final void setupListeners() {
-        binding.actionButton.setOnClickListener(new DispatchClickListener(18, this));
+        binding.addRecordButton.setOnClickListener(new DispatchClickListener(18, this));
     }
 
     /**
@@ -180,7 +180,7 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
         if (filteredRecords.isEmpty()) {
             // 无数据：隐藏图表并重置统计
             toggleViews(false);
-            binding.currentWeightText.setText("--");
+            binding.weightAvgText.setText("--");
             binding.weightChangeText.setText("--");
             binding.weightRangeText.setText("--");
             return;
@@ -423,7 +423,7 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
      */
     public final void updateStats(List<WeightRecord> records) {
         if (records.isEmpty()) {
-            binding.currentWeightText.setText("--");
+            binding.weightAvgText.setText("--");
             binding.weightChangeText.setText("--");
             binding.weightRangeText.setText("--");
             return;
@@ -432,7 +432,7 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
         // 当前体重（最后一条记录）
         WeightRecord latest = records.get(records.size() - 1);
         float currentWeight = latest.getValue();
-        binding.currentWeightText.setText(WeightFormatter.format(currentWeight));
+        binding.weightAvgText.setText(WeightFormatter.format(currentWeight));
 
         // 变化
         if (records.size() >= 2) {

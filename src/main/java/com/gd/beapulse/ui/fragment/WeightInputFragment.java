@@ -150,7 +150,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             }
         }
         binding.dateText.setText(dateFormat.format(selectedDate.getTime()));
-        binding.timeText.setText(selectedTime);
+        binding.selectedTimeText.setText(selectedTime);
         refreshPeriodButtons();
 
         String wParam = b != null ? b.getString("arg_weight") : null;
@@ -167,27 +167,27 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             }
         }
 
-        binding.backButton.setOnClickListener(new ClickListenerWithId(this, 0));
-        binding.dateButton.setOnClickListener(new ClickListenerWithId(this, 2));
-        binding.timeRow.setOnClickListener(new ClickListenerWithId(this, 3));
-        binding.timeButton.setOnClickListener(new ClickListenerWithId(this, 4));
-        binding.morningButton.setOnClickListener(new ClickListenerWithId(this, 5));
-        binding.noonButton.setOnClickListener(new ClickListenerWithId(this, 6));
-        binding.eveningButton.setOnClickListener(new ClickListenerWithId(this, 7));
+        binding.cancelButton.setOnClickListener(new ClickListenerWithId(this, 0));
+        binding.dateLayout.setOnClickListener(new ClickListenerWithId(this, 2));
+        binding.selectedTimeLayout.setOnClickListener(new ClickListenerWithId(this, 3));
+        binding.selectedTimeText.setOnClickListener(new ClickListenerWithId(this, 4));
+        binding.morningPeriodButton.setOnClickListener(new ClickListenerWithId(this, 5));
+        binding.noonPeriodButton.setOnClickListener(new ClickListenerWithId(this, 6));
+        binding.eveningPeriodButton.setOnClickListener(new ClickListenerWithId(this, 7));
 
-        weightText = binding.weightValue;
+        weightText = binding.weightValueText;
         refreshWeightText();
 
         binding.minusButton.setOnTouchListener(new RepeatTouchListener(this, false, 2));
         binding.plusButton.setOnTouchListener(new RepeatTouchListener(this, true, 2));
 
-        binding.weightInputButton.setOnClickListener(new ClickListenerWithId(this, 1));
+        binding.weightValueLayout.setOnClickListener(new ClickListenerWithId(this, 1));
 
         // Created after the touch listeners are attached and after the first text refresh, so the
         // listeners must not rely on it before this point.
         repeater = new TaskHandle(this);
 
-        binding.heightButton.setOnClickListener(new ClickListenerWithId(this, 8));
+        binding.heightInfoLayout.setOnClickListener(new ClickListenerWithId(this, 8));
 
         refreshHeight();
         // Work on the database write executor runs off the main thread. Any UI update from it has
@@ -258,15 +258,15 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         // keeps the BMI division away from zero.
         int userHeight = UserProfileManager.getInstance().getHeight();
         if (userHeight > 0) heightCm = userHeight;
-        binding.heightText.setText(heightCm + " cm");
+        binding.heightValueText.setText(heightCm + " cm");
     }
 
     public final void refreshBmi() {
         // Guards weights below 1 kg. The setters keep weightKg in 1 to 300, so this matters only
         // if the field is changed elsewhere.
         if (weightKg < 1.0f) {
-            binding.bmiText.setText("BMI — · —");
-            binding.bmiText.setTextColor(m().getColor(R.color.palette_text_hint, null));
+            binding.bmiPreviewText.setText("BMI — · —");
+            binding.bmiPreviewText.setTextColor(m().getColor(R.color.palette_text_hint, null));
             return;
         }
         float hm = heightCm / 100.0f;
@@ -290,23 +290,23 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             weightLevel = n(R.string.bmi_level_obese);
             levelColor = R.color.palette_scheme_orange_dark;
         }
-        binding.bmiText.setText(String.format(Locale.getDefault(), n(R.string.bmi_display_format), bmi, weightLevel));
-        binding.bmiText.setTextColor(m().getColor(levelColor, null));
+        binding.bmiPreviewText.setText(String.format(Locale.getDefault(), n(R.string.bmi_display_format), bmi, weightLevel));
+        binding.bmiPreviewText.setTextColor(m().getColor(levelColor, null));
     }
 
     public final void refreshPeriodButtons() {
         boolean morn = "早上".equals(timePeriod);
         boolean noon = "中午".equals(timePeriod);
         boolean night = "晚上".equals(timePeriod);
-        binding.morningButton.setBackgroundResource(morn ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.morningButton.setTextColor(m().getColor(morn ? R.color.palette_text_white : R.color.palette_text_secondary, null));
-        binding.noonButton.setBackgroundResource(noon ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.noonButton.setTextColor(m().getColor(noon ? R.color.palette_text_white : R.color.palette_text_secondary, null));
-        binding.eveningButton.setBackgroundResource(night ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.eveningButton.setTextColor(m().getColor(night ? R.color.palette_text_white : R.color.palette_text_secondary, null));
-        binding.periodLabel.setText(o(R.string.period_weight_format, timePeriod));
+        binding.morningPeriodButton.setBackgroundResource(morn ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.morningPeriodButton.setTextColor(m().getColor(morn ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.noonPeriodButton.setBackgroundResource(noon ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.noonPeriodButton.setTextColor(m().getColor(noon ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.eveningPeriodButton.setBackgroundResource(night ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.eveningPeriodButton.setTextColor(m().getColor(night ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.periodText.setText(o(R.string.period_weight_format, timePeriod));
         // Noon and any unrecognised period share the default icon.
-        binding.periodIcon.setBackgroundResource(morn ? R.drawable.bg_period_icon_circle_weight_morning : night ? R.drawable.bg_period_icon_circle_weight_evening : R.drawable.bg_period_icon_circle_weight);
+        binding.periodIconContainer.setBackgroundResource(morn ? R.drawable.bg_period_icon_circle_weight_morning : night ? R.drawable.bg_period_icon_circle_weight_evening : R.drawable.bg_period_icon_circle_weight);
     }
 
     public final void refreshWeightText() {
