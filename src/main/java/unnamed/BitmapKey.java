@@ -28,7 +28,7 @@ public final class BitmapKey implements Poolable {
       BitmapKey other = (BitmapKey) o;
       // equals and hashCode both use size and config, so change them together. A null config
       // hashes as 0.
-      return size == other.size && FontInitializer.areEqual(config, other.config);
+      return size == other.size && java.util.Objects.equals(config, other.config);
     }
     return false;
   }

@@ -447,7 +447,7 @@ public final class DispatchRunnable2 implements Runnable {
         if (glucose != null) {
             // The diff is computed from the formatted text rather than the raw values, so it
             // matches the rounding shown. Unparsable text counts as 0.
-            String glucoseText = WeightFormatter.formatValue(glucose.getValue());
+            String glucoseText = WeightFormatter.format(glucose.getValue());
             HomeFragment.setTextWithSuffix(((FragmentHomeBinding) fragment.binding).tvGlucoseValue, glucoseText, fragment.getString(R.string.home_unit_glucose));
             Double glucoseBase;
             // Without a previous record the diff is null, and bindMetricDelta receives no
@@ -455,7 +455,7 @@ public final class DispatchRunnable2 implements Runnable {
             if (glucosePrev == null) {
                 glucoseBase = null;
             } else {
-                String prevText = WeightFormatter.formatValue(glucosePrev.getValue());
+                String prevText = WeightFormatter.format(glucosePrev.getValue());
                 double prevValue = 0.0;
                 try {
                     prevValue = Double.parseDouble(prevText);
@@ -594,7 +594,7 @@ public final class DispatchRunnable2 implements Runnable {
         }
         BindingHolder weightHolder = fragment.binding;
         if (weight != null) {
-            HomeFragment.setTextWithSuffix(((FragmentHomeBinding) weightHolder).tvWeightValue, WeightFormatter.formatWeight(weight.getValue()), fragment.getString(R.string.home_unit_weight));
+            HomeFragment.setTextWithSuffix(((FragmentHomeBinding) weightHolder).tvWeightValue, WeightFormatter.format(weight.getValue()), fragment.getString(R.string.home_unit_weight));
             // Weight diffs use raw values directly, unlike glucose and uric acid.
             fragment.bindMetricDelta(((FragmentHomeBinding) fragment.binding).tvWeightDiff, weightPrev == null ? null : Double.valueOf(weight.getValue() - weightPrev.getValue()),
                     weightPrev == null ? null : weightPrev.getTime());

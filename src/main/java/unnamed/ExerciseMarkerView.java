@@ -198,7 +198,7 @@ public final class ExerciseMarkerView extends BaseMarkerView {
                     }
                 }
                 if (!str4.isEmpty()) {
-                    str7 = ReportTextUtils.concat(str7, " ", str4);
+                    str7 = ReportTextUtils.join(str7, " ", str4);
                 }
                 String status;
                 // A reading without a status entry counts as normal, as does any value other than

@@ -127,7 +127,7 @@ public final class GifFrameLoader {
         java.util.Objects.requireNonNull(bitmap, "Argument must not be null");
         this.firstFrame = bitmap;
         this.requestBuilder = requestBuilder.apply(new ImageRequestOptions().transform(transformation, true));
-        this.byteSize = FontInitializer.getBitmapByteSize(bitmap);
+        this.byteSize = com.bumptech.glide.util.Util.getBitmapByteSize(bitmap);
         this.frameWidth = bitmap.getWidth();
         this.frameHeight = bitmap.getHeight();
     }

@@ -104,12 +104,12 @@ public abstract class InsightReportBuilder {
         insightBundle.unlocked = size >= 14;
         if (!insightBundle.unlocked) {
             insightBundle.remainingDays = 14 - size;
-            insightBundle.unlockHint = ReportTextUtils.countMessage(new StringBuilder("再记录 "), insightBundle.remainingDays, " 天，即可解锁关联分析");
+            insightBundle.unlockHint = ReportTextUtils.concatWithSuffix(new StringBuilder("再记录 "), insightBundle.remainingDays, " 天，即可解锁关联分析");
         }
         ArrayList arrayList = (ArrayList) insightBundle.cards;
         FormState formState = new FormState();
         formState.title = "血糖 × 饮食";
-        formState.period = ReportTextUtils.joinLabel(new StringBuilder("近 30 天（"), formatDateRange(timeInMillis2, timeInMillis), "）");
+        formState.period = ReportTextUtils.concatWithSuffix(new StringBuilder("近 30 天（"), formatDateRange(timeInMillis2, timeInMillis), "）");
         // Keyed by slot key: {time, value} of the earliest pre-meal / post-meal reading
         HashMap<String, double[]> map2 = new HashMap<>();
         HashMap<String, double[]> map3 = new HashMap<>();
@@ -463,7 +463,7 @@ public abstract class InsightReportBuilder {
         ArrayList arrayList5 = (ArrayList) insightBundle.cards;
         FormState formState3 = new FormState();
         formState3.title = "血压 × 时段";
-        formState3.period = ReportTextUtils.joinLabel(new StringBuilder("近 30 天（"), formatDateRange(timeInMillis2, timeInMillis), "） · 周对比取本周 / 上周");
+        formState3.period = ReportTextUtils.concatWithSuffix(new StringBuilder("近 30 天（"), formatDateRange(timeInMillis2, timeInMillis), "） · 周对比取本周 / 上周");
         double totalSystolic = 0.0d;
         double totalDiastolic = 0.0d;
         double morningSystolic = 0.0d;

@@ -139,7 +139,7 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                     String dateStr = medicationInputFragment4.dateFormat.format(medicationInputFragment4.calendar.getTime());
                     // With a date of 2024-01-02 and a time of 07:15, this gives "2024-01-02
                     // 07:15:00".
-                    String timeStr = ReportTextUtils.appendToString(new StringBuilder().append(dateStr).append(" "), medicationInputFragment4.time, ":00");
+                    String timeStr = ReportTextUtils.concatWithSuffix(new StringBuilder().append(dateStr).append(" "), medicationInputFragment4.time, ":00");
                     MedicationRecord newRecord = new MedicationRecord();
                     newRecord.setUserId(UserSession.getUserId());
                     MedicationRecord existingRecord = medicationInputFragment4.editingRecord;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
+import androidx.core.content.ContextCompat;
+
 public abstract class ReceiverCompat {
     /**
      * Flag bit 4 without a permission switches to a package-private permission, and only bit 1 is
@@ -17,10 +19,10 @@ public abstract class ReceiverCompat {
             String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // A result of 0 means the permission is granted; if it is missing, registration fails
             // instead.
-            if (FontInitializer.checkPermission(context, permission) == 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) == 0) {
                 return context.registerReceiver(broadcastReceiver, intentFilter, permission, handler);
             }
-            ErrorUtils.fail(ReportTextUtils.concat("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
+            ErrorUtils.fail(ReportTextUtils.join("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
             return null;
         }
         return context.registerReceiver(broadcastReceiver, intentFilter, receiverPermission, handler, flags & 1);

@@ -35,18 +35,16 @@ import unnamed.DeleteAllTask;
 import unnamed.DispatchClickListener;
 import unnamed.ErrorReporter;
 import unnamed.FipsMode;
-import unnamed.FontInitializer;
 import unnamed.FragmentTransactionBuilder;
 import unnamed.KeyFormat;
 import unnamed.LayoutListener;
-import unnamed.LegacyInsetsController;
-import unnamed.ModernInsetsController;
-import unnamed.SwitchableHolder;
 import unnamed.SyncCallback;
 import unnamed.ToggleHandler;
 import unnamed.ViewTask;
 import unnamed.WarmupRunnable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * 主 Activity，承载：首页 / 记录 / 统计 / 我的。
@@ -80,18 +78,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        SwitchableHolder cm = new SwitchableHolder(decorView);
-        final FontInitializer controller;
-        // The insets controller API exists only from Android R; older versions go through the
-        // window-based controller.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ModernInsetsController modernController = new ModernInsetsController(window.getInsetsController(), cm);
-            controller = modernController;
-            modernController.window = window;
-        } else {
-            controller = new LegacyInsetsController(window, cm);
-        }
-        controller.setLightStatusBars(false);
+        // The insets controller API exists only from Android R; the compat controller picks the
+        // window-based path on older versions.
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
     }
 
     @Override
@@ -103,7 +92,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public final void setupViews() {
         // icon tint 与 item text color 共用同一个 ColorStateList
         h().a(this, new BackPressCallback(this));
-        final ColorStateList colorStateList = FontInitializer.colorStateListOf(this, R.color.bottom_nav_color);
+        final ColorStateList colorStateList = AppCompatResources.getColorStateList(this, R.color.bottom_nav_color);
         binding.bottomNav.getTabBar().setItemIconTintList(colorStateList);
         binding.bottomNav.getTabBar().setItemTextColor(colorStateList);
 

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BindingHolder;
+import unnamed.DateFormatUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // BeapulseApplication is not in the build yet
@@ -110,5 +111,15 @@ public class FoundationTest {
                 BaseContentFragment.filterByRange(records, 2, r -> r));
         assertEquals(Arrays.asList(today), BaseContentFragment.filterByRange(records, 1, r -> r));
         assertTrue(BaseContentFragment.filterByRange(null, 4, r -> r).isEmpty());
+    }
+
+    /** Record times fall in morning, noon or evening; day shifts cross month ends. */
+    @Test
+    public void recordTimesGetTheirPeriodAndDaysShift() {
+        assertEquals(0, DateFormatUtils.getPeriodIndex("2024-03-01 06:00:00"));
+        assertEquals(1, DateFormatUtils.getPeriodIndex("2024-03-01 12:00"));
+        assertEquals(2, DateFormatUtils.getPeriodIndex("2024-03-01 05:59"));
+        assertEquals(-1, DateFormatUtils.getPeriodIndex("2024-03-01"));
+        assertEquals("2024-02-23", DateFormatUtils.shiftDate(-7, "2024-03-01"));
     }
 }

@@ -405,7 +405,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
                 // otherwise the cell holds just "systolic/diastolic", and "/" when both are
                 // missing.
                 if (pulse != null && !pulse.isEmpty() && !"0".equals(pulse)) {
-                    bp = ReportTextUtils.concat(bp, " \u2665 ", pulse);
+                    bp = ReportTextUtils.join(bp, " \u2665 ", pulse);
                 }
 
                 // 每个时段只保留最新的一条

@@ -63,7 +63,6 @@ import unnamed.CountdownTask;
 import unnamed.DeferredAction;
 import unnamed.ErrorReporter;
 import unnamed.FipsMode;
-import unnamed.FontInitializer;
 import unnamed.HintFocusListener;
 import unnamed.InputTextWatcher;
 import unnamed.LoadCallback;
@@ -156,7 +155,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // 注册微信登录结果接收器
         wxLoginReceiver = new WxLoginReceiver(1, this);
         IntentFilter filter = new IntentFilter("com.gd.beapulse.WX_LOGIN_RESULT");
-        FontInitializer.register(this, wxLoginReceiver, filter);
+        registerReceiver(wxLoginReceiver, filter);
         try {
             Log.d("LoginActivity", "已注册微信登录广播接收器");
         } catch (Throwable ignored) {
@@ -504,7 +503,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         } else if (netInfo.startsWith("WiFi") || netInfo.contains("以太网")) {
             reason = "当前是 " + netInfo + "。一键登录需要使用数据网络(" + sdkStatus + ")";
         } else if (netInfo.contains("无网络") || netInfo.contains("不可用")) {
-            reason = ReportTextUtils.format("当前无网络，请检查网络后再试（", sdkStatus, "）");
+            reason = ReportTextUtils.join("当前无网络，请检查网络后再试（", sdkStatus, "）");
         } else {
             reason = netInfo + "，" + sdkStatus + "。一键登录暂不可用，请改用其他登录方式";
         }

@@ -149,8 +149,8 @@ public class GlucoseInputSimpleFragment extends BaseFragment<FragmentGlucoseSimp
             String dateStr = dateFormat.format(calendar.getTime());
             // The range runs from the start to the end of the selected day, in the same date
             // format that is shown to the user.
-            String startTime = ReportTextUtils.appendSuffix(dateStr, " 00:00:00");
-            String endTime = ReportTextUtils.appendSuffix(dateStr, " 23:59:59");
+            String startTime = ReportTextUtils.concat(dateStr, " 00:00:00");
+            String endTime = ReportTextUtils.concat(dateStr, " 23:59:59");
             // The first record of that day whose tag equals the scene and whose value is non-null
             // sets the starting value. If there is none, the value stays at 5.5.
             List<GlucoseRecord> records = glucoseViewModel.getRecordsByTimeRange(startTime, endTime);
