@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.gd.beapulse.common.databinding.ActivityMainBinding;
 import com.gd.beapulse.ui.base.BaseActivity;
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     public static final int DEFAULT_STATE = 0;
 
-    public a currentFragment;
+    public Fragment currentFragment;
 
     public long lastBackPressTime = 0L;
 
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public final void setupViews() {
         // icon tint 与 item text color 共用同一个 ColorStateList
-        h().a(this, new BackPressCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
         final ColorStateList colorStateList = AppCompatResources.getColorStateList(this, R.color.bottom_nav_color);
         binding.bottomNav.getTabBar().setItemIconTintList(colorStateList);
         binding.bottomNav.getTabBar().setItemTextColor(colorStateList);
@@ -103,13 +103,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // A fragment already in the container means the activity is being recreated, so existing
         // instances are reused instead of adding a new home page.
-        if (j().B(R.id.fl_content) != null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
             // 查找已存在的 Fragment（重建时恢复）：取第一个已添加且未隐藏的实例
-            a restoredFragment = null;
-            List<a> fragments = j().c.f();
-            for (a f : fragments) {
+            Fragment restoredFragment = null;
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
+            for (Fragment f : fragments) {
                 // Only an added, not hidden fragment counts as current; hidden tabs are skipped.
-                if (f != null && f.s() && !f.t()) {
+                if (f != null && f.isAdded() && !f.isHidden()) {
                     restoredFragment = f;
                     break;
                 }
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (restoredFragment != null) {
                 currentFragment = restoredFragment;
                 // 根据恢复的 fragment 标签选中对应的 tab
-                String tag = restoredFragment.x;
+                String tag = restoredFragment.getTag();
                 if ("HomeFragment".equals(tag)) binding.bottomNav.setSelectedItemId(R.id.nav_home);
                 else if ("RecordFragment".equals(tag)) binding.bottomNav.setSelectedItemId(R.id.nav_record);
                 else if ("HealthArticleFragment".equals(tag)) binding.bottomNav.setSelectedItemId(R.id.nav_statistics);
@@ -155,17 +155,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public final void showFragment(String tag) {
-        b transaction = j();
+        FragmentManager transaction = getSupportFragmentManager();
         boolean animate = true;
         // 执行挂起的 FragmentManager 操作
-        transaction.y(animate);
-        transaction.D();
+        transaction.executePendingTransactions();
 
         View flContent = null;
         boolean hasExistingContent = false;
         // Any back stack entry means an overlay page sits above the tabs; it is popped before
         // switching, and that also bypasses the same-tab early return below.
-        int backStackCount = transaction.E();
+        int backStackCount = transaction.getBackStackEntryCount();
         if (backStackCount > 0) {
             hasExistingContent = true;
             // 弹栈期间先隐藏容器，切换完成后再显示
@@ -175,23 +174,23 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             try {
                 // A single pop of every entry is tried first; on IllegalStateException the loop
                 // pops one entry at a time, bounded by the count taken before the loop.
-                transaction.S(-1, 1);
+                transaction.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (IllegalStateException e) {
                 // popBackStack 冲突时逐个弹出，跳过状态损坏的条目
                 try { Log.w("MainActivity", "popBackStack 冲突，尝试逐个安全弹出", e); } catch (Throwable ignored) {}
-                int backStackCountBefore = transaction.E();
-                for (int retry = 0; retry < backStackCountBefore && transaction.E() > 0; retry++) {
+                int backStackCountBefore = transaction.getBackStackEntryCount();
+                for (int retry = 0; retry < backStackCountBefore && transaction.getBackStackEntryCount() > 0; retry++) {
                     try {
-                        transaction.R();
+                        transaction.popBackStackImmediate();
                     } catch (IllegalStateException e2) {
                         String message = FipsMode.concat(retry, "safePopBackStack: 跳过冲突条目 #");
                         try { Log.w("MainActivity", message, e2); } catch (Throwable ignored) {}
                         // 找到状态损坏的 Fragment，将其从容器中移除（Tab 页除外）
-                        a corruptFragment = transaction.B(R.id.fl_content);
+                        Fragment corruptFragment = transaction.findFragmentById(R.id.fl_content);
                         if (corruptFragment == null) {
                             break;
                         }
-                        String corruptTag = corruptFragment.x;
+                        String corruptTag = corruptFragment.getTag();
                         // Tab fragments are never removed here, because showFragment depends on
                         // them surviving between switches.
                         if ("HomeFragment".equals(corruptTag) || "RecordFragment".equals(corruptTag)
@@ -213,14 +212,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // Reselecting the current tab with nothing popped is a no-op.
         if (!hasExistingContent && currentFragment != null) {
-            String currentTag = currentFragment.x;
+            String currentTag = currentFragment.getTag();
             if (tag.equals(currentTag)) {
                 return;
             }
         }
 
         // 寻找已存在的 fragment
-        a targetFragment = transaction.C(tag);
+        Fragment targetFragment = transaction.findFragmentByTag(tag);
         if (targetFragment == null) {
             targetFragment = createFragment(tag);
             if (targetFragment == null) {
@@ -231,7 +230,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // An added fragment with no view cannot be shown again, so it is removed and replaced by a
         // fresh instance under the same tag.
-        if (targetFragment.s() && targetFragment.E == null) {
+        if (targetFragment.isAdded() && targetFragment.getView() == null) {
             // 已添加但脱离容器的实例：移除后重新创建
             FragmentTransactionBuilder tm = new FragmentTransactionBuilder(transaction);
             tm.remove(targetFragment);
@@ -251,16 +250,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         FragmentTransactionBuilder tm = new FragmentTransactionBuilder(transaction);
 
         // 隐藏所有非目标的可见 Fragment
-        List<a> allF = transaction.c.f();
+        List<Fragment> allF = transaction.getFragments();
         // Every visible fragment is hidden, including the target, which the show or add below
         // makes visible again in the same transaction.
-        for (a f : allF) {
-            if (f.s() && !f.t()) {
+        for (Fragment f : allF) {
+            if (f.isAdded() && !f.isHidden()) {
                 tm.hide(f);
             }
         }
 
-        if (!targetFragment.s()) {
+        if (!targetFragment.isAdded()) {
             // 首次添加
             tm.addOp(R.id.fl_content, targetFragment, tag, 1);
         } else {

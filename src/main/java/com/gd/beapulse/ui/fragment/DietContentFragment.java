@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ContextColors;
 import unnamed.AxisLabelFormatter;
 import unnamed.ChartHelper;
 import unnamed.DateFormatUtils;
@@ -35,7 +36,6 @@ import unnamed.RecordMarkerView;
 import unnamed.RecordObserver;
 import unnamed.SumMerger;
 import unnamed.TagLabels;
-import unnamed.bm;
 import unnamed.BindingHolder;
 import unnamed.o00;
 
@@ -93,14 +93,14 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
 
     @Override
     public final void initViews() {
-        viewModel = new o00(O()).t(DietViewModel.class);
+        viewModel = new o00(requireActivity()).t(DietViewModel.class);
     }
 
     @Override
     public final void loadData() {
         try {
-            // Loading stops quietly when the view, the view model or h() is not ready yet.
-            if (binding == null || viewModel == null || h() == null) return;
+            // Loading stops quietly when the view, the view model or getActivity() is not ready yet.
+            if (binding == null || viewModel == null || getActivity() == null) return;
             String[] range = getDateRange();
             // Records are fetched synchronously here, and rendering is posted to the UI thread
             // only while the fragment is alive, since renderRecords touches views.
@@ -120,7 +120,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
 
     @Override
     public final void bindData() {
-        viewModel.getAllRecords().d(p(),
+        viewModel.getAllRecords().d(getViewLifecycleOwner(),
         new RecordObserver(2, this));
     }
 
@@ -147,7 +147,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         for (int i = 0; i < tvs.length; i++) {
             boolean selected = (i == selectedIndex);
             tvs[i].setBackgroundResource(selected ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-            tvs[i].setTextColor(bm.a(P(),
+            tvs[i].setTextColor(ContextColors.getColor(requireContext(),
                     selected ? R.color.palette_text_white : R.color.palette_text_secondary));
             tvs[i].setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
         }
@@ -174,9 +174,9 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
             binding.layoutEmptyState.setVisibility(View.VISIBLE);
             binding.layoutStatsArea.setVisibility(View.GONE);
             HeartbeatWaveView waveView = binding.heartbeatWaveView;
-            setSummaryTexts(n(R.string.stats_intake_label), "-- " + n(R.string.card_unit),
-                    n(R.string.stats_meal_label), o(R.string.times_unit_format, 0),
-                    n(R.string.stats_snack_label), o(R.string.times_unit_format, 0));
+            setSummaryTexts(getString(R.string.stats_intake_label), "-- " + getString(R.string.card_unit),
+                    getString(R.string.stats_meal_label), getString(R.string.times_unit_format, 0),
+                    getString(R.string.stats_snack_label), getString(R.string.times_unit_format, 0));
             return;
         }
 
@@ -279,7 +279,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
             chartMin = Float.MAX_VALUE;
             chartMax = -Float.MAX_VALUE;
             for (int i = 0; i < MEAL_LABELS.length; i++) {
-                String mp = TagLabels.localize(P(), MEAL_LABELS[i]);
+                String mp = TagLabels.localize(requireContext(), MEAL_LABELS[i]);
                 labels.add(mp);
                 // The lookup uses the localized label, while mealData keys are the raw
                 // "早上"/"中午"/"晚上" buckets, so a meal point is plotted only where localize returns
@@ -306,7 +306,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         }
 
         // 配色
-        int color = bm.a(P(), R.color.palette_diet_card_accent);
+        int color = ContextColors.getColor(requireContext(), R.color.palette_diet_card_accent);
 
         // Y轴范围
         float yPadding = Math.max(100f, 0.3f * chartMax);
@@ -315,10 +315,10 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         // 隐藏右轴
         binding.lineChart.getAxisRight().setEnabled(false);
 
-        LineDataSet dataSet = new LineDataSet(entries, n(R.string.chart_intake_calories));
+        LineDataSet dataSet = new LineDataSet(entries, getString(R.string.chart_intake_calories));
 
-        int fc = bm.a(P(), R.color.palette_diet_card_accent);
-        ChartHelper.styleDataSet(dataSet, color, 4f, bm.a(P(), R.color.palette_text_secondary));
+        int fc = ContextColors.getColor(requireContext(), R.color.palette_diet_card_accent);
+        ChartHelper.styleDataSet(dataSet, color, 4f, ContextColors.getColor(requireContext(), R.color.palette_text_secondary));
         // 填充区域
         dataSet.setDrawFilled(true);
         dataSet.setFillColor(fc);
@@ -377,7 +377,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         binding.lineChart.invalidate();
 
         // 标记点 — 按餐模式显示餐次，日模式显示日期+餐次
-        MarkerView marker = new RecordMarkerView(P(), labels, useMealMode, entryMealTags, tagBreakdown, entryMealTimes);
+        MarkerView marker = new RecordMarkerView(requireContext(), labels, useMealMode, entryMealTags, tagBreakdown, entryMealTimes);
         marker.setChartView(binding.lineChart);
         binding.lineChart.setMarker(marker);
 
@@ -390,10 +390,10 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         HeartbeatWaveView waveView = binding.heartbeatWaveView;
         toggleViews(true);
 
-        setSummaryTexts(n(R.string.stats_intake_label),
-                o(R.string.cal_value_format, totalCalories),
-                n(R.string.stats_meal_label), o(R.string.times_unit_format, mealCount),
-                n(R.string.stats_snack_label), o(R.string.times_unit_format, snackCount));
+        setSummaryTexts(getString(R.string.stats_intake_label),
+                getString(R.string.cal_value_format, totalCalories),
+                getString(R.string.stats_meal_label), getString(R.string.times_unit_format, mealCount),
+                getString(R.string.stats_snack_label), getString(R.string.times_unit_format, snackCount));
     }
 
     /**
@@ -405,11 +405,11 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         binding.tvStatLabel2.setText(label2);
         binding.tvStatLabel3.setText(label3);
         binding.tvDietAvg.setText(val1);
-        binding.tvDietAvg.setTextColor(bm.a(P(), R.color.palette_text_primary));
+        binding.tvDietAvg.setTextColor(ContextColors.getColor(requireContext(), R.color.palette_text_primary));
         binding.tvDietNormalRing.setText(val2);
-        binding.tvDietNormalRing.setTextColor(bm.a(P(), R.color.palette_text_primary));
+        binding.tvDietNormalRing.setTextColor(ContextColors.getColor(requireContext(), R.color.palette_text_primary));
         binding.tvDietRange.setText(val3);
-        binding.tvDietRange.setTextColor(bm.a(P(), R.color.palette_text_primary));
+        binding.tvDietRange.setTextColor(ContextColors.getColor(requireContext(), R.color.palette_text_primary));
     }
 
 }

@@ -18,6 +18,7 @@ import com.gd.beapulse.ui.viewmodel.GlucoseViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ContextColors;
 import unnamed.ArticleResultsView;
 import unnamed.ChartHelper;
 import unnamed.DispatchClickListener;
@@ -25,7 +26,6 @@ import unnamed.GlucoseChartTask;
 import unnamed.RecordFilter;
 import unnamed.RecordObserver;
 import unnamed.ReportClickTask;
-import unnamed.bm;
 import unnamed.BindingHolder;
 import unnamed.o00;
 
@@ -83,7 +83,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     @Override
     public final void initViews() {
         try {
-            viewModel = new o00(O()).t(GlucoseViewModel.class);
+            viewModel = new o00(requireActivity()).t(GlucoseViewModel.class);
         } catch (Exception e) {
             try { Log.e("GlucoseSubData", "ViewModel 初始化失败", e); } catch (Throwable ignored) {}
         }
@@ -94,7 +94,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
         try {
             // Returns quietly when the view, view model or host is gone, so a late call after
             // teardown draws nothing instead of failing.
-            if (binding == null || viewModel == null || h() == null) return;
+            if (binding == null || viewModel == null || getActivity() == null) return;
 
             String[] dates = getDateRange();
             List<GlucoseRecord> dbRecords = viewModel.getRecordsByTimeRangeSync(dates[0], dates[1]);
@@ -116,7 +116,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
 
     @Override
     public final void bindData() {
-        viewModel.getAllRecords().d(p(), new RecordObserver(5, this));
+        viewModel.getAllRecords().d(getViewLifecycleOwner(), new RecordObserver(5, this));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
             float max;
             // The threshold lines come from the uric acid min and max settings, the same pair
             // isAbnormalGlucose uses when custom thresholds are on.
-            ArticleResultsView cfg = ArticleResultsView.fromContext(P());
+            ArticleResultsView cfg = ArticleResultsView.fromContext(requireContext());
             min = cfg.getUricAcidMin();
             max = cfg.getUricAcidMax();
             ChartHelper.setupNormalRangeLimits(
@@ -167,13 +167,13 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
         for (int i = 0; i < tabs.length; i++) {
             boolean active = (i == activeIndex);
             tabs[i].setBackgroundResource(active ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-            tabs[i].setTextColor(bm.a(P(), active ? R.color.palette_text_white : R.color.palette_text_secondary));
+            tabs[i].setTextColor(ContextColors.getColor(requireContext(), active ? R.color.palette_text_white : R.color.palette_text_secondary));
             tabs[i].setTypeface(null, active ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 
     public final boolean isAbnormalGlucose(float value) {
-        ArticleResultsView cfg = ArticleResultsView.fromContext(P());
+        ArticleResultsView cfg = ArticleResultsView.fromContext(requireContext());
         // With custom thresholds off, the fixed range 3.9 to 7.8 applies and both ends count as
         // normal: 3.9 and 7.8 pass, 3.89 and 7.81 are abnormal.
         return cfg.isCustomThresholdEnabled()

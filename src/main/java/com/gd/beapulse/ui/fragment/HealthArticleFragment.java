@@ -48,11 +48,11 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
 
     @Override
     public final void setupView() {
-        articleRepository = new ArticleRepository(O().getApplication());
+        articleRepository = new ArticleRepository(requireActivity().getApplication());
         articleAdapter = new SearchResultAdapter();
         articleAdapter.itemClickListener = new ToggleHandler(3, this);
 
-        binding.rvArticleList.setLayoutManager(new LinearLayoutManager(P()));
+        binding.rvArticleList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvArticleList.setAdapter(articleAdapter);
         binding.rvArticleList.setNestedScrollingEnabled(false);
 
@@ -71,7 +71,7 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
         ArticleRepository.backgroundExecutor.execute(new ExecutorTask(articleRepository, new ArticleRefreshTask(12, this), 1));
 
         // 注册网络变化回调
-        ConnectivityManager cm = P().getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = requireContext().getSystemService(ConnectivityManager.class);
         // Without a ConnectivityManager no callback is registered; networkCallback then stays null
         // and B skips unregistering.
         if (cm == null) return;
@@ -87,19 +87,19 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
     public ArticleNetworkCallback networkCallback;
 
     @Override
-    public final void G() {
-        C = true;
-        if (!t()) setupStatusBar();
+    public final void onResume() {
+        super.onResume();
+        if (!isHidden()) setupStatusBar();
     }
 
     @Override
-    public final void B() {
-        C = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // 注销网络监听
         if (networkCallback != null) {
             try {
                 ConnectivityManager cm =
-                        P().getSystemService(ConnectivityManager.class);
+                        requireContext().getSystemService(ConnectivityManager.class);
                 if (cm != null) cm.unregisterNetworkCallback(networkCallback);
             } catch (Exception e) {
                 try { Log.w("HealthArticleFragment", "注销网络回调失败", e); } catch (Throwable ignored) {}
@@ -207,12 +207,12 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
             // The first try is limited to the com.tencent.mm package; if that launch throws, the
             // same link is opened by any handler, and a toast shows only if both attempts fail.
             intent.setPackage("com.tencent.mm");
-            T(intent);
+            startActivity(intent);
         } catch (Exception e) {
             try {
-                T(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e2) {
-                Toast.makeText(P(), R.string.open_link_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), R.string.open_link_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -76,7 +76,7 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
 
         binding.addRecordButton.setOnClickListener(v -> showInputDialog());
 
-        SyncPrefs.INSTANCE.observe(p(), msg -> loadRecords());
+        SyncPrefs.INSTANCE.observe(getViewLifecycleOwner(), msg -> loadRecords());
 
         loadRecords();
     }

@@ -73,13 +73,13 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         // derived period time and the default weight.
         if (timeStr != null && !timeStr.isEmpty()) args.putString("arg_time", timeStr);
         if (initialWeight != null && !initialWeight.isEmpty()) args.putString("arg_weight", initialWeight);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cancels the repeat task and any pending repeat callback on this lifecycle event. This
         // stops long-press stepping from continuing after the view is torn down.
         if (repeater != null) repeater.cancel();
@@ -87,10 +87,10 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
     }
 
     @Override
-    public final void G() {
+    public final void onResume() {
         // Height and BMI are re-read on this lifecycle event so profile edits made elsewhere show
         // up on return.
-        super.G();
+        super.onResume();
         refreshHeight();
         refreshBmi();
     }
@@ -102,7 +102,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
 
     @Override
     public final void setupView() {
-        viewModel = (WeightViewModel) new ViewModelProvider(O()).get(WeightViewModel.class);
+        viewModel = (WeightViewModel) new ViewModelProvider(requireActivity()).get(WeightViewModel.class);
 
         BaseBundle b = this.f;
         if (b != null && b.containsKey("arg_date")) {
@@ -238,7 +238,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             // Manual entry outside 1 to 300 kg is rejected with a toast and the dialog stays open.
             // The clamp that follows only applies after this check has passed.
             if (val < 1.0f || val > 300.0f) {
-                Toast.makeText(P(), R.string.weight_input_invalid, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), R.string.weight_input_invalid, Toast.LENGTH_SHORT).show();
                 return;
             }
             weightKg = WeightFormatter.round(Math.max(1.0f, Math.min(300.0f, val)));
@@ -249,7 +249,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             // leaves it open for correction.
             dialog.dismiss();
         } catch (NumberFormatException e) {
-            Toast.makeText(P(), R.string.weight_input_invalid, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.weight_input_invalid, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -266,7 +266,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         // if the field is changed elsewhere.
         if (weightKg < 1.0f) {
             binding.bmiPreviewText.setText("BMI — · —");
-            binding.bmiPreviewText.setTextColor(m().getColor(R.color.palette_text_hint, null));
+            binding.bmiPreviewText.setTextColor(getResources().getColor(R.color.palette_text_hint, null));
             return;
         }
         float hm = heightCm / 100.0f;
@@ -278,20 +278,20 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         // Bands: below 18.5, below 24, below 28, and otherwise the highest level. Each lower bound
         // is inclusive.
         if (bmi < 18.5f) {
-            weightLevel = n(R.string.bmi_level_thin);
+            weightLevel = getString(R.string.bmi_level_thin);
             levelColor = R.color.palette_scheme_blue;
         } else if (bmi < 24.0f) {
-            weightLevel = n(R.string.bmi_level_normal);
+            weightLevel = getString(R.string.bmi_level_normal);
             levelColor = R.color.palette_scheme_green;
         } else if (bmi < 28.0f) {
-            weightLevel = n(R.string.bmi_level_overweight);
+            weightLevel = getString(R.string.bmi_level_overweight);
             levelColor = R.color.palette_scheme_orange;
         } else {
-            weightLevel = n(R.string.bmi_level_obese);
+            weightLevel = getString(R.string.bmi_level_obese);
             levelColor = R.color.palette_scheme_orange_dark;
         }
-        binding.bmiPreviewText.setText(String.format(Locale.getDefault(), n(R.string.bmi_display_format), bmi, weightLevel));
-        binding.bmiPreviewText.setTextColor(m().getColor(levelColor, null));
+        binding.bmiPreviewText.setText(String.format(Locale.getDefault(), getString(R.string.bmi_display_format), bmi, weightLevel));
+        binding.bmiPreviewText.setTextColor(getResources().getColor(levelColor, null));
     }
 
     public final void refreshPeriodButtons() {
@@ -299,12 +299,12 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         boolean noon = "中午".equals(timePeriod);
         boolean night = "晚上".equals(timePeriod);
         binding.morningPeriodButton.setBackgroundResource(morn ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.morningPeriodButton.setTextColor(m().getColor(morn ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.morningPeriodButton.setTextColor(getResources().getColor(morn ? R.color.palette_text_white : R.color.palette_text_secondary, null));
         binding.noonPeriodButton.setBackgroundResource(noon ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.noonPeriodButton.setTextColor(m().getColor(noon ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.noonPeriodButton.setTextColor(getResources().getColor(noon ? R.color.palette_text_white : R.color.palette_text_secondary, null));
         binding.eveningPeriodButton.setBackgroundResource(night ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.eveningPeriodButton.setTextColor(m().getColor(night ? R.color.palette_text_white : R.color.palette_text_secondary, null));
-        binding.periodText.setText(o(R.string.period_weight_format, timePeriod));
+        binding.eveningPeriodButton.setTextColor(getResources().getColor(night ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.periodText.setText(getString(R.string.period_weight_format, timePeriod));
         // Noon and any unrecognised period share the default icon.
         binding.periodIconContainer.setBackgroundResource(morn ? R.drawable.bg_period_icon_circle_weight_morning : night ? R.drawable.bg_period_icon_circle_weight_evening : R.drawable.bg_period_icon_circle_weight);
     }
@@ -326,17 +326,17 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         String text;
         int colorRes;
         if (Math.abs(diff) < 0.005f) {
-            text = n(R.string.weight_change_flat);
+            text = getString(R.string.weight_change_flat);
             colorRes = R.color.palette_text_secondary;
         } else if (diff > 0) {
-            text = String.format(Locale.getDefault(), n(R.string.weight_change_up_format), WeightFormatter.format(diff));
+            text = String.format(Locale.getDefault(), getString(R.string.weight_change_up_format), WeightFormatter.format(diff));
             colorRes = R.color.palette_scheme_orange;
         } else {
-            text = String.format(Locale.getDefault(), n(R.string.weight_change_down_format), WeightFormatter.format(Math.abs(diff)));
+            text = String.format(Locale.getDefault(), getString(R.string.weight_change_down_format), WeightFormatter.format(Math.abs(diff)));
             colorRes = R.color.palette_scheme_green;
         }
         binding.weightChangeText.setText(text);
-        binding.weightChangeText.setTextColor(m().getColor(colorRes, null));
+        binding.weightChangeText.setTextColor(getResources().getColor(colorRes, null));
         binding.weightChangeText.setVisibility(View.VISIBLE);
     }
 }
