@@ -39,12 +39,12 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 builder.selection = mode_num.calendar.getTimeInMillis();
                 MaterialDatePicker picker = builder.build();
                 picker.Y(new PickerCallback(mode_num, 6));
-                picker.X(mode_num.O().j(), "date_picker");
+                picker.X(mode_num.requireActivity().getSupportFragmentManager(), "date_picker");
                 return;
             }
             case 1: {
                 // 体重输入对话框
-                Dialog dialog = new Dialog(mode_num.P());
+                Dialog dialog = new Dialog(mode_num.requireContext());
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_weight_input);
                 if (dialog.getWindow() != null) {
@@ -80,7 +80,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                     } catch (Throwable ignored) {}
                     minute = 0;
                 }
-                Dialog dialog = new Dialog(mode_num.P());
+                Dialog dialog = new Dialog(mode_num.requireContext());
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_time_picker);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -102,13 +102,13 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 return;
             }
             case 3:
-                mode_num.O().j().Q();
+                mode_num.requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             case 4:
                 // 保存记录：需要登录、体重在 1~300 之间且网络可用
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    Toast.makeText(mode_num.P(), R.string.please_login_first, 0).show();
-                    mode_num.T(new Intent(mode_num.P(), LoginActivity.class).putExtra("show_onekey", true));
+                    Toast.makeText(mode_num.requireContext(), R.string.please_login_first, 0).show();
+                    mode_num.T(new Intent(mode_num.requireContext(), LoginActivity.class).putExtra("show_onekey", true));
                 } else {
                     float weight = mode_num.weight;
                     if (!(weight < 1.0F) && !(weight > 300.0F)) {
@@ -120,13 +120,13 @@ public final class ClickListenerWithId implements View.OnClickListener {
                         String tag = TagTimes.valueOrDefault(mode_num.tag, "");
                         record.setTag(tag == null ? "" : tag);
                         record.setValue(weight);
-                        if (!NetworkUtils.isAvailable(mode_num.P())) {
-                            Toast.makeText(mode_num.P(), R.string.network_unavailable_hint, 0).show();
+                        if (!NetworkUtils.isAvailable(mode_num.requireContext())) {
+                            Toast.makeText(mode_num.requireContext(), R.string.network_unavailable_hint, 0).show();
                         } else {
                             mode_num.executor.execute(new SaveWeightTask(mode_num, record, 0));
                         }
                     } else {
-                        Toast.makeText(mode_num.P(), R.string.weight_range_hint, 0).show();
+                        Toast.makeText(mode_num.requireContext(), R.string.weight_range_hint, 0).show();
                     }
                 }
                 return;
@@ -142,8 +142,8 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 mode_num.taskRunner.run(new FragmentAction(8, mode_num));
                 return;
             default:
-                if (LoginCheck.check(mode_num.P())) {
-                    mode_num.T(new Intent(mode_num.P(), HealthProfileActivity.class));
+                if (LoginCheck.check(mode_num.requireContext())) {
+                    mode_num.T(new Intent(mode_num.requireContext(), HealthProfileActivity.class));
                 }
                 return;
         }

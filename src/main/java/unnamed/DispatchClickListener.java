@@ -70,7 +70,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String strTodayDate = DateFormatUtils.today();
                 androidx.fragment.app.a bloodPressureHost = bloodPressureContentFragment.u;
                 if (bloodPressureHost != null) {
-                    FragmentManagerHolder fragmentManager = bloodPressureContentFragment.O().j();
+                    FragmentManagerHolder fragmentManager = bloodPressureContentFragment.requireActivity().getSupportFragmentManager();
                     FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
                     transaction.hide(bloodPressureHost);
                     transaction.add(R.id.fl_content, BloodPressureInputFragment.newInstance(strTodayDate, null), "BloodPressureInputFragment", 1);
@@ -99,7 +99,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 6:
                 DietContentFragment dietContentFragment = (DietContentFragment) obj;
                 try {
-                    androidx.fragment.app.b fragmentManager = dietContentFragment.O().j();
+                    androidx.fragment.app.FragmentManager fragmentManager = dietContentFragment.requireActivity().getSupportFragmentManager();
                     Iterator iterator = fragmentManager.c.f().iterator();
                     androidx.fragment.app.a visibleFragment;
                     // Find the visible top-level tab fragment to hide behind the input screen
@@ -141,7 +141,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ExerciseContentFragment exerciseContentFragment = (ExerciseContentFragment) obj;
                 List list = ExerciseContentFragment.timeSlotLabels;
                 try {
-                    androidx.fragment.app.b fragmentManager = exerciseContentFragment.O().j();
+                    androidx.fragment.app.FragmentManager fragmentManager = exerciseContentFragment.requireActivity().getSupportFragmentManager();
                     Iterator iterator = fragmentManager.c.f().iterator();
                     androidx.fragment.app.a visibleFragment;
                     // Find the visible top-level tab fragment to hide behind the input screen
@@ -185,7 +185,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 GlucoseSubDataFragment glucoseSubDataFragment = (GlucoseSubDataFragment) obj;
                 try {
                     BaseFragment baseFragment = (BaseFragment) GlucoseInputSimpleFragment.class.getDeclaredConstructor(null).newInstance(null);
-                    androidx.fragment.app.b fragmentManager = glucoseSubDataFragment.O().j();
+                    androidx.fragment.app.FragmentManager fragmentManager = glucoseSubDataFragment.requireActivity().getSupportFragmentManager();
                     Iterator iterator = fragmentManager.c.f().iterator();
                     androidx.fragment.app.a visibleFragment;
                     // Find the visible top-level tab fragment to hide behind the input screen
@@ -284,7 +284,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String strTodayDate2 = DateFormatUtils.today();
                 androidx.fragment.app.a uricAcidHost = uricAcidContentFragment.u;
                 if (uricAcidHost != null) {
-                    FragmentManagerHolder fragmentManager = uricAcidContentFragment.O().j();
+                    FragmentManagerHolder fragmentManager = uricAcidContentFragment.requireActivity().getSupportFragmentManager();
                     FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
                     transaction.hide(uricAcidHost);
                     transaction.add(R.id.fl_content, UricAcidInputFragment.newInstance(strTodayDate2, null), "UricAcidInputFragment", 1);
@@ -313,7 +313,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String strTodayDate3 = DateFormatUtils.today();
                 androidx.fragment.app.a weightHost = weightContentFragment.u;
                 if (weightHost != null) {
-                    FragmentManagerHolder fragmentManager = weightContentFragment.O().j();
+                    FragmentManagerHolder fragmentManager = weightContentFragment.requireActivity().getSupportFragmentManager();
                     FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
                     transaction.hide(weightHost);
                     transaction.add(R.id.fl_content, WeightInputFragment.newInstance(strTodayDate3, null, null), "WeightInputFragment", 1);

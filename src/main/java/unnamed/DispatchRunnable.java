@@ -95,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
                 Consumer consumer = (Consumer) this.second;
                 ArrayList items = (ArrayList) this.third;
                 // The consumer runs only when s() is true; otherwise the items are dropped.
-                if (baseContentFragment.s()) {
+                if (baseContentFragment.isAdded()) {
                     consumer.accept(items);
                 }
                 return;

@@ -293,7 +293,7 @@ public final class DispatchRunnable2 implements Runnable {
         androidx.fragment.app.Fragment fragment = (DietInputFragment) target;
         Object[] args = new Object[1];
         Throwable error = (Exception) this.payload;
-        Context context = fragment.P();
+        Context context = fragment.requireContext();
         args[0] = error.getMessage();
         // A Toast duration of 0 is the short length.
         Toast.makeText(context, fragment.getString(R.string.error_save_failed, args), 0).show();
@@ -310,7 +310,7 @@ public final class DispatchRunnable2 implements Runnable {
         androidx.fragment.app.Fragment fragment = (ExerciseInputFragment) target;
         Object[] args = new Object[1];
         Throwable error = (Exception) this.payload;
-        Context context = fragment.P();
+        Context context = fragment.requireContext();
         args[0] = error.getMessage();
         Toast.makeText(context, fragment.getString(R.string.error_save_failed, args), 0).show();
     }
@@ -373,7 +373,7 @@ public final class DispatchRunnable2 implements Runnable {
         androidx.fragment.app.Fragment fragment = (GlucoseInputSimpleFragment) target;
         Object[] args = new Object[1];
         Throwable error = (Exception) this.payload;
-        Context context = fragment.P();
+        Context context = fragment.requireContext();
         args[0] = error.getMessage();
         Toast.makeText(context, fragment.getString(R.string.save_failed_format, args), 0).show();
     }
@@ -474,7 +474,7 @@ public final class DispatchRunnable2 implements Runnable {
                 glucoseDiff = currentValue - glucoseBase;
             }
             fragment.bindMetricDelta(glucoseDiffView, glucoseDiff, glucosePrev == null ? null : glucosePrev.getTime());
-            ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             // Both "high" and "low" statuses switch to the dot icon; any other status shows the
             // green icon.
             int highFlag = !"high".equals(glucose.getStatus()) && !"low".equals(glucose.getStatus()) ? 0 : 1;
@@ -483,7 +483,7 @@ public final class DispatchRunnable2 implements Runnable {
             ((FragmentHomeBinding) fragment.binding).glucoseHeart.setVisibility(0);
         } else {
             ((FragmentHomeBinding) holder).tvGlucoseValue.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvGlucoseDiff.setText("");
             ((FragmentHomeBinding) fragment.binding).glucoseHeart.setVisibility(8);
         }
@@ -538,14 +538,14 @@ public final class DispatchRunnable2 implements Runnable {
             } else {
                 fragment.bindMetricText(((FragmentHomeBinding) fragment.binding).tvBpDiff, null, null);
             }
-            ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             int bpHighFlag = !"high".equals(bloodPressure.getStatus()) && !"low".equals(bloodPressure.getStatus()) ? 0 : one;
             ((FragmentHomeBinding) fragment.binding).bpHeart
                     .setImageResource(bpHighFlag != 0 ? R.drawable.ic_metric_heart_dot : R.drawable.ic_metric_heart_green);
             ((FragmentHomeBinding) fragment.binding).bpHeart.setVisibility(0);
         } else {
             ((FragmentHomeBinding) bpHolder).tvBpValue.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvBpDiff.setText("");
             ((FragmentHomeBinding) fragment.binding).bpHeart.setVisibility(8);
         }
@@ -586,10 +586,10 @@ public final class DispatchRunnable2 implements Runnable {
                 uricDiff = uricValue - uricBase;
             }
             fragment.bindMetricDelta(uricDiffView, uricDiff, uricAcidPrev == null ? null : uricAcidPrev.getTime());
-            ((FragmentHomeBinding) fragment.binding).tvUricValue.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvUricValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
         } else {
             ((FragmentHomeBinding) fragment.binding).tvUricValue.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvUricValue.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvUricValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvUricDiff.setText("");
         }
         BindingHolder weightHolder = fragment.binding;
@@ -598,21 +598,21 @@ public final class DispatchRunnable2 implements Runnable {
             // Weight diffs use raw values directly, unlike glucose and uric acid.
             fragment.bindMetricDelta(((FragmentHomeBinding) fragment.binding).tvWeightDiff, weightPrev == null ? null : Double.valueOf(weight.getValue() - weightPrev.getValue()),
                     weightPrev == null ? null : weightPrev.getTime());
-            ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).metricsContainer.setVisibility(8);
         } else {
             ((FragmentHomeBinding) weightHolder).tvWeightValue.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvWeightDiff.setText("");
             ((FragmentHomeBinding) fragment.binding).metricsContainer.setVisibility(8);
         }
         BindingHolder medHolder = fragment.binding;
         if (medicationCount > 0) {
             ((FragmentHomeBinding) medHolder).tvMedicationHint.setText(fragment.getString(R.string.home_medication_today_count_format, Integer.valueOf(medicationCount)));
-            ((FragmentHomeBinding) fragment.binding).tvMedicationHint.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text_light_orange));
+            ((FragmentHomeBinding) fragment.binding).tvMedicationHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_orange));
         } else {
             ((FragmentHomeBinding) medHolder).tvMedicationHint.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvMedicationHint.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text_light_orange));
+            ((FragmentHomeBinding) fragment.binding).tvMedicationHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_orange));
         }
         // No records on both days clear the diff. Records only today show the first-record text;
         // equal counts show the no-change text.
@@ -631,14 +631,14 @@ public final class DispatchRunnable2 implements Runnable {
                     .setText(fragment.getString(R.string.home_metric_diff_yesterday_format,
                     new StringBuilder(sign).append(Math.abs(medDiff)).append(fragment.getString(R.string.times_unit)).toString()));
         }
-        ((FragmentHomeBinding) fragment.binding).tvMedicationDiff.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_hint_light_orange));
+        ((FragmentHomeBinding) fragment.binding).tvMedicationDiff.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint_light_orange));
         BindingHolder exerciseHolder = fragment.binding;
         if (exerciseKcal > 0) {
             ((FragmentHomeBinding) exerciseHolder).tvExerciseHint.setText(fragment.getString(R.string.home_exercise_today_burn_format, HomeFragment.formatCount(exerciseKcal)));
-            ((FragmentHomeBinding) fragment.binding).tvExerciseHint.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text_light_blue));
+            ((FragmentHomeBinding) fragment.binding).tvExerciseHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_blue));
         } else {
             ((FragmentHomeBinding) exerciseHolder).tvExerciseHint.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvExerciseHint.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text_light_blue));
+            ((FragmentHomeBinding) fragment.binding).tvExerciseHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_blue));
         }
         if (exerciseKcalPrev == 0 && exerciseKcal == 0) {
             ((FragmentHomeBinding) fragment.binding).tvExerciseDiff.setText("");
@@ -655,14 +655,14 @@ public final class DispatchRunnable2 implements Runnable {
                     new StringBuilder(sign).append(HomeFragment.formatCount(Math.abs(exerciseDiff))).append(fragment.getString(R.string.card_unit))
                     .toString()));
         }
-        ((FragmentHomeBinding) fragment.binding).tvExerciseDiff.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_hint_light_blue));
+        ((FragmentHomeBinding) fragment.binding).tvExerciseDiff.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint_light_blue));
         BindingHolder dietHolder = fragment.binding;
         if (dietKcal > 0) {
             ((FragmentHomeBinding) dietHolder).tvDietHint.setText(fragment.getString(R.string.home_diet_today_intake_format, HomeFragment.formatCount(dietKcal)));
-            ((FragmentHomeBinding) fragment.binding).tvDietHint.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvDietHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
         } else {
             ((FragmentHomeBinding) dietHolder).tvDietHint.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvDietHint.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvDietHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
         }
         if (dietKcalPrev == 0 && dietKcal == 0) {
             ((FragmentHomeBinding) fragment.binding).tvDietDiff.setText("");
@@ -678,7 +678,7 @@ public final class DispatchRunnable2 implements Runnable {
                     new StringBuilder(sign).append(HomeFragment.formatCount(Math.abs(dietDiff))).append(fragment.getString(R.string.card_unit))
                     .toString()));
         }
-        ((FragmentHomeBinding) fragment.binding).tvDietDiff.setTextColor(ContextColors.getColor(fragment.P(), R.color.palette_fixed_card_hint));
+        ((FragmentHomeBinding) fragment.binding).tvDietDiff.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint));
     }
 
     private final void showWechatLoginError() {
@@ -899,9 +899,9 @@ public final class DispatchRunnable2 implements Runnable {
                                     ArrayList diastolicColors = new ArrayList<>();
                                     ArrayList timeLabels = new ArrayList<>();
                                     ArrayList periodLabels = new ArrayList<>();
-                                    ResultConsumer evaluator = ResultConsumer.forContext(fragment.P());
-                                    int normalColor = ContextColors.getColor(fragment.P(), R.color.colorPrimary);
-                                    int abnormalColor = ContextColors.getColor(fragment.P(), R.color.palette_abnormal_value);
+                                    ResultConsumer evaluator = ResultConsumer.forContext(fragment.requireContext());
+                                    int normalColor = ContextColors.getColor(fragment.requireContext(), R.color.colorPrimary);
+                                    int abnormalColor = ContextColors.getColor(fragment.requireContext(), R.color.palette_abnormal_value);
                                     float maxSystolic = -3.4028235E38F;
                                     float maxDiastolic = -3.4028235E38F;
                                     float minSystolic = Float.MAX_VALUE;
@@ -987,14 +987,14 @@ public final class DispatchRunnable2 implements Runnable {
                                         fragment.toggleViews(false);
                                         HeartbeatWaveView emptyWave = ((FragmentBloodPressureContentBinding) fragment.binding).heartbeatWaveView;
                                     } else {
-                                        int primaryColor = ContextColors.getColor(fragment.P(), R.color.colorPrimary);
-                                        int normalLineColor = ContextColors.getColor(fragment.P(), R.color.palette_normal);
-                                        int secondaryText = ContextColors.getColor(fragment.P(), R.color.palette_text_secondary);
+                                        int primaryColor = ContextColors.getColor(fragment.requireContext(), R.color.colorPrimary);
+                                        int normalLineColor = ContextColors.getColor(fragment.requireContext(), R.color.palette_normal);
+                                        int secondaryText = ContextColors.getColor(fragment.requireContext(), R.color.palette_text_secondary);
                                         LineDataSet systolicSet = new LineDataSet(systolicEntries, fragment.getString(R.string.chart_label_systolic));
-                                        ChartHelper.styleFilledDataSet(systolicSet, primaryColor, 4.0F, secondaryText, fragment.P());
+                                        ChartHelper.styleFilledDataSet(systolicSet, primaryColor, 4.0F, secondaryText, fragment.requireContext());
                                         ChartHelper.applyColorList(systolicSet, systolicColors);
                                         LineDataSet diastolicSet = new LineDataSet(diastolicEntries, fragment.getString(R.string.chart_label_diastolic));
-                                        ChartHelper.styleFilledDataSet(diastolicSet, normalLineColor, 4.0F, secondaryText, fragment.P());
+                                        ChartHelper.styleFilledDataSet(diastolicSet, normalLineColor, 4.0F, secondaryText, fragment.requireContext());
                                         ChartHelper.applyColorList(diastolicSet, diastolicColors);
                                         float firstX = systolicEntries.get(0).getX();
                                         float lastX = systolicEntries.get(systolicEntries.size() - 1).getX();
@@ -1055,7 +1055,7 @@ public final class DispatchRunnable2 implements Runnable {
                                         // The marker gets the same label lists and data sets as
                                         // the chart, so tapping an entry can look up its time and
                                         // period by index.
-                                        MarkerView marker = new BpMarkerView(fragment.P(), timeLabels, periodNames, isToday, periodLabels, systolicSet, diastolicSet);
+                                        MarkerView marker = new BpMarkerView(fragment.requireContext(), timeLabels, periodNames, isToday, periodLabels, systolicSet, diastolicSet);
                                         marker.setChartView(chartView);
                                         chartView.setMarker(marker);
                                         // This runs only when data was actually drawn.
@@ -1101,7 +1101,7 @@ public final class DispatchRunnable2 implements Runnable {
                     androidx.fragment.app.Fragment fragment = (BloodPressureInputFragment) target;
                     Object[] args = new Object[1];
                     Throwable error = (Exception) this.payload;
-                    Context context = fragment.P();
+                    Context context = fragment.requireContext();
                     args[0] = error.getMessage();
                     Toast.makeText(context, fragment.getString(R.string.save_failed_format, args), 0).show();
                     return;

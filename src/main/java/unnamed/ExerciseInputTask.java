@@ -74,10 +74,10 @@ public final class ExerciseInputTask implements Runnable {
                 break;
             }
             default: {
-                Toast.makeText(fragment.P(), R.string.success_save, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), R.string.success_save, Toast.LENGTH_SHORT).show();
                 SyncPrefs.INSTANCE.markUpdated(System.currentTimeMillis());
                 // The success toast and sync mark come before leaving the screen.
-                fragment.O().j().Q();
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 break;
             }
         }

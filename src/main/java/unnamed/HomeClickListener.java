@@ -28,10 +28,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 fragment.selectTab("medication");
                 break;
             case 3:
-                FontInitializer.trackEvent(fragment.P(), "home_banner");
+                FontInitializer.trackEvent(fragment.requireContext(), "home_banner");
                 break;
             case 4:
-                fragment.startActivity(new Intent(fragment.P(), HomeMetricsManageActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), HomeMetricsManageActivity.class));
                 break;
             case 5:
                 fragment.selectTab("glucose");

@@ -93,7 +93,7 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                 dialog.show();
                 return;
             case 3:
-                fragment.requireActivity().getSupportFragmentManager().Q();
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             case 4:
                 MedicationInputFragment medicationInputFragment4 = fragment;

@@ -80,8 +80,8 @@ public final class MetricTileClickListener implements View.OnClickListener {
                 int i2 = MainActivity.DEFAULT_FLAG;
                 metricDialog.dismiss();
                 String metric = (String) tile.getTag();
-                Fragment fragment = mainActivity.j().C("HomeFragment");
-                if (!(fragment instanceof HomeFragment) || !fragment.v()) {
+                Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+                if (!(fragment instanceof HomeFragment) || !fragment.isVisible()) {
                     mainActivity.showFragment("HomeFragment");
                     new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(mainActivity, 29, metric), 350);
                     return;

@@ -46,7 +46,7 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                     String formattedDate = dailyRecord.getDate();
                     String fullDate = dailyRecord.getFullDate();
                     if (fullDate != null && !fullDate.isEmpty()) {
-                        builder = new AlertDialog.Builder(fragment.P());
+                        builder = new AlertDialog.Builder(fragment.requireContext());
                         builder.setTitle(R.string.delete_confirm_title)
                                 .setMessage(fragment.getString(R.string.delete_bp_msg_format, formattedDate))
                                 .setPositiveButton(R.string.delete_confirm, new SyncClickListener(fragment, fullDate, formattedDate, 0))
@@ -89,8 +89,8 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                     String fullDate = dailyRecord1.getFullDate();
                     if (fullDate != null && !fullDate.isEmpty()) {
                         String tagChild = fragment.getCurrentTabName();
-                        String tagName = TagLabels.localize(fragment.P(), tagChild);
-                        builder = new AlertDialog.Builder(fragment.P());
+                        String tagName = TagLabels.localize(fragment.requireContext(), tagChild);
+                        builder = new AlertDialog.Builder(fragment.requireContext());
                         builder.setTitle(R.string.delete_confirm_title)
                                 .setMessage(fragment.getString(R.string.delete_record_msg_format, formattedDate, tagName))
                                 .setPositiveButton(R.string.delete_confirm, new DeleteGlucoseListener(fragment, fullDate, tagChild, formattedDate, tagName))
@@ -110,7 +110,7 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                     String formattedDate = dailyRecord2.getDate();
                     String fullDate = dailyRecord2.getFullDate();
                     if (fullDate != null && !fullDate.isEmpty()) {
-                        builder = new AlertDialog.Builder(fragment.P());
+                        builder = new AlertDialog.Builder(fragment.requireContext());
                         builder.setTitle(R.string.delete_confirm_title)
                                 .setMessage(fragment.getString(R.string.delete_ua_msg_format, formattedDate))
                                 .setPositiveButton(R.string.delete_confirm, new SyncClickListener(fragment, fullDate, formattedDate, 1))

@@ -37,13 +37,13 @@ public final class StepClickListener implements View.OnClickListener {
                 builder.selection = fragment.calendar.getTimeInMillis();
                 MaterialDatePicker materialDatePicker = builder.build();
                 materialDatePicker.Y(new DateSelectionListener(fragment, 3));
-                materialDatePicker.X(fragment.O().getSupportFragmentManager(), "date_picker");
+                materialDatePicker.X(fragment.requireActivity().getSupportFragmentManager(), "date_picker");
                 break;
             }
             case 1: {
                 if (!AppConfig.getInstance().isLoggedIn()) {
-                    Toast.makeText(fragment.P(), R.string.please_login_first, Toast.LENGTH_SHORT).show();
-                    fragment.startActivity(new Intent(fragment.P(), LoginActivity.class).putExtra("show_onekey", true));
+                    Toast.makeText(fragment.requireContext(), R.string.please_login_first, Toast.LENGTH_SHORT).show();
+                    fragment.startActivity(new Intent(fragment.requireContext(), LoginActivity.class).putExtra("show_onekey", true));
                     break;
                 }
 
@@ -62,8 +62,8 @@ public final class StepClickListener implements View.OnClickListener {
                 record.setValue(formattedValue.concat(" mmol/L"));
                 record.setStatus(GlucoseStatus.fromValue(glucoseValue).getCode());
 
-                if (!TypefaceApplier.isNetworkAvailable(fragment.P())) {
-                    Toast.makeText(fragment.P(), R.string.network_unavailable_hint, Toast.LENGTH_SHORT).show();
+                if (!TypefaceApplier.isNetworkAvailable(fragment.requireContext())) {
+                    Toast.makeText(fragment.requireContext(), R.string.network_unavailable_hint, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 fragment.executor.execute(new DispatchRunnable(fragment, dateString, record, 11));
@@ -103,7 +103,7 @@ public final class StepClickListener implements View.OnClickListener {
                     } catch (Throwable ignored) {
                     }
                 }
-                Dialog timeDialog = new Dialog(fragment.P());
+                Dialog timeDialog = new Dialog(fragment.requireContext());
                 timeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 timeDialog.setContentView(R.layout.dialog_time_picker);
                 timeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -130,7 +130,7 @@ public final class StepClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                fragment.O().getSupportFragmentManager().Q();
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
     }
