@@ -89,7 +89,7 @@ public class FoundationTest {
         ElderlyScreen screen = Robolectric.buildActivity(ElderlyScreen.class).setup().get();
         TypedValue primary = new TypedValue();
         screen.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
-        assertEquals(0xFF00B8D4, primary.data);
+        assertEquals(0xFFE65100, primary.data);
         assertEquals(50f, screen.binding.tvCurrentMode.getTextSize(), 0.01f);
         // Applying again (after views are added) does not compound the scale.
         screen.applyFontScaleToChildren();

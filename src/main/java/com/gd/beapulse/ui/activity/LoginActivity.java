@@ -72,7 +72,6 @@ import unnamed.OneKeyLoginManager;
 import unnamed.OneKeyPrefetchCallback;
 import unnamed.OneKeyStateListener;
 import unnamed.ReportTextUtils;
-import unnamed.ResourcesWrapper;
 import unnamed.RuntimeChecks;
 import unnamed.SwitchableHolder;
 import unnamed.ToastRecorder;
@@ -185,7 +184,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // The mask 0x30 selects the night-mode bits of uiMode, and 32 means night mode is on. The
         // check reads the wrapped Resources directly, so it follows this activity's configuration
         // rather than the theme holder.
-        boolean darkMode = (((ResourcesWrapper) getResources()).resources.getConfiguration().uiMode & 0x30) == 32;
+        boolean darkMode = (getResources().getConfiguration().uiMode & 0x30) == 32;
         SwitchableHolder theme = SwitchableHolder.getInstance(this);
         int primaryColor = theme.getColorPrimary();
         int accentColor = theme.getColorAccent();

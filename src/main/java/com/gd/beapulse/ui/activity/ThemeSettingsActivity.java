@@ -8,7 +8,6 @@ import com.gd.beapulse.common.databinding.ActivityThemeSettingsBinding;
 import com.gd.beapulse.ui.base.BaseActivity;
 
 import unnamed.BindingHolder;
-import unnamed.ResourcesWrapper;
 import unnamed.SettingsHolder;
 import unnamed.SwitchableHolder;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -58,10 +57,10 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         binding.optionAuto.setOnClickListener(v -> setThemeMode(0));
 
         // Tap colors
-        binding.optionSchemePurple.setOnClickListener(v -> setColorScheme(0));
-        binding.optionSchemeOrange.setOnClickListener(v -> setColorScheme(1));
-        binding.optionSchemeBlue.setOnClickListener(v -> setColorScheme(2));
-        binding.optionSchemeGreen.setOnClickListener(v -> setColorScheme(3));
+        binding.optionSchemeBlue.setOnClickListener(v -> setColorScheme(0));
+        binding.optionSchemeGreen.setOnClickListener(v -> setColorScheme(1));
+        binding.optionSchemeOrange.setOnClickListener(v -> setColorScheme(2));
+        binding.optionSchemePurple.setOnClickListener(v -> setColorScheme(3));
 
         // ── Frosted glass toggle ────────────────────────────────────────
         SettingsHolder holder = SettingsHolder.getInstance(this);
@@ -110,7 +109,7 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         // night mode.
         if (t == 2 ||
                 (t == 0 &&
-                        (((ResourcesWrapper) getResources()).base.getConfiguration().uiMode &
+                        (getResources().getConfiguration().uiMode &
                                 Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)) {
             isDark = true;
         }
@@ -135,9 +134,9 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
 
     public final void updateColorChecks(int scheme) {
         // INVISIBLE rather than GONE keeps each swatch's layout the same whichever check is shown.
-        binding.ivSchemeCheckPurple.setVisibility(scheme == 0 ? View.VISIBLE : View.INVISIBLE);
-        binding.ivSchemeCheckOrange.setVisibility(scheme == 1 ? View.VISIBLE : View.INVISIBLE);
-        binding.ivSchemeCheckBlue.setVisibility(scheme == 2 ? View.VISIBLE : View.INVISIBLE);
-        binding.ivSchemeCheckGreen.setVisibility(scheme == 3 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckBlue.setVisibility(scheme == 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckGreen.setVisibility(scheme == 1 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckOrange.setVisibility(scheme == 2 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckPurple.setVisibility(scheme == 3 ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -33,9 +33,9 @@ public class BaseThemedActivity extends AppCompatActivity {
 
     public static int themeForScheme(int scheme) {
         switch (scheme) {
-            case 1:  return R.style.Theme_Beapulse_NeonOrange;
-            case 2:  return R.style.Theme_Beapulse_CyanGlow;
-            case 3:  return R.style.Theme_Beapulse_VoltLime;
+            case 1:  return R.style.Theme_Beapulse_Green;
+            case 2:  return R.style.Theme_Beapulse_Orange;
+            case 3:  return R.style.Theme_Beapulse_Purple;
             default: return R.style.Theme_Beapulse;
         }
     }
