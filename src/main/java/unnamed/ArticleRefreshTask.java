@@ -710,7 +710,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     @Override
     public void onListReady(List list) {
         HealthArticleFragment fragment = (HealthArticleFragment) this.target;
-        if (fragment.h() != null && !fragment.destroyed) {
+        if (fragment.getActivity() != null && !fragment.destroyed) {
             fragment.runOnUiThreadIfAlive(new DispatchRunnable2(this, 26, list));
         }
     }

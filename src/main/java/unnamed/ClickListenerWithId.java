@@ -49,7 +49,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 dialog.setContentView(R.layout.dialog_weight_input);
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    dialog.getWindow().setLayout((int) (mode_num.m().getDisplayMetrics().widthPixels * 0.85), -2);
+                    dialog.getWindow().setLayout((int) (mode_num.getResources().getDisplayMetrics().widthPixels * 0.85), -2);
                     dialog.getWindow().setSoftInputMode(4);
                 }
                 EditText text = (EditText) dialog.findViewById(R.id.et_weight);
@@ -84,7 +84,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_time_picker);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setLayout((int) (mode_num.m().getDisplayMetrics().widthPixels * 0.85), -2);
+                dialog.getWindow().setLayout((int) (mode_num.getResources().getDisplayMetrics().widthPixels * 0.85), -2);
                 NumberPicker hourPicker = (NumberPicker) dialog.findViewById(R.id.np_hour);
                 hourPicker.setMinValue(0);
                 hourPicker.setMaxValue(23);
@@ -108,7 +108,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 // 保存记录：需要登录、体重在 1~300 之间且网络可用
                 if (!UserSession.getInstance().isLoggedIn()) {
                     Toast.makeText(mode_num.requireContext(), R.string.please_login_first, 0).show();
-                    mode_num.T(new Intent(mode_num.requireContext(), LoginActivity.class).putExtra("show_onekey", true));
+                    mode_num.startActivity(new Intent(mode_num.requireContext(), LoginActivity.class).putExtra("show_onekey", true));
                 } else {
                     float weight = mode_num.weight;
                     if (!(weight < 1.0F) && !(weight > 300.0F)) {
@@ -143,7 +143,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 return;
             default:
                 if (LoginCheck.check(mode_num.requireContext())) {
-                    mode_num.T(new Intent(mode_num.requireContext(), HealthProfileActivity.class));
+                    mode_num.startActivity(new Intent(mode_num.requireContext(), HealthProfileActivity.class));
                 }
                 return;
         }

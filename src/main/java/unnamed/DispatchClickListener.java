@@ -109,7 +109,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             break;
                         }
                         visibleFragment = (androidx.fragment.app.a) iterator.next();
-                        if (visibleFragment == null || !visibleFragment.s() || visibleFragment.t()) {
+                        if (visibleFragment == null || !visibleFragment.isAdded() || visibleFragment.isHidden()) {
                             continue;
                         }
                         String tag = visibleFragment.x;
@@ -151,7 +151,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             break;
                         }
                         visibleFragment = (androidx.fragment.app.a) iterator.next();
-                        if (visibleFragment == null || !visibleFragment.s() || visibleFragment.t()) {
+                        if (visibleFragment == null || !visibleFragment.isAdded() || visibleFragment.isHidden()) {
                             continue;
                         }
                         String tag = visibleFragment.x;
@@ -195,7 +195,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             break;
                         }
                         visibleFragment = (androidx.fragment.app.a) iterator.next();
-                        if (visibleFragment == null || !visibleFragment.s() || visibleFragment.t()) {
+                        if (visibleFragment == null || !visibleFragment.isAdded() || visibleFragment.isHidden()) {
                             continue;
                         }
                         String tag = visibleFragment.x;

@@ -196,11 +196,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     dietInputFragment.dietRecordDao.insertSync(dietRecord);
                     // UI work is scheduled only while h() is non-null.
-                    if (dietInputFragment.h() != null) {
+                    if (dietInputFragment.getActivity() != null) {
                         dietInputFragment.runOnUiThreadIfAlive(new DeleteAllTask(12, dietInputFragment));
                     }
                 } catch (Exception e) {
-                    if (dietInputFragment.h() != null) {
+                    if (dietInputFragment.getActivity() != null) {
                         dietInputFragment.runOnUiThreadIfAlive(new DispatchRunnable2(dietInputFragment, 17, e));
                     }
                 }
@@ -289,11 +289,11 @@ public final class DispatchRunnable implements Runnable {
                         inputRecord.setId(existingId);
                     }
                     glucoseInputSimpleFragment.glucoseRecordDao.insertSync(inputRecord);
-                    if (glucoseInputSimpleFragment.h() != null) {
+                    if (glucoseInputSimpleFragment.getActivity() != null) {
                         glucoseInputSimpleFragment.runOnUiThreadIfAlive(new DeleteAllTask(16, glucoseInputSimpleFragment));
                     }
                 } catch (Exception e) {
-                    if (glucoseInputSimpleFragment.h() != null) {
+                    if (glucoseInputSimpleFragment.getActivity() != null) {
                         glucoseInputSimpleFragment.runOnUiThreadIfAlive(new DispatchRunnable2(glucoseInputSimpleFragment, 24, e));
                     }
                 }

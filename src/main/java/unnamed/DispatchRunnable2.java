@@ -1086,11 +1086,11 @@ public final class DispatchRunnable2 implements Runnable {
                         fragment.viewModel.insertSync(record);
                         // Success or failure is posted back only while the fragment is attached.
                         // The failure is shown through kind 10.
-                        if (fragment.h() != null) {
+                        if (fragment.getActivity() != null) {
                             fragment.runOnUiThreadIfAlive(new DeleteAllTask(4, fragment));
                         }
                     } catch (Exception error) {
-                        if (fragment.h() != null) {
+                        if (fragment.getActivity() != null) {
                             fragment.runOnUiThreadIfAlive(new DispatchRunnable2(fragment, 10, error));
                         }
                     }

@@ -39,7 +39,7 @@ public final class ExerciseInputTask implements Runnable {
                     }
                 }
                 // The UI task is posted only while h() is non-null.
-                if (fragment.h() != null) {
+                if (fragment.getActivity() != null) {
                     final float finalWeight = latestWeight;
                     // Changes smaller than 0.1 are ignored, to avoid redundant UI updates.
                     if (!(Math.abs(finalWeight - fragment.met) < 0.1f)) {
@@ -67,7 +67,7 @@ public final class ExerciseInputTask implements Runnable {
                     // default weight.
                     latestWeight = -1.0f;
                 }
-                if (fragment.h() != null) {
+                if (fragment.getActivity() != null) {
                     final float finalWeight = latestWeight;
                     fragment.runOnUiThreadIfAlive(new WeightUiTask(fragment, finalWeight, 1));
                 }

@@ -167,8 +167,8 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
 
     @Override
     public final void onBackPressed() {
-        if (j().E() > 0) {
-            j().Q();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
