@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.ActivityElderlyModeBinding;
+import com.gd.beapulse.ui.activity.ThemeSettingsActivity;
 import com.gd.beapulse.ui.base.BaseActivity;
 import com.gd.beapulse.ui.base.BaseContentFragment;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -121,5 +123,23 @@ public class FoundationTest {
         assertEquals(2, DateFormatUtils.getPeriodIndex("2024-03-01 05:59"));
         assertEquals(-1, DateFormatUtils.getPeriodIndex("2024-03-01"));
         assertEquals("2024-02-23", DateFormatUtils.shiftDate(-7, "2024-03-01"));
+    }
+
+    /** Picking the orange scheme stores it and the recreated screen wears the orange theme. */
+    @Test
+    public void themeSettingsSchemeChoiceRecreatesWithThatTheme() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<ThemeSettingsActivity> controller =
+                Robolectric.buildActivity(ThemeSettingsActivity.class).setup();
+        ThemeSettingsActivity screen = controller.get();
+        assertEquals(View.VISIBLE, screen.binding.ivSchemeCheckBlue.getVisibility());
+        screen.binding.optionSchemeOrange.performClick();
+        assertEquals(2, app.getSharedPreferences("theme_prefs", 0).getInt("color_scheme", 0));
+        assertEquals(View.VISIBLE, screen.binding.ivSchemeCheckOrange.getVisibility());
+        assertTrue(screen.recreatePending);
+        controller.recreate();
+        TypedValue primary = new TypedValue();
+        controller.get().getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
+        assertEquals(0xFFE65100, primary.data);
     }
 }

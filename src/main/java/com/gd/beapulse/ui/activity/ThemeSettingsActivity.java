@@ -9,7 +9,6 @@ import com.gd.beapulse.ui.base.BaseActivity;
 
 import unnamed.BindingHolder;
 import unnamed.SettingsHolder;
-import unnamed.SwitchableHolder;
 import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ViewInsetsHelper;
 
@@ -43,7 +42,7 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // ── Theme mode (Light / Dark) ────────────────────────────────────
-        SwitchableHolder sp = SwitchableHolder.getInstance(this);
+        SettingsHolder sp = SettingsHolder.getInstance(this);
         themeMode = ((SharedPreferences) sp.prefs).getInt("theme_mode", 0);
         colorScheme = ((SharedPreferences) sp.prefs).getInt("color_scheme", 0);
         updateThemeChecks(themeMode);
@@ -76,7 +75,7 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         if (mode == themeMode || applying) return;
         themeMode = mode;
         updateThemeChecks(mode);
-        SwitchableHolder sp = SwitchableHolder.getInstance(this);
+        SettingsHolder sp = SettingsHolder.getInstance(this);
         ((SharedPreferences) sp.prefs).edit().putInt("theme_mode", themeMode).commit();
         // The mode is read back from preferences after commit, so the night mode applied matches
         // what was stored: 1 maps to 1, 2 to 2, anything else to -1.
@@ -123,7 +122,7 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         if (scheme == colorScheme || applying) return;
         colorScheme = scheme;
         updateColorChecks(scheme);
-        ((SharedPreferences) SwitchableHolder.getInstance(this).prefs).edit().putInt("color_scheme", scheme).commit();
+        ((SharedPreferences) SettingsHolder.getInstance(this).prefs).edit().putInt("color_scheme", scheme).commit();
         applying = true;
 
         // Defer only recreate — prefs already saved.
