@@ -710,8 +710,8 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     @Override
     public void onListReady(List list) {
         HealthArticleFragment fragment = (HealthArticleFragment) this.target;
-        if (fragment.h() != null && !fragment.destroyed) {
-            fragment.runOnUi(new DispatchRunnable2(this, 26, list));
+        if (fragment.getActivity() != null && !fragment.destroyed) {
+            fragment.runOnUiThreadIfAlive(new DispatchRunnable2(this, 26, list));
         }
     }
 }

@@ -95,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
                 Consumer consumer = (Consumer) this.second;
                 ArrayList items = (ArrayList) this.third;
                 // The consumer runs only when s() is true; otherwise the items are dropped.
-                if (baseContentFragment.s()) {
+                if (baseContentFragment.isAdded()) {
                     consumer.accept(items);
                 }
                 return;
@@ -196,11 +196,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     dietInputFragment.dietRecordDao.insertSync(dietRecord);
                     // UI work is scheduled only while h() is non-null.
-                    if (dietInputFragment.h() != null) {
+                    if (dietInputFragment.getActivity() != null) {
                         dietInputFragment.runOnUiThreadIfAlive(new DeleteAllTask(12, dietInputFragment));
                     }
                 } catch (Exception e) {
-                    if (dietInputFragment.h() != null) {
+                    if (dietInputFragment.getActivity() != null) {
                         dietInputFragment.runOnUiThreadIfAlive(new DispatchRunnable2(dietInputFragment, 17, e));
                     }
                 }
@@ -268,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.first;
                 String errorMessage = (String) this.second;
                 boolean[] result = (boolean[]) this.third;
-                ((ActivityFeedbackBinding) feedbackActivity.binding).btnSubmit.setEnabled(true);
+                ((ActivityFeedbackBinding) feedbackActivity.binding).submitButton.setEnabled(true);
                 if (result[0]) {
                     Toast.makeText(feedbackActivity, R.string.feedback_submit_success, 0).show();
                     // The screen closes only on success.
@@ -289,11 +289,11 @@ public final class DispatchRunnable implements Runnable {
                         inputRecord.setId(existingId);
                     }
                     glucoseInputSimpleFragment.glucoseRecordDao.insertSync(inputRecord);
-                    if (glucoseInputSimpleFragment.h() != null) {
+                    if (glucoseInputSimpleFragment.getActivity() != null) {
                         glucoseInputSimpleFragment.runOnUiThreadIfAlive(new DeleteAllTask(16, glucoseInputSimpleFragment));
                     }
                 } catch (Exception e) {
-                    if (glucoseInputSimpleFragment.h() != null) {
+                    if (glucoseInputSimpleFragment.getActivity() != null) {
                         glucoseInputSimpleFragment.runOnUiThreadIfAlive(new DispatchRunnable2(glucoseInputSimpleFragment, 24, e));
                     }
                 }

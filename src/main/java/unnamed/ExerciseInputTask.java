@@ -39,7 +39,7 @@ public final class ExerciseInputTask implements Runnable {
                     }
                 }
                 // The UI task is posted only while h() is non-null.
-                if (fragment.h() != null) {
+                if (fragment.getActivity() != null) {
                     final float finalWeight = latestWeight;
                     // Changes smaller than 0.1 are ignored, to avoid redundant UI updates.
                     if (!(Math.abs(finalWeight - fragment.met) < 0.1f)) {
@@ -67,17 +67,17 @@ public final class ExerciseInputTask implements Runnable {
                     // default weight.
                     latestWeight = -1.0f;
                 }
-                if (fragment.h() != null) {
+                if (fragment.getActivity() != null) {
                     final float finalWeight = latestWeight;
                     fragment.runOnUiThreadIfAlive(new WeightUiTask(fragment, finalWeight, 1));
                 }
                 break;
             }
             default: {
-                Toast.makeText(fragment.P(), R.string.success_save, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), R.string.success_save, Toast.LENGTH_SHORT).show();
                 SyncPrefs.INSTANCE.markUpdated(System.currentTimeMillis());
                 // The success toast and sync mark come before leaving the screen.
-                fragment.O().j().Q();
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 break;
             }
         }

@@ -124,10 +124,10 @@ public final class GifFrameLoader {
     }
 
     public final void setFrameTransform(BitmapTransform transformation, Bitmap bitmap) {
-        ViewInsetsHelper.requireNonNull(bitmap, "Argument must not be null");
+        java.util.Objects.requireNonNull(bitmap, "Argument must not be null");
         this.firstFrame = bitmap;
         this.requestBuilder = requestBuilder.apply(new ImageRequestOptions().transform(transformation, true));
-        this.byteSize = FontInitializer.getBitmapByteSize(bitmap);
+        this.byteSize = com.bumptech.glide.util.Util.getBitmapByteSize(bitmap);
         this.frameWidth = bitmap.getWidth();
         this.frameHeight = bitmap.getHeight();
     }

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.AddMetricDialog;
 import unnamed.ArticleRefreshTask;
 import unnamed.BindingHolder;
-import unnamed.ColorResolver;
+import unnamed.ContextColors;
 import unnamed.CloudBaseProvider;
 import unnamed.DialogItemClickListener;
 import unnamed.InsetsListener;
@@ -38,8 +38,7 @@ import unnamed.ReceiverRegistrar;
 import unnamed.SessionManager;
 import unnamed.UserSession;
 import unnamed.WechatResultReceiver;
-import unnamed.WindowInsetsHelper;
-import unnamed.WindowInsetsRequester;
+import androidx.core.view.ViewCompat;
 import unnamed.WxPayManager;
 import unnamed.ActivityClickListener;
 import unnamed.VideoCursorSource;
@@ -88,23 +87,23 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
 
     @Override
     public final void setupViews() {
-        binding.backIcon.setOnClickListener(v -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
         // 应用窗口 insets
-        int paddingBottom = binding.contentContainer.getPaddingBottom();
+        int paddingBottom = binding.bottomBar.getPaddingBottom();
         LinearLayout root = binding.getRoot();
         // The listener gets the bottom padding captured before any insets apply, so inset padding
         // can be based on the layout's own value.
         InsetsListener insetsListener = new InsetsListener(paddingBottom, this);
-        WindowInsetsHelper.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         // Requests an insets pass so the listener runs even if the root is already attached.
-        WindowInsetsRequester.requestApplyInsets(binding.getRoot());
+        ViewCompat.requestApplyInsets(binding.getRoot());
         // Cards are built first. selectPlan inside calls updatePayButton, and
         // refreshMembershipStatus below updates the button again with the membership state.
         refreshPlanCards();
         // 微信不可用时默认选支付宝
         selectedChannel = SessionManager.getInstance().isPayChannelEnabled("wechat")
                 ? "wechat" : "alipay";
-        binding.payButton.setOnClickListener(new ActivityClickListener(this, 1));
+        binding.btnPay.setOnClickListener(new ActivityClickListener(this, 1));
         buildCompareTable();
         refreshMembershipStatus();
     }
@@ -148,11 +147,11 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         SessionManager sm = SessionManager.getInstance();
         // Three states: member, trial, or none. A trial counts as "member or trial" for the hint
         // text and the free tag.
-        binding.statusText.setText(sm.isMemberOrTrial()
+        binding.tvStatus.setText(sm.isMemberOrTrial()
                 ? getString(sm.isMember() ? R.string.member_state_chip_member : R.string.member_state_chip_trial)
                 : getString(R.string.member_state_chip_none));
-        binding.trialHintText.setText(sm.isMemberOrTrial() ? sm.getStatusText(this) : getString(R.string.member_trial_hint));
-        binding.freeTagText.setVisibility(sm.isMemberOrTrial() ? View.GONE : View.VISIBLE);
+        binding.tvTrialHint.setText(sm.isMemberOrTrial() ? sm.getStatusText(this) : getString(R.string.member_trial_hint));
+        binding.tvFreeTag.setVisibility(sm.isMemberOrTrial() ? View.GONE : View.VISIBLE);
         updatePayButton();
     }
 
@@ -167,14 +166,14 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
             if (p.planId.equals(selectedPlanId)) { selected = p; break; }
         }
         if (selected == null) {
-            binding.payButton.setText(R.string.member_pay_now);
+            binding.btnPay.setText(R.string.member_pay_now);
             return;
         }
         // Members and trial users both see the renew wording. The price is the currency symbol
         // prepended to the plan's price string.
         boolean isRenew = SessionManager.getInstance().isMemberOrTrial();
         int resId = isRenew ? R.string.member_renew_action : R.string.member_pay_action;
-        binding.payButton.setText(getString(resId,
+        binding.btnPay.setText(getString(resId,
                 getString(R.string.member_currency_symbol) + selected.price));
     }
 
@@ -192,14 +191,14 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         boolean selected = channel.equals(selectedChannel);
         nameView.setText("wechat".equals(channel)
                 ? R.string.member_pay_wechat : R.string.member_pay_alipay);
-        nameView.setTextColor(ColorResolver.resolve(this,
+        nameView.setTextColor(ContextColors.getColor(this,
                 selected ? R.color.member_gold_brown : R.color.palette_text_primary));
         option.setBackgroundResource(selected ? R.drawable.bg_pay_channel_selected
                 : R.drawable.bg_pay_channel);
         checkView.setBackgroundResource(selected ? R.drawable.bg_plan_check_badge
                 : R.drawable.bg_pay_radio_off);
         checkView.setText(selected ? getString(R.string.member_plan_check_mark) : "");
-        checkView.setTextColor(ColorResolver.resolve(this, R.color.palette_text_white));
+        checkView.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
         option.setOnClickListener(new DialogItemClickListener(this, dialog, channel, 2));
     }
 
@@ -253,7 +252,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         // resetPayState runs.
         selectedChannel = channel;
         orderInProgress = true;
-        binding.payButton.setEnabled(false);
+        binding.btnPay.setEnabled(false);
         LoadingDialogs.showMessage(this, getString(R.string.member_creating_order));
 
         // planType carries the selected plan id, for example "month" from the default list.
@@ -278,7 +277,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     /** 重置支付相关状态，恢复按钮。 */
     public final void resetPayState() {
         orderInProgress = false;
-        binding.payButton.setEnabled(true);
+        binding.btnPay.setEnabled(true);
     }
 
     // ── 套餐卡片 ─────────────────────────────────────────────────────────
@@ -394,7 +393,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         }
         // An id with a card but no plan entry clears the description.
         if (selected == null) {
-            binding.selectedDescText.setText("");
+            binding.tvSelectedDesc.setText("");
             updatePayButton();
             return;
         }
@@ -409,7 +408,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         if (!note.isEmpty()) {
             desc.append(getString(R.string.member_selected_note, note));
         }
-        binding.selectedDescText.setText(desc.toString());
+        binding.tvSelectedDesc.setText(desc.toString());
         updatePayButton();
     }
 

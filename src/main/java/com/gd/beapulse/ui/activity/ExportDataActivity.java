@@ -130,7 +130,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
         binding.chipHalfMonth.setOnClickListener(new ExportClickListener(this, 7));
         binding.chipMonth.setOnClickListener(new ExportClickListener(this, 8));
 
-        ViewInsetsHelper.applyInsets(binding.statusBarSpacer);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // 显示用户信息
         UserProfileManager p = UserProfileManager.getInstance();
@@ -167,8 +167,8 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
 
     @Override
     public final void onBackPressed() {
-        if (j().E() > 0) {
-            j().Q();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -405,7 +405,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
                 // otherwise the cell holds just "systolic/diastolic", and "/" when both are
                 // missing.
                 if (pulse != null && !pulse.isEmpty() && !"0".equals(pulse)) {
-                    bp = ReportTextUtils.concat(bp, " \u2665 ", pulse);
+                    bp = ReportTextUtils.join(bp, " \u2665 ", pulse);
                 }
 
                 // 每个时段只保留最新的一条

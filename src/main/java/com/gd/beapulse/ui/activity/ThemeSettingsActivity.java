@@ -8,10 +8,8 @@ import com.gd.beapulse.common.databinding.ActivityThemeSettingsBinding;
 import com.gd.beapulse.ui.base.BaseActivity;
 
 import unnamed.BindingHolder;
-import unnamed.ResourcesWrapper;
 import unnamed.SettingsHolder;
-import unnamed.SwitchableHolder;
-import unnamed.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ViewInsetsHelper;
 
 /**
@@ -39,12 +37,12 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
     @Override
     public final void setupViews() {
         // Back
-        binding.btnBack.setOnClickListener(v -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
 
-        ViewInsetsHelper.apply(binding.nestedScrollView);
+        ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // ── Theme mode (Light / Dark) ────────────────────────────────────
-        SwitchableHolder sp = SwitchableHolder.getInstance(this);
+        SettingsHolder sp = SettingsHolder.getInstance(this);
         themeMode = ((SharedPreferences) sp.prefs).getInt("theme_mode", 0);
         colorScheme = ((SharedPreferences) sp.prefs).getInt("color_scheme", 0);
         updateThemeChecks(themeMode);
@@ -53,20 +51,20 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         updateColorChecks(colorScheme);
 
         // Tap rows
-        binding.rowLight.setOnClickListener(v ->  setThemeMode(1));
-        binding.rowDark.setOnClickListener(v -> setThemeMode(2));
-        binding.rowSystem.setOnClickListener(v -> setThemeMode(0));
+        binding.optionLight.setOnClickListener(v ->  setThemeMode(1));
+        binding.optionDark.setOnClickListener(v -> setThemeMode(2));
+        binding.optionAuto.setOnClickListener(v -> setThemeMode(0));
 
         // Tap colors
-        binding.colorPulseRed.setOnClickListener(v -> setColorScheme(0));
-        binding.colorNeonOrange.setOnClickListener(v -> setColorScheme(1));
-        binding.colorCyanGlow.setOnClickListener(v -> setColorScheme(2));
-        binding.colorVoltLime.setOnClickListener(v -> setColorScheme(3));
+        binding.optionSchemeBlue.setOnClickListener(v -> setColorScheme(0));
+        binding.optionSchemeGreen.setOnClickListener(v -> setColorScheme(1));
+        binding.optionSchemeOrange.setOnClickListener(v -> setColorScheme(2));
+        binding.optionSchemePurple.setOnClickListener(v -> setColorScheme(3));
 
         // ── Frosted glass toggle ────────────────────────────────────────
         SettingsHolder holder = SettingsHolder.getInstance(this);
-        binding.switchGlass.setChecked(((SharedPreferences) holder.prefs).getBoolean("frost_enabled", false));
-        binding.switchGlass.setOnCheckedChangeListener((b, isChecked) -> holder.setFrostEnabled(isChecked));
+        binding.switchFrost.setChecked(((SharedPreferences) holder.prefs).getBoolean("frost_enabled", false));
+        binding.switchFrost.setOnCheckedChangeListener((b, isChecked) -> holder.setFrostEnabled(isChecked));
     }
 
     // ── Theme mode logic ─────────────────────────────────────────────────
@@ -77,19 +75,19 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         if (mode == themeMode || applying) return;
         themeMode = mode;
         updateThemeChecks(mode);
-        SwitchableHolder sp = SwitchableHolder.getInstance(this);
+        SettingsHolder sp = SettingsHolder.getInstance(this);
         ((SharedPreferences) sp.prefs).edit().putInt("theme_mode", themeMode).commit();
         // The mode is read back from preferences after commit, so the night mode applied matches
         // what was stored: 1 maps to 1, 2 to 2, anything else to -1.
         int savedMode = ((SharedPreferences) sp.prefs).getInt("theme_mode", 0);
         if (savedMode != 1) {
             if (savedMode != 2) {
-                ThemeHelper.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             } else {
-                ThemeHelper.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
         } else {
-            ThemeHelper.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         applying = true;
         recreatePending = true;
@@ -100,9 +98,9 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
 
     /** 0=System checked, 1=Light checked, 2=Dark checked */
     public final void updateThemeChecks(int t) {
-        binding.checkLight.setChecked(t == 1);
-        binding.checkDark.setChecked(t == 2);
-        binding.checkSystem.setChecked(t == 0);
+        binding.rbLight.setChecked(t == 1);
+        binding.rbDark.setChecked(t == 2);
+        binding.rbAuto.setChecked(t == 0);
 
         // Hide hint text when the effective theme is dark (dark, or system-following while in night mode)
         boolean isDark = false;
@@ -110,7 +108,7 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         // night mode.
         if (t == 2 ||
                 (t == 0 &&
-                        (((ResourcesWrapper) getResources()).base.getConfiguration().uiMode &
+                        (getResources().getConfiguration().uiMode &
                                 Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)) {
             isDark = true;
         }
@@ -124,7 +122,7 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         if (scheme == colorScheme || applying) return;
         colorScheme = scheme;
         updateColorChecks(scheme);
-        ((SharedPreferences) SwitchableHolder.getInstance(this).prefs).edit().putInt("color_scheme", scheme).commit();
+        ((SharedPreferences) SettingsHolder.getInstance(this).prefs).edit().putInt("color_scheme", scheme).commit();
         applying = true;
 
         // Defer only recreate — prefs already saved.
@@ -135,9 +133,9 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
 
     public final void updateColorChecks(int scheme) {
         // INVISIBLE rather than GONE keeps each swatch's layout the same whichever check is shown.
-        binding.checkPulseRed.setVisibility(scheme == 0 ? View.VISIBLE : View.INVISIBLE);
-        binding.checkNeonOrange.setVisibility(scheme == 1 ? View.VISIBLE : View.INVISIBLE);
-        binding.checkCyanGlow.setVisibility(scheme == 2 ? View.VISIBLE : View.INVISIBLE);
-        binding.checkVoltLime.setVisibility(scheme == 3 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckBlue.setVisibility(scheme == 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckGreen.setVisibility(scheme == 1 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckOrange.setVisibility(scheme == 2 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivSchemeCheckPurple.setVisibility(scheme == 3 ? View.VISIBLE : View.INVISIBLE);
     }
 }

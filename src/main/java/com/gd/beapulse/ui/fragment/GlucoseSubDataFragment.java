@@ -18,6 +18,7 @@ import com.gd.beapulse.ui.viewmodel.GlucoseViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ContextColors;
 import unnamed.ArticleResultsView;
 import unnamed.ChartHelper;
 import unnamed.DispatchClickListener;
@@ -25,8 +26,7 @@ import unnamed.GlucoseChartTask;
 import unnamed.RecordFilter;
 import unnamed.RecordObserver;
 import unnamed.ReportClickTask;
-import unnamed.bm;
-import unnamed.e81;
+import unnamed.BindingHolder;
 import unnamed.o00;
 
 /**
@@ -39,25 +39,25 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     public ArrayList<GlucoseRecord> cachedRecords;
 
     @Override
-    public final e81 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingHolder createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentGlucoseSubDataBinding.bind(inflater.inflate(R.layout.fragment_glucose_sub_data, container, false));
     }
 
     @Override
-    public final View getHeaderView() { return binding.k; }
+    public final View getHeaderView() { return binding.lineChart; }
 
     @Override
-    public final View getFooterView() { return binding.h; }
+    public final View getFooterView() { return binding.layoutEmptyState; }
 
     @Override
-    public final View getEmptyView() { return binding.j; }
+    public final View getEmptyView() { return binding.layoutStatsArea; }
 
     @Override
-    public final View getLoadingView() { return binding.l; }
+    public final View getLoadingView() { return binding.llTimeTabs; }
 
     @Override
     public final TextView[] createTabViews() {
-        return new TextView[]{binding.n, binding.o, binding.m};
+        return new TextView[]{binding.tabToday, binding.tabWeek, binding.tabMonth};
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
             float maxVal = 10.0f;
             // The chart's y axis is fixed to 3.0 to 10.0 regardless of the data loaded; failures
             // are only logged so setup goes on without the range.
-            ChartHelper.setupYAxisRange(binding.k, minVal, maxVal);
+            ChartHelper.setupYAxisRange(binding.lineChart, minVal, maxVal);
         } catch (Exception e) {
             try { Log.e("GlucoseSubData", "图表初始化失败", e); } catch (Throwable ignored) {}
         }
@@ -83,7 +83,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     @Override
     public final void initViews() {
         try {
-            viewModel = new o00(O()).t(GlucoseViewModel.class);
+            viewModel = new o00(requireActivity()).t(GlucoseViewModel.class);
         } catch (Exception e) {
             try { Log.e("GlucoseSubData", "ViewModel 初始化失败", e); } catch (Throwable ignored) {}
         }
@@ -94,7 +94,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
         try {
             // Returns quietly when the view, view model or host is gone, so a late call after
             // teardown draws nothing instead of failing.
-            if (binding == null || viewModel == null || h() == null) return;
+            if (binding == null || viewModel == null || getActivity() == null) return;
 
             String[] dates = getDateRange();
             List<GlucoseRecord> dbRecords = viewModel.getRecordsByTimeRangeSync(dates[0], dates[1]);
@@ -116,7 +116,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
 
     @Override
     public final void bindData() {
-        viewModel.getAllRecords().d(p(), new RecordObserver(5, this));
+        viewModel.getAllRecords().d(getViewLifecycleOwner(), new RecordObserver(5, this));
     }
 
     @Override
@@ -134,11 +134,11 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
             float max;
             // The threshold lines come from the uric acid min and max settings, the same pair
             // isAbnormalGlucose uses when custom thresholds are on.
-            ArticleResultsView cfg = ArticleResultsView.fromContext(P());
+            ArticleResultsView cfg = ArticleResultsView.fromContext(requireContext());
             min = cfg.getUricAcidMin();
             max = cfg.getUricAcidMax();
             ChartHelper.setupNormalRangeLimits(
-                    binding.k, min, max);
+                    binding.lineChart, min, max);
         } catch (Exception e) {
             try { Log.e("GlucoseSubData", "刷新阈值线失败", e); } catch (Throwable ignored) {}
         }
@@ -146,15 +146,15 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
 
     @Override
     public final void setupListeners() {
-        LinearLayout tabContainer = binding.i;
-        binding.e.setOnClickListener(new DispatchClickListener(10, this));
+        LinearLayout tabContainer = binding.layoutLineChart;
+        binding.btnAddRecord.setOnClickListener(new DispatchClickListener(10, this));
     }
 
     @Override
     public final void updateTabs() {
         if (binding == null) return;
-        TextView[] tabs = {binding.n,
-                binding.o, binding.m};
+        TextView[] tabs = {binding.tabToday,
+                binding.tabWeek, binding.tabMonth};
         // Stays -1 when rangeType matches no id, so no tab is styled as active.
         int activeIndex = -1;
         int[] ids = getTabIds();
@@ -167,13 +167,13 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
         for (int i = 0; i < tabs.length; i++) {
             boolean active = (i == activeIndex);
             tabs[i].setBackgroundResource(active ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-            tabs[i].setTextColor(bm.a(P(), active ? R.color.palette_text_white : R.color.palette_text_secondary));
+            tabs[i].setTextColor(ContextColors.getColor(requireContext(), active ? R.color.palette_text_white : R.color.palette_text_secondary));
             tabs[i].setTypeface(null, active ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 
     public final boolean isAbnormalGlucose(float value) {
-        ArticleResultsView cfg = ArticleResultsView.fromContext(P());
+        ArticleResultsView cfg = ArticleResultsView.fromContext(requireContext());
         // With custom thresholds off, the fixed range 3.9 to 7.8 applies and both ends count as
         // normal: 3.9 and 7.8 pass, 3.89 and 7.81 are abnormal.
         return cfg.isCustomThresholdEnabled()
@@ -185,12 +185,12 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
         if (binding == null) return;
         // Shows the footer and loading views with the message text and hides the two other views;
         // returns without effect once the binding is gone.
-        binding.h.setVisibility(View.VISIBLE);
-        binding.f.setVisibility(View.GONE);
-        binding.j.setVisibility(View.GONE);
-        binding.l.setVisibility(View.VISIBLE);
-        binding.p.setText(message);
-        HeartbeatWaveView waveView = binding.g;
+        binding.layoutEmptyState.setVisibility(View.VISIBLE);
+        binding.chartContainer.setVisibility(View.GONE);
+        binding.layoutStatsArea.setVisibility(View.GONE);
+        binding.llTimeTabs.setVisibility(View.VISIBLE);
+        binding.tvEmptyTitle.setText(message);
+        HeartbeatWaveView waveView = binding.heartbeatWaveView;
     }
 
     public static final String[] MEAL_GLUCOSE_LABELS = {

@@ -31,7 +31,7 @@ import unnamed.ExecutorTask;
 import unnamed.MultiRoleHandler;
 import unnamed.SearchResultAdapter;
 import unnamed.ToggleHandler;
-import unnamed.e81;
+import unnamed.BindingHolder;
 import unnamed.ir;
 
 public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBinding> {
@@ -42,25 +42,25 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
     public boolean isRefreshing;
 
     @Override
-    public final e81 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final BindingHolder createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentHealthArticleBinding.bind(inflater.inflate(R.layout.fragment_health_article, container, false));
     }
 
     @Override
     public final void setupView() {
-        articleRepository = new ArticleRepository(O().getApplication());
+        articleRepository = new ArticleRepository(requireActivity().getApplication());
         articleAdapter = new SearchResultAdapter();
         articleAdapter.itemClickListener = new ToggleHandler(3, this);
 
-        binding.i.setLayoutManager(new LinearLayoutManager(P()));
-        binding.i.setAdapter(articleAdapter);
-        binding.i.setNestedScrollingEnabled(false);
+        binding.rvArticleList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rvArticleList.setAdapter(articleAdapter);
+        binding.rvArticleList.setNestedScrollingEnabled(false);
 
-        binding.c.setOnClickListener(new ArticleClickListener(this, 0));
+        binding.cardFeatured.setOnClickListener(new ArticleClickListener(this, 0));
 
-        binding.f.setOnClickListener(new ArticleClickListener(this, 1));
+        binding.ivSearch.setOnClickListener(new ArticleClickListener(this, 1));
 
-        binding.b.setOnClickListener(new ArticleClickListener(this, 2));
+        binding.btnViewAll.setOnClickListener(new ArticleClickListener(this, 2));
 
         isRefreshing = false;
 
@@ -71,7 +71,7 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
         ArticleRepository.backgroundExecutor.execute(new ExecutorTask(articleRepository, new ArticleRefreshTask(12, this), 1));
 
         // 注册网络变化回调
-        ConnectivityManager cm = P().getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = requireContext().getSystemService(ConnectivityManager.class);
         // Without a ConnectivityManager no callback is registered; networkCallback then stays null
         // and B skips unregistering.
         if (cm == null) return;
@@ -87,19 +87,19 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
     public ArticleNetworkCallback networkCallback;
 
     @Override
-    public final void G() {
-        C = true;
-        if (!t()) setupStatusBar();
+    public final void onResume() {
+        super.onResume();
+        if (!isHidden()) setupStatusBar();
     }
 
     @Override
-    public final void B() {
-        C = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // 注销网络监听
         if (networkCallback != null) {
             try {
                 ConnectivityManager cm =
-                        P().getSystemService(ConnectivityManager.class);
+                        requireContext().getSystemService(ConnectivityManager.class);
                 if (cm != null) cm.unregisterNetworkCallback(networkCallback);
             } catch (Exception e) {
                 try { Log.w("HealthArticleFragment", "注销网络回调失败", e); } catch (Throwable ignored) {}
@@ -122,11 +122,11 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
         if (recommended.isEmpty()) return;
 
         if (binding != null) {
-            binding.d.setVisibility(View.GONE);
-            binding.h.setVisibility(View.GONE);
+            binding.cardFeaturedSkeleton.setVisibility(View.GONE);
+            binding.llLoading.setVisibility(View.GONE);
         }
 
-        binding.g.setVisibility(View.GONE);
+        binding.llEmpty.setVisibility(View.GONE);
 
         // 找置顶文章
         ArticleItem featured = findFeaturedArticle();
@@ -136,7 +136,7 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
 
         // 根据图片类型加载
         if (featured.hasRemoteImage()) {
-            Context ctx = binding.e.getContext();
+            Context ctx = binding.ivFeaturedCover.getContext();
             // The category image is used as both the placeholder and the error image, so a failed
             // remote load still shows a picture.
             Glide.b(ctx).b(ctx)
@@ -145,20 +145,20 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
                 .f(ArticleItem.getImageResForCategory(featured.getCategoryId()))
                 .e(ir.b)
                 .b()
-                .G(binding.e);
+                .G(binding.ivFeaturedCover);
         } else {
-            binding.e.setImageResource(featured.getImageRes());
+            binding.ivFeaturedCover.setImageResource(featured.getImageRes());
         }
-        binding.l.setText(featured.getTitle());
+        binding.tvFeaturedTitle.setText(featured.getTitle());
 
         String summary = featured.getSummary();
         if (summary != null && !summary.isEmpty()) {
-            binding.k.setText(summary);
-            binding.k.setVisibility(View.VISIBLE);
+            binding.tvFeaturedSummary.setText(summary);
+            binding.tvFeaturedSummary.setVisibility(View.VISIBLE);
         } else {
-            binding.k.setVisibility(View.GONE);
+            binding.tvFeaturedSummary.setVisibility(View.GONE);
         }
-        binding.c.setVisibility(View.VISIBLE);
+        binding.cardFeatured.setVisibility(View.VISIBLE);
 
         // 列表区：排除置顶文章后的剩余
         List<ArticleItem> recommendedItems = new java.util.ArrayList<>();
@@ -169,12 +169,12 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
                 recommendedItems.add(a);
             }
         }
-        binding.i.setVisibility(recommendedItems.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.rvArticleList.setVisibility(recommendedItems.isEmpty() ? View.GONE : View.VISIBLE);
         articleAdapter.setItems(recommendedItems);
 
         // The more button shows only when some articles are not recommended, for example 10
         // articles with 4 recommended.
-        binding.b.setVisibility(articles.size() > recommended.size() ? View.VISIBLE : View.GONE);
+        binding.btnViewAll.setVisibility(articles.size() > recommended.size() ? View.VISIBLE : View.GONE);
     }
 
     /** 查找置顶文章，多篇时取日期最新的 */
@@ -207,12 +207,12 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
             // The first try is limited to the com.tencent.mm package; if that launch throws, the
             // same link is opened by any handler, and a toast shows only if both attempts fail.
             intent.setPackage("com.tencent.mm");
-            T(intent);
+            startActivity(intent);
         } catch (Exception e) {
             try {
-                T(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e2) {
-                Toast.makeText(P(), R.string.open_link_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), R.string.open_link_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

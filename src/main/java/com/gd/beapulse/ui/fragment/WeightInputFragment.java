@@ -73,13 +73,13 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         // derived period time and the default weight.
         if (timeStr != null && !timeStr.isEmpty()) args.putString("arg_time", timeStr);
         if (initialWeight != null && !initialWeight.isEmpty()) args.putString("arg_weight", initialWeight);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cancels the repeat task and any pending repeat callback on this lifecycle event. This
         // stops long-press stepping from continuing after the view is torn down.
         if (repeater != null) repeater.cancel();
@@ -87,10 +87,10 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
     }
 
     @Override
-    public final void G() {
+    public final void onResume() {
         // Height and BMI are re-read on this lifecycle event so profile edits made elsewhere show
         // up on return.
-        super.G();
+        super.onResume();
         refreshHeight();
         refreshBmi();
     }
@@ -102,7 +102,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
 
     @Override
     public final void setupView() {
-        viewModel = (WeightViewModel) new ViewModelProvider(O()).get(WeightViewModel.class);
+        viewModel = (WeightViewModel) new ViewModelProvider(requireActivity()).get(WeightViewModel.class);
 
         BaseBundle b = this.f;
         if (b != null && b.containsKey("arg_date")) {
@@ -150,7 +150,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             }
         }
         binding.dateText.setText(dateFormat.format(selectedDate.getTime()));
-        binding.timeText.setText(selectedTime);
+        binding.selectedTimeText.setText(selectedTime);
         refreshPeriodButtons();
 
         String wParam = b != null ? b.getString("arg_weight") : null;
@@ -167,27 +167,27 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             }
         }
 
-        binding.backButton.setOnClickListener(new ClickListenerWithId(this, 0));
-        binding.dateButton.setOnClickListener(new ClickListenerWithId(this, 2));
-        binding.timeRow.setOnClickListener(new ClickListenerWithId(this, 3));
-        binding.timeButton.setOnClickListener(new ClickListenerWithId(this, 4));
-        binding.morningButton.setOnClickListener(new ClickListenerWithId(this, 5));
-        binding.noonButton.setOnClickListener(new ClickListenerWithId(this, 6));
-        binding.eveningButton.setOnClickListener(new ClickListenerWithId(this, 7));
+        binding.cancelButton.setOnClickListener(new ClickListenerWithId(this, 0));
+        binding.dateLayout.setOnClickListener(new ClickListenerWithId(this, 2));
+        binding.selectedTimeLayout.setOnClickListener(new ClickListenerWithId(this, 3));
+        binding.selectedTimeText.setOnClickListener(new ClickListenerWithId(this, 4));
+        binding.morningPeriodButton.setOnClickListener(new ClickListenerWithId(this, 5));
+        binding.noonPeriodButton.setOnClickListener(new ClickListenerWithId(this, 6));
+        binding.eveningPeriodButton.setOnClickListener(new ClickListenerWithId(this, 7));
 
-        weightText = binding.weightValue;
+        weightText = binding.weightValueText;
         refreshWeightText();
 
         binding.minusButton.setOnTouchListener(new RepeatTouchListener(this, false, 2));
         binding.plusButton.setOnTouchListener(new RepeatTouchListener(this, true, 2));
 
-        binding.weightInputButton.setOnClickListener(new ClickListenerWithId(this, 1));
+        binding.weightValueLayout.setOnClickListener(new ClickListenerWithId(this, 1));
 
         // Created after the touch listeners are attached and after the first text refresh, so the
         // listeners must not rely on it before this point.
         repeater = new TaskHandle(this);
 
-        binding.heightButton.setOnClickListener(new ClickListenerWithId(this, 8));
+        binding.heightInfoLayout.setOnClickListener(new ClickListenerWithId(this, 8));
 
         refreshHeight();
         // Work on the database write executor runs off the main thread. Any UI update from it has
@@ -238,7 +238,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             // Manual entry outside 1 to 300 kg is rejected with a toast and the dialog stays open.
             // The clamp that follows only applies after this check has passed.
             if (val < 1.0f || val > 300.0f) {
-                Toast.makeText(P(), R.string.weight_input_invalid, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), R.string.weight_input_invalid, Toast.LENGTH_SHORT).show();
                 return;
             }
             weightKg = WeightFormatter.round(Math.max(1.0f, Math.min(300.0f, val)));
@@ -249,7 +249,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             // leaves it open for correction.
             dialog.dismiss();
         } catch (NumberFormatException e) {
-            Toast.makeText(P(), R.string.weight_input_invalid, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.weight_input_invalid, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -258,15 +258,15 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         // keeps the BMI division away from zero.
         int userHeight = UserProfileManager.getInstance().getHeight();
         if (userHeight > 0) heightCm = userHeight;
-        binding.heightText.setText(heightCm + " cm");
+        binding.heightValueText.setText(heightCm + " cm");
     }
 
     public final void refreshBmi() {
         // Guards weights below 1 kg. The setters keep weightKg in 1 to 300, so this matters only
         // if the field is changed elsewhere.
         if (weightKg < 1.0f) {
-            binding.bmiText.setText("BMI — · —");
-            binding.bmiText.setTextColor(m().getColor(R.color.palette_text_hint, null));
+            binding.bmiPreviewText.setText("BMI — · —");
+            binding.bmiPreviewText.setTextColor(getResources().getColor(R.color.palette_text_hint, null));
             return;
         }
         float hm = heightCm / 100.0f;
@@ -278,35 +278,35 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         // Bands: below 18.5, below 24, below 28, and otherwise the highest level. Each lower bound
         // is inclusive.
         if (bmi < 18.5f) {
-            weightLevel = n(R.string.bmi_level_thin);
+            weightLevel = getString(R.string.bmi_level_thin);
             levelColor = R.color.palette_scheme_blue;
         } else if (bmi < 24.0f) {
-            weightLevel = n(R.string.bmi_level_normal);
+            weightLevel = getString(R.string.bmi_level_normal);
             levelColor = R.color.palette_scheme_green;
         } else if (bmi < 28.0f) {
-            weightLevel = n(R.string.bmi_level_overweight);
+            weightLevel = getString(R.string.bmi_level_overweight);
             levelColor = R.color.palette_scheme_orange;
         } else {
-            weightLevel = n(R.string.bmi_level_obese);
+            weightLevel = getString(R.string.bmi_level_obese);
             levelColor = R.color.palette_scheme_orange_dark;
         }
-        binding.bmiText.setText(String.format(Locale.getDefault(), n(R.string.bmi_display_format), bmi, weightLevel));
-        binding.bmiText.setTextColor(m().getColor(levelColor, null));
+        binding.bmiPreviewText.setText(String.format(Locale.getDefault(), getString(R.string.bmi_display_format), bmi, weightLevel));
+        binding.bmiPreviewText.setTextColor(getResources().getColor(levelColor, null));
     }
 
     public final void refreshPeriodButtons() {
         boolean morn = "早上".equals(timePeriod);
         boolean noon = "中午".equals(timePeriod);
         boolean night = "晚上".equals(timePeriod);
-        binding.morningButton.setBackgroundResource(morn ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.morningButton.setTextColor(m().getColor(morn ? R.color.palette_text_white : R.color.palette_text_secondary, null));
-        binding.noonButton.setBackgroundResource(noon ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.noonButton.setTextColor(m().getColor(noon ? R.color.palette_text_white : R.color.palette_text_secondary, null));
-        binding.eveningButton.setBackgroundResource(night ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-        binding.eveningButton.setTextColor(m().getColor(night ? R.color.palette_text_white : R.color.palette_text_secondary, null));
-        binding.periodLabel.setText(o(R.string.period_weight_format, timePeriod));
+        binding.morningPeriodButton.setBackgroundResource(morn ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.morningPeriodButton.setTextColor(getResources().getColor(morn ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.noonPeriodButton.setBackgroundResource(noon ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.noonPeriodButton.setTextColor(getResources().getColor(noon ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.eveningPeriodButton.setBackgroundResource(night ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
+        binding.eveningPeriodButton.setTextColor(getResources().getColor(night ? R.color.palette_text_white : R.color.palette_text_secondary, null));
+        binding.periodText.setText(getString(R.string.period_weight_format, timePeriod));
         // Noon and any unrecognised period share the default icon.
-        binding.periodIcon.setBackgroundResource(morn ? R.drawable.bg_period_icon_circle_weight_morning : night ? R.drawable.bg_period_icon_circle_weight_evening : R.drawable.bg_period_icon_circle_weight);
+        binding.periodIconContainer.setBackgroundResource(morn ? R.drawable.bg_period_icon_circle_weight_morning : night ? R.drawable.bg_period_icon_circle_weight_evening : R.drawable.bg_period_icon_circle_weight);
     }
 
     public final void refreshWeightText() {
@@ -326,17 +326,17 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         String text;
         int colorRes;
         if (Math.abs(diff) < 0.005f) {
-            text = n(R.string.weight_change_flat);
+            text = getString(R.string.weight_change_flat);
             colorRes = R.color.palette_text_secondary;
         } else if (diff > 0) {
-            text = String.format(Locale.getDefault(), n(R.string.weight_change_up_format), WeightFormatter.format(diff));
+            text = String.format(Locale.getDefault(), getString(R.string.weight_change_up_format), WeightFormatter.format(diff));
             colorRes = R.color.palette_scheme_orange;
         } else {
-            text = String.format(Locale.getDefault(), n(R.string.weight_change_down_format), WeightFormatter.format(Math.abs(diff)));
+            text = String.format(Locale.getDefault(), getString(R.string.weight_change_down_format), WeightFormatter.format(Math.abs(diff)));
             colorRes = R.color.palette_scheme_green;
         }
         binding.weightChangeText.setText(text);
-        binding.weightChangeText.setTextColor(m().getColor(colorRes, null));
+        binding.weightChangeText.setTextColor(getResources().getColor(colorRes, null));
         binding.weightChangeText.setVisibility(View.VISIBLE);
     }
 }
