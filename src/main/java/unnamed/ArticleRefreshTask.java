@@ -411,7 +411,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
             case 3:
                 {
                     MultiRoleHolder holder = (MultiRoleHolder) this.target;
-                    CloudBaseResponse cloudBaseResponse = (CloudBaseResponse) response.b;
+                    CloudBaseResponse cloudBaseResponse = (CloudBaseResponse) response.body();
                     if (cloudBaseResponse != null) {
                         String code = cloudBaseResponse.getCode();
                         // ACCOUNT_DELETED counts as success as well, so local health data is
@@ -442,7 +442,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                 return;
             default:
                 AdapterWrapper wrapper = (AdapterWrapper) this.target;
-                Map map2 = (Map) response.b;
+                Map map2 = (Map) response.body();
                 // Any missing body, a non-SUCCESS code, a non-map data field, a non-string text
                 // field or blank text all end in onSummaryFailed.
                 if (map2 != null) {

@@ -192,7 +192,7 @@ public final class BackgroundTask implements Runnable {
             case 3:
                 // 提交反馈到云端
                 FeedbackActivity ac = (FeedbackActivity) this.target;
-                UserSession sess = (UserSession) this.arg1;
+                AppConfig sess = (AppConfig) this.arg1;
                 String desc = (String) this.arg2;
                 String cont = (String) this.arg3;
 
@@ -206,8 +206,8 @@ public final class BackgroundTask implements Runnable {
                 try {
                     HashMap<String, Object> data = new HashMap<>();
                     data.put("userId", sess.userId);
-                    data.put("userName", sess.userName);
-                    data.put("userPhone", sess.userPhone);
+                    data.put("userName", sess.username);
+                    data.put("userPhone", sess.phone);
                     data.put("loginType", sess.loginType);
                     data.put("content", desc);
                     data.put("contact", cont);
@@ -230,7 +230,7 @@ public final class BackgroundTask implements Runnable {
 
                     // This runs synchronously on the background thread; an HTTP error with no body
                     // leaves errorMsg as "".
-                    Response resp = AppUtils.getCloudApi().insertDocument(authHeader, body).execute();
+                    Response resp = ApiClient.getService().insertDocument(authHeader, body).execute();
                     Object respBody = resp.body();
 
                     // Success needs three things at once: an HTTP success status, a non-null body,

@@ -106,7 +106,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 return;
             case 4:
                 // 保存记录：需要登录、体重在 1~300 之间且网络可用
-                if (!UserSession.getInstance().isLoggedIn()) {
+                if (!AppConfig.getInstance().isLoggedIn()) {
                     Toast.makeText(mode_num.P(), R.string.please_login_first, 0).show();
                     mode_num.T(new Intent(mode_num.P(), LoginActivity.class).putExtra("show_onekey", true));
                 } else {

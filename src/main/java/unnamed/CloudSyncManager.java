@@ -97,8 +97,8 @@ public final class CloudSyncManager {
             query.put("skip", String.valueOf(skip));
 
             Response resp = ApiClient.getService().queryDocuments(getAuthHeader(), query).execute();
-            HttpResponse rawResp = resp.rawResponse;
-            Object rawBody = resp.body;
+            okhttp3.Response rawResp = resp.raw();
+            Object rawBody = resp.body();
             // An HTTP failure or empty body ends paging and returns what was gathered so far, so a
             // failed page looks the same as the end of the data.
             if (!rawResp.isSuccessful() || rawBody == null) {
@@ -231,8 +231,8 @@ public final class CloudSyncManager {
             query.put("skip", String.valueOf(skip));
 
             Response resp = ApiClient.getService().queryDocuments(getAuthHeader(), query).execute();
-            HttpResponse rawResp = resp.rawResponse;
-            Object rawBody = resp.body;
+            okhttp3.Response rawResp = resp.raw();
+            Object rawBody = resp.body();
             if (!rawResp.isSuccessful() || rawBody == null) {
                 break;
             }
@@ -367,8 +367,8 @@ public final class CloudSyncManager {
 
         Response resp = ApiClient.getService().queryDocuments(
                 AppConfig.getInstance().isLoggedIn() ? getAuthHeader() : "", query).execute();
-        HttpResponse rawResp = resp.rawResponse;
-        Object rawBody = resp.body;
+        okhttp3.Response rawResp = resp.raw();
+        Object rawBody = resp.body();
         ArrayList<ArticleCategory> result = new ArrayList<ArticleCategory>();
         if (rawResp.isSuccessful() && rawBody != null) {
             CloudBaseResponse body = (CloudBaseResponse) rawBody;
@@ -419,8 +419,8 @@ public final class CloudSyncManager {
         // 登录用户传 token，未登录传空
         String authHeader = AppConfig.getInstance().isLoggedIn() ? getAuthHeader() : "";
         Response resp = ApiClient.getService().queryDocuments(authHeader, query).execute();
-        HttpResponse rawResp = resp.rawResponse;
-        Object rawBody = resp.body;
+        okhttp3.Response rawResp = resp.raw();
+        Object rawBody = resp.body();
         ArrayList<ArticleItem> items = new ArrayList<>();
         if (rawResp.isSuccessful() && rawBody != null) {
             CloudBaseResponse body = (CloudBaseResponse) rawBody;
@@ -502,8 +502,8 @@ public final class CloudSyncManager {
         query.put("limit", "1");
 
         Response resp = ApiClient.getService().queryDocuments(getAuthHeader(), query).execute();
-        HttpResponse rawResp = resp.rawResponse;
-        Object rawBody = resp.body;
+        okhttp3.Response rawResp = resp.raw();
+        Object rawBody = resp.body();
         if (!rawResp.isSuccessful() || rawBody == null) {
             return null;
         }
@@ -532,8 +532,8 @@ public final class CloudSyncManager {
             body.put("data", data);
 
             Response resp = ApiClient.getService().insertDocument(getAuthHeader(), body).execute();
-            HttpResponse rawResp = resp.rawResponse;
-            Object respBody = resp.body;
+            okhttp3.Response rawResp = resp.raw();
+            Object respBody = resp.body();
             return rawResp.isSuccessful() && respBody != null && ((CloudBaseResponse) respBody).isSuccess();
         } catch (Exception e) {
             try {
@@ -580,8 +580,8 @@ public final class CloudSyncManager {
             body.put("data", data);
 
             Response resp = ApiClient.getService().insertDocument(getAuthHeader(), body).execute();
-            HttpResponse rawResp = resp.rawResponse;
-            Object respBody = resp.body;
+            okhttp3.Response rawResp = resp.raw();
+            Object respBody = resp.body();
             return rawResp.isSuccessful() && respBody != null && ((CloudBaseResponse) respBody).isSuccess();
         } catch (Exception e) {
             try {

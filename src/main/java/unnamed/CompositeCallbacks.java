@@ -37,7 +37,7 @@ import retrofit2.Response;
  * role expects, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public final class CompositeCallbacks implements ThumbnailSource, AuthResultListener, KeyManagerFactory, ResultTransform, NetworkCallback, ValueLookup, EnumMapFactory, KeysetFactory, InsetsListener {
+public final class CompositeCallbacks implements ThumbnailSource, AuthResultListener, KeyManagerFactory, ResultTransform, retrofit2.Callback, ValueLookup, EnumMapFactory, KeysetFactory, InsetsListener {
     public static volatile CompositeCallbacks instance;
     public static CompositeCallbacks secondaryInstance;
     public Object target;
@@ -365,7 +365,7 @@ public final class CompositeCallbacks implements ThumbnailSource, AuthResultList
     public void onResponse(Call<?> call, Response<?> response) {
         // A non-2xx response completes the future with an HttpException. On success, the body is
         // passed on as is, even when it is null.
-        final boolean success = response.rawResponse.isSuccessful();
+        final boolean success = response.raw().isSuccessful();
 
         ResponseFuture future = ((ResponseFuture)this.target);
         if (success) {

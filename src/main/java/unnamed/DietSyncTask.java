@@ -26,7 +26,7 @@ public final class DietSyncTask extends BaseSyncTask {
         DietRecord r = (DietRecord) obj;
         CloudSyncManager mgr = CloudSyncManager.getInstance();
         HashMap<String, Object> data = new HashMap<>();
-        data.put("userId", UserSession.getUserId());
+        data.put("userId", AppConfig.getCurrentUserId());
         data.put("time", r.getTime());
         data.put("value", r.getValue());
         data.put("calories", r.getCalories());

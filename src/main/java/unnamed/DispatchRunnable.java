@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 BaseRepository baseRepository = (BaseRepository) this.first;
                 String date = (String) this.second;
-                ((RecordsCallback) this.third).postResult(baseRepository.recordDao.getRecordsByDateAndUser(date, UserSession.getUserId()));
+                ((RecordsCallback) this.third).postResult(baseRepository.recordDao.getRecordsByDateAndUser(date, AppConfig.getCurrentUserId()));
                 return;
             case 4:
                 CloudSyncManager cloudSyncManager = (CloudSyncManager) this.first;
@@ -111,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // The user id is read once so that the data and the upsert key carry the same
                     // value.
-                    String currentUserId = UserSession.getUserId();
+                    String currentUserId = AppConfig.getCurrentUserId();
                     List recordMaps = new ArrayList();
                     for (GlucoseRecord glucoseRecord : (List<GlucoseRecord>) records) {
                         HashMap recordMap = new HashMap();
@@ -138,11 +138,11 @@ public final class DispatchRunnable implements Runnable {
                     body.put("upsertKey", upsertKey);
                     body.put("data", data);
                     // This call blocks, so this case must run off the main thread.
-                    Response uploadResponse = ApiClient.getApi().insertDocument(CloudSyncManager.getAuthHeader(), body).r();
+                    Response uploadResponse = ApiClient.getService().insertDocument(CloudSyncManager.getAuthHeader(), body).execute();
                     // Success needs both a successful HTTP response and a body whose isSuccess()
                     // is true; every other outcome reports the local-fallback failure.
-                    if (uploadResponse.a.r()) {
-                        Object responseBody = uploadResponse.b;
+                    if (uploadResponse.isSuccessful()) {
+                        Object responseBody = uploadResponse.body();
                         if (responseBody != null && ((CloudBaseResponse) responseBody).isSuccess()) {
                             String message = "\u8840\u7cd6\u6279\u91cf\u4e0a\u4f20\u6210\u529f: " + recordDate + ", " + records.size() + "\u6761";
                             try {
@@ -169,8 +169,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 5:
-                NetworkCall call = (NetworkCall) ((CalorieProfile) this.first).target;
-                NetworkCallback networkCallback = (NetworkCallback) this.second;
+                retrofit2.Call call = (retrofit2.Call) ((CalorieProfile) this.first).target;
+                retrofit2.Callback networkCallback = (retrofit2.Callback) this.second;
                 Response response = (Response) this.third;
                 // If the call was canceled, the callback gets an IOException instead of the
                 // response, even when a response arrived.
@@ -181,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((NetworkCallback) this.second).onFailure((NetworkCall) ((CalorieProfile) this.first).target, (Throwable) this.third);
+                ((retrofit2.Callback) this.second).onFailure((retrofit2.Call) ((CalorieProfile) this.first).target, (Throwable) this.third);
                 return;
             case 7:
                 DietInputFragment dietInputFragment = (DietInputFragment) this.first;

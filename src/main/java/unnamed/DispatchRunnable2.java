@@ -86,7 +86,7 @@ public final class DispatchRunnable2 implements Runnable {
         CloudSyncCallback callback = (CloudSyncCallback) this.payload;
         manager.getClass();
         try {
-            String userId = UserSession.getUserId();
+            String userId = AppConfig.getCurrentUserId();
             String startMessage = "开始全量同步，userId=".concat(userId);
             try {
                 // Logging is wrapped so that a logging failure can never interrupt the sync
@@ -94,13 +94,13 @@ public final class DispatchRunnable2 implements Runnable {
                 Log.d("CloudSyncManager", startMessage);
             } catch (Throwable ignored) {}
             SyncBundle bundle = new SyncBundle(2);
-            bundle.glucose = CloudSyncManager.fetchGlucoseRecords(userId);
-            bundle.bloodPressure = CloudSyncManager.fetchRecords(userId, "blood_pressure_records", new KeyFormat(18));
-            bundle.uricAcid = CloudSyncManager.fetchRecords(userId, "uric_acid_records", new KeyFormat(13));
-            bundle.diet = CloudSyncManager.fetchRecords(userId, "diet_records", new KeyFormat(15));
-            bundle.exercise = CloudSyncManager.fetchRecords(userId, "exercise_records", new KeyFormat(17));
-            bundle.weight = CloudSyncManager.fetchRecords(userId, "weight_records", new KeyFormat(16));
-            bundle.medication = CloudSyncManager.fetchRecords(userId, "medication_records", new KeyFormat(14));
+            bundle.glucoseRecords = CloudSyncManager.fetchGlucoseRecords(userId);
+            bundle.bloodPressureRecords = CloudSyncManager.fetchRecords(userId, "blood_pressure_records", new RecordQuery(18));
+            bundle.uricAcidRecords = CloudSyncManager.fetchRecords(userId, "uric_acid_records", new RecordQuery(13));
+            bundle.dietRecords = CloudSyncManager.fetchRecords(userId, "diet_records", new RecordQuery(15));
+            bundle.exerciseRecords = CloudSyncManager.fetchRecords(userId, "exercise_records", new RecordQuery(17));
+            bundle.weightRecords = CloudSyncManager.fetchRecords(userId, "weight_records", new RecordQuery(16));
+            bundle.medicationRecords = CloudSyncManager.fetchRecords(userId, "medication_records", new RecordQuery(14));
             profile: {
                 try {
                     // A failure to fetch or apply the profile is logged and reported but does not
@@ -124,10 +124,10 @@ public final class DispatchRunnable2 implements Runnable {
             }
             // The size calls cast each fetched list to ArrayList, so a fetch must return an
             // ArrayList or the sync falls into the failure path.
-            String summary = "全量同步完成: 血糖=" + ((ArrayList) bundle.glucose).size()
-                    + ", 血压=" + ((ArrayList) bundle.bloodPressure).size() + ", 尿酸=" + ((ArrayList) bundle.uricAcid).size()
-                    + ", 饮食=" + ((ArrayList) bundle.diet).size() + ", 运动=" + ((ArrayList) bundle.exercise).size()
-                    + ", 体重=" + ((ArrayList) bundle.weight).size() + ", 用药=" + ((ArrayList) bundle.medication).size();
+            String summary = "全量同步完成: 血糖=" + ((ArrayList) bundle.glucoseRecords).size()
+                    + ", 血压=" + ((ArrayList) bundle.bloodPressureRecords).size() + ", 尿酸=" + ((ArrayList) bundle.uricAcidRecords).size()
+                    + ", 饮食=" + ((ArrayList) bundle.dietRecords).size() + ", 运动=" + ((ArrayList) bundle.exerciseRecords).size()
+                    + ", 体重=" + ((ArrayList) bundle.weightRecords).size() + ", 用药=" + ((ArrayList) bundle.medicationRecords).size();
             try {
                 Log.d("CloudSyncManager", summary);
             } catch (Throwable ignored) {}
@@ -794,7 +794,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 6:
                 {
                     BaseRepository repository = (BaseRepository) target;
-                    ((RecordsCallback) this.payload).accept(repository.dao.getAllRecordsSyncByUser(UserSession.getUserId()));
+                    ((RecordsCallback) this.payload).accept(repository.dao.getAllRecordsSyncByUser(AppConfig.getCurrentUserId()));
                     return;
                 }
             case 7:
@@ -1118,7 +1118,7 @@ public final class DispatchRunnable2 implements Runnable {
                         AppDatabase database;
                         Iterator iterator;
                         try {
-                            userId = UserSession.getUserId();
+                            userId = AppConfig.getCurrentUserId();
                             database = AppDatabase.getInstance(manager.context);
                             List<GlucoseRecord> glucoseRecords = database.glucoseDao().getAllRecordsSyncByUser(userId);
                             groups = new HashMap<>();

@@ -334,7 +334,7 @@ public abstract class ExcelExport {
         UserProfileManager profile = UserProfileManager.getInstance();
         String name = profile.getUserName();
         // The profile name falls back to the configured user name, then to "--".
-        if (name == null || name.isEmpty()) name = AppConfig.getInstance().userName;
+        if (name == null || name.isEmpty()) name = AppConfig.getInstance().username;
         if (name == null || name.isEmpty()) name = "--";
         int age = profile.getAge();
         // An age or height of zero or less is treated as not set.
@@ -484,10 +484,10 @@ public abstract class ExcelExport {
         // source out.
         ArrayList<GlucoseRecord> list = new ArrayList<>();
         // 血糖
-        List<GlucoseRecord> g = db.glucoseDao().getRecordsByTimeRange(UserSession.currentUserId(), start, end);
+        List<GlucoseRecord> g = db.glucoseDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), start, end);
         if (g != null) list.addAll(g);
         // 饮食
-        List<DietRecord> dr = db.dietDao().getRecordsByTimeRange(UserSession.currentUserId(), start, end);
+        List<DietRecord> dr = db.dietDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), start, end);
         if (dr != null) {
             for (DietRecord d : dr) {
                 GlucoseRecord r = new GlucoseRecord();
@@ -496,7 +496,7 @@ public abstract class ExcelExport {
             }
         }
         // 运动
-        List<ExerciseRecord> er = db.exerciseDao().getRecordsByTimeRange(UserSession.currentUserId(), start, end);
+        List<ExerciseRecord> er = db.exerciseDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), start, end);
         if (er != null) {
             for (ExerciseRecord e : er) {
                 GlucoseRecord r = new GlucoseRecord();
@@ -505,7 +505,7 @@ public abstract class ExcelExport {
             }
         }
         // 体重
-        List<WeightRecord> wr = db.weightDao().getRecordsByTimeRange(UserSession.currentUserId(), start, end);
+        List<WeightRecord> wr = db.weightDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), start, end);
         if (wr != null) {
             for (WeightRecord w : wr) {
                 GlucoseRecord r = new GlucoseRecord();
@@ -515,7 +515,7 @@ public abstract class ExcelExport {
             }
         }
         // 服药
-        List<MedicationRecord> mr = db.medicationDao().getRecordsByTimeRange(UserSession.currentUserId(), start, end);
+        List<MedicationRecord> mr = db.medicationDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), start, end);
         if (mr != null) {
             for (MedicationRecord m : mr) {
                 GlucoseRecord r = new GlucoseRecord();

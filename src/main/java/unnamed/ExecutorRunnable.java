@@ -34,7 +34,7 @@ public final class ExecutorRunnable implements Runnable {
             default:
                 try {
                     // Looks up the latest record carrying any of the four weighing tags.
-                    WeightRecord latestByTags = weightInputFragment.viewModel.getLatestByTags(UserSession.getUserId(), "空腹体重", "早上体重", "中午体重", "晚上体重");
+                    WeightRecord latestByTags = weightInputFragment.viewModel.getLatestByTags(AppConfig.getCurrentUserId(), "空腹体重", "早上体重", "中午体重", "晚上体重");
                     // Skipped when the fragment is detached, so no UI work is posted to a gone
                     // activity.
                     if (weightInputFragment.getActivity() != null) {

@@ -79,8 +79,8 @@ public final class ExportExcelTask implements Runnable {
             // 合并按时间范围查询到的各类记录
             ArrayList merged = ExcelExport.buildDaySlots(
                     ExcelExport.loadRecordsBetween(db, effectiveStart, effectiveEnd),
-                    db.bloodPressureDao().getRecordsByTimeRange(UserSession.getUserId(), effectiveStart, effectiveEnd),
-                    db.uricAcidDao().getRecordsByTimeRange(UserSession.getUserId(), effectiveStart, effectiveEnd));
+                    db.bloodPressureDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), effectiveStart, effectiveEnd),
+                    db.uricAcidDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), effectiveStart, effectiveEnd));
             // With no records, an empty sheet is still added so the written file contains one
             // sheet.
             if (merged.isEmpty()) {

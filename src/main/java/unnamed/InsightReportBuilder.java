@@ -66,12 +66,12 @@ public abstract class InsightReportBuilder {
         String str2 = ((SimpleDateFormat) threadLocal.get()).format(new Date(timeInMillis));
         String str3 = ((SimpleDateFormat) threadLocal.get()).format(new Date(timeInMillis2));
         AppDatabase appDatabaseInstance = AppDatabase.getInstance(context);
-        List<GlucoseRecord> recordsByTimeRange = appDatabaseInstance.glucoseDao().getRecordsByTimeRange(UserSession.getCurrentUserId(), str3, str2);
-        List<DietRecord> recordsByTimeRange2 = appDatabaseInstance.dietDao().getRecordsByTimeRange(UserSession.getCurrentUserId(), str3, str2);
-        List<ExerciseRecord> recordsByTimeRange3 = appDatabaseInstance.exerciseDao().getRecordsByTimeRange(UserSession.getCurrentUserId(), str3, str2);
-        List<UricAcidRecord> recordsByTimeRange4 = appDatabaseInstance.uricAcidDao().getRecordsByTimeRange(UserSession.getCurrentUserId(), str3, str2);
-        List<WeightRecord> recordsByTimeRange5 = appDatabaseInstance.weightDao().getRecordsByTimeRange(UserSession.getCurrentUserId(), str3, str2);
-        List<BloodPressureRecord> recordsByTimeRange6 = appDatabaseInstance.bloodPressureDao().getRecordsByTimeRange(UserSession.getCurrentUserId(), str3, str2);
+        List<GlucoseRecord> recordsByTimeRange = appDatabaseInstance.glucoseDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), str3, str2);
+        List<DietRecord> recordsByTimeRange2 = appDatabaseInstance.dietDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), str3, str2);
+        List<ExerciseRecord> recordsByTimeRange3 = appDatabaseInstance.exerciseDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), str3, str2);
+        List<UricAcidRecord> recordsByTimeRange4 = appDatabaseInstance.uricAcidDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), str3, str2);
+        List<WeightRecord> recordsByTimeRange5 = appDatabaseInstance.weightDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), str3, str2);
+        List<BloodPressureRecord> recordsByTimeRange6 = appDatabaseInstance.bloodPressureDao().getRecordsByTimeRange(AppConfig.getCurrentUserId(), str3, str2);
         // Only the key set matters. Each calendar day (first 10 characters of the time string)
         // counts once, however many records of however many kinds it has.
         HashMap<String, Boolean> map = new HashMap<>();

@@ -141,7 +141,7 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                     // 07:15:00".
                     String timeStr = ReportTextUtils.appendToString(new StringBuilder().append(dateStr).append(" "), medicationInputFragment4.time, ":00");
                     MedicationRecord newRecord = new MedicationRecord();
-                    newRecord.setUserId(UserSession.getUserId());
+                    newRecord.setUserId(AppConfig.getCurrentUserId());
                     MedicationRecord existingRecord = medicationInputFragment4.editingRecord;
                     // Reusing the id of the record being edited makes the save replace it instead
                     // of adding a new one.

@@ -33,6 +33,6 @@ public final class MedicationUpsertTask implements Callable {
 
     @Override
     public final Object call() {
-        ((MedicationDao) this.repository.dao).upsertByDateTagAndType(UserSession.currentUserId(), this.tag, this.type, this.name, this.timeMillis, this.record); MedicationRepository.onUpserted(this.record); return null;
+        ((MedicationDao) this.repository.dao).upsertByDateTagAndType(AppConfig.getCurrentUserId(), this.tag, this.type, this.name, this.timeMillis, this.record); MedicationRepository.onUpserted(this.record); return null;
     }
 }

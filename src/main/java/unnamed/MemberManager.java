@@ -220,7 +220,7 @@ public final class MemberManager {
 
     public synchronized void loadLocalMemberStatus() {
         // 未登录时本地不持有任何会员态
-        if (!AppConfig.current().isLoggedIn()) {
+        if (!AppConfig.getInstance().isLoggedIn()) {
             try {
                 Log.d(TAG, "未登录，本地会员状态按无会员处理");
             } catch (Throwable ignored) {
@@ -232,7 +232,7 @@ public final class MemberManager {
             return;
         }
         try {
-            memberEntity = AppDatabase.getInstance(context).userMemberDao().getByUser(UserSession.userId());
+            memberEntity = AppDatabase.getInstance(context).userMemberDao().getByUser(AppConfig.getCurrentUserId());
         } catch (Exception e) {
             try {
                 Log.e(TAG, "读取本地会员状态失败", e);
@@ -251,7 +251,7 @@ public final class MemberManager {
 
     /** 会员缓存属于其他用户时丢弃并重新读取；尚未加载时加载。 */
     public void refreshIfUserChanged() {
-        String currentUid = UserSession.userId();
+        String currentUid = AppConfig.getCurrentUserId();
         // A cached entity for another user is dropped first so the next load reads the current
         // user's row.
         if (memberEntity != null && !currentUid.equals(memberEntity.getUserId())) {
@@ -363,19 +363,19 @@ public final class MemberManager {
     }
 
     public void syncMemberStatus() {
-        if (!AppConfig.current().isLoggedIn()) {
+        if (!AppConfig.getInstance().isLoggedIn()) {
             try {
                 Log.d(TAG, "未登录，跳过会员状态同步");
             } catch (Throwable ignored) {
             }
             return;
         }
-        CloudBaseApi api = ApiClients.cloudBase();
+        CloudBaseApi api = ApiClient.getService();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("uid", UserSession.userId());
+        params.put("uid", AppConfig.getCurrentUserId());
         // The sync time is stamped when the request goes out, not when the reply arrives.
         lastSyncTime = System.currentTimeMillis();
-        api.callCloudFunction("https://api.service.example/memberStatus", AppConfig.current().accessToken, params)
-                .addCallback(new MemberStatusSyncCallback(this));
+        api.callCloudFunction("https://api.service.example/memberStatus", AppConfig.getInstance().token, params)
+                .enqueue(new MemberStatusSyncCallback(this));
     }
 }

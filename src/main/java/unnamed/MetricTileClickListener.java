@@ -65,7 +65,7 @@ public final class MetricTileClickListener implements View.OnClickListener {
                     accountManagementActivity.countingDown = true;
                     accountManagementActivity.countdownSeconds = 60;
                     accountManagementActivity.uiHandler.post(new ResultMessage(accountManagementActivity, 0, button));
-                    CloudBaseApi p = ApiClient.getApi();
+                    CloudBaseApi p = ApiClient.getService();
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("phoneNumber", trimmedText);
                     p.sendSmsCode("https://api.service.example/sendSmsCode", hashMap).enqueue(new CalorieProfile(accountManagementActivity, 2, button));

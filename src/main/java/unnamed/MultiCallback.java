@@ -458,12 +458,12 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
     @Override
     public void onResponse(Call call, Response response) {
         // Leaves every cache untouched on an HTTP error or a missing body.
-        if (!response.a.r() || response.b == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             String str = "memberStatus 网络错误: code=" + response.a.d;
             try { Log.w("MemberManager", str); } catch (Throwable ignored) {}
             return;
         }
-        Map resp = (Map) response.b;
+        Map resp = (Map) response.body();
         MemberManager mm = (MemberManager) target;
         try {
             Object codeObj = resp.get("code");
@@ -481,7 +481,7 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
 
                 // 持久化到数据库
                 UserMemberEntity entity = new UserMemberEntity();
-                entity.setUserId(UserSession.getUserId());
+                entity.setUserId(AppConfig.getCurrentUserId());
                 entity.setStatus(status);
                 entity.setExpireTime(expireTime);
                 entity.setTrialEndTime(trialEndTime);

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class MultiRoleHandler implements NetworkCallback, LoaderFactory, FetcherFactory, ValueFactory,
+public final class MultiRoleHandler implements retrofit2.Callback, LoaderFactory, FetcherFactory, ValueFactory,
         ActivityResultHandler, ContentFetcherFactory, ArticleListCallback, UploadListener {
 
     public static volatile MultiRoleHandler instance;
@@ -213,8 +213,8 @@ public final class MultiRoleHandler implements NetworkCallback, LoaderFactory, F
                 LoginActivity activity = (LoginActivity) target;
                 activity.setButtonsEnabled(false);
 
-                if (resp.a.r() && resp.b != null) {
-                    AuthResponse authResponse = (AuthResponse) resp.b;
+                if (resp.isSuccessful() && resp.body() != null) {
+                    AuthResponse authResponse = (AuthResponse) resp.body();
                     if (authResponse.isSuccess()) {
                         Toast.makeText(activity, R.string.login_success, Toast.LENGTH_SHORT).show();
                         activity.handleLoginResponse(authResponse, activity.getString(R.string.login_method_onekey));

@@ -51,7 +51,7 @@ public final class MultiRoleHolder
         DrawableLoader,
         BufferProvider,
         ResetListener,
-        NetworkCallback,
+        retrofit2.Callback,
         OptionalWrapper,
         RecordsCallback,
         ResponseCallback,

@@ -17,7 +17,7 @@ import retrofit2.Response;
 /**
  * 统一下单回调：解析后端返回的支付参数或 Alipay orderString，再触发客户端支付（微信或支付宝）。
  */
-public final class PayOrderCallback implements NetworkCallback {
+public final class PayOrderCallback implements retrofit2.Callback {
 
     public final MemberCenterActivity activity;
     public final String defaultChannel;
@@ -33,8 +33,8 @@ public final class PayOrderCallback implements NetworkCallback {
      */
     @Override
     public void onResponse(Call call, Response response) {
-        if (response.a.isSuccessful() && response.b != null) {
-            PayParamsResponse payResponse = (PayParamsResponse) response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            PayParamsResponse payResponse = (PayParamsResponse) response.body();
             if (payResponse.isSuccess() && payResponse.getData() != null) {
                 handleBusinessSuccess(payResponse);
             } else {

@@ -320,7 +320,7 @@ public final class ReportUpdater implements Runnable {
                 }
                 // An empty list is sent when nothing qualifies, never null.
                 payload.put("correlations", corrsPayload);
-                ApiClient.service().aiReport(
+                ApiClient.getService().aiReport(
                     "https://api.reports.example/aiReport",
                     payload
                 ).enqueue(new TaskCallback(4, aiHandler));

@@ -52,7 +52,7 @@ public final class StepClickListener implements View.OnClickListener {
                 String dateString = fragment.dateFormat.format(fragment.calendar.getTime());
                 String timeString = TextUtil.joinAll(new StringBuilder().append(dateString).append(" "), fragment.time, ":00");
                 GlucoseRecord record = new GlucoseRecord();
-                record.setUserId(UserSession.getUserId());
+                record.setUserId(AppConfig.getCurrentUserId());
                 record.setTime(timeString);
                 record.setTag(fragment.scene);
 

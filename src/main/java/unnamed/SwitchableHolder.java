@@ -38,7 +38,7 @@ import retrofit2.Response;
  * a different object for each role, so every cast of target assumes the matching constructor was
  * used.
  */
-public final class SwitchableHolder implements a1, mi0, NetworkCallback, wl0, ij0, gr, rt, lf0, g81, ExitCallback {
+public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0, ij0, gr, rt, lf0, g81, ExitCallback {
     public static final Object LOCK;
     public static volatile SwitchableHolder INSTANCE;
 
@@ -231,7 +231,7 @@ public final class SwitchableHolder implements a1, mi0, NetworkCallback, wl0, ij
         // The in-memory config and the saved preferences are both cleared, so the unbind survives
         // a restart.
         appConfig.wxOpenId = "";
-        appConfig.avatar = null;
+        appConfig.avatarUrl = null;
         // The login type falls back to phone only when WeChat was the login method. Any other type
         // is kept.
         if ("wechat".equals(appConfig.loginType)) {
@@ -290,8 +290,8 @@ public final class SwitchableHolder implements a1, mi0, NetworkCallback, wl0, ij
                 // A successful response with a null body fails the continuation with a message
                 // naming the service method. The NullPointerFailure thrown just below occurs only
                 // when the request carries no invocation tag.
-                if (response.a.r()) {
-                    Object body = response.b;
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     if (body == null) {
                         x7 request = call.request();
                         request.getClass();

@@ -27,9 +27,9 @@ public final class UnbindDialogClickListener implements DialogInterface.OnClickL
                 AccountManagementActivity accountManagementActivity = (AccountManagementActivity) context;
                 AccountKey accountKey = AccountManagementActivity.wechatAuthReceiver;
                 LoadCallback callback = new LoadCallback(accountManagementActivity, 1, phoneNumber);
-                AppConfig config = AppConfig.get();
+                AppConfig config = AppConfig.getInstance();
                 if (phoneNumber != null && !phoneNumber.isEmpty()) {
-                    if (config == null || !config.isValid()) {
+                    if (config == null || !config.isLoggedIn()) {
                         callback.fail("AUTH_FAILED", null);
                     } else {
                         String token = config.token;
@@ -39,7 +39,7 @@ public final class UnbindDialogClickListener implements DialogInterface.OnClickL
                             String path = "".concat("/unbindPhone");
                             HashMap map = new HashMap();
                             map.put("phoneNumber", phoneNumber);
-                            ApiClient.instance().unbindPhone(path, map).enqueue(new MultiRoleHandler(2, callback));
+                            ApiClient.getService().unbindPhone(path, map).enqueue(new MultiRoleHandler(2, callback));
                         }
                     }
                     break;

@@ -172,11 +172,11 @@ public final class UpdateTask implements Runnable {
                     map.put("versionCode", code);
                     map.put("platform", "android");
 
-                    Response response = ApiClient.getApi().checkUpdate("https://api.app-service.example/checkUpdate", map).r();
+                    Response response = ApiClient.getService().checkUpdate("https://api.app-service.example/checkUpdate", map).execute();
                     // A response counts only when r() is true and a body exists; anything else
                     // falls through to callback 12.
-                    if (response.a.r() && response.b != null) {
-                        Map<String, Object> resultMap = (Map<String, Object>) response.b;
+                    if (response.isSuccessful() && response.body() != null) {
+                        Map<String, Object> resultMap = (Map<String, Object>) response.body();
                         if ("SUCCESS".equals((String) resultMap.get("code"))) {
                             Object dataObj = resultMap.get("data");
 

@@ -8,7 +8,7 @@ import com.gd.beapulse.network.model.AuthResponse;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class WeChatAuthCallback implements NetworkCallback {
+public final class WeChatAuthCallback implements retrofit2.Callback {
     public final AuthResultListener callback;
     public final String fallbackUsername;
     public final WechatLoginManager host;
@@ -22,10 +22,10 @@ public final class WeChatAuthCallback implements NetworkCallback {
     // Logging failures are ignored so that the listener is always notified.
     @Override
     public void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful() && response.body != null) {
-            AuthResponse authResponse = (AuthResponse) response.body;
+        if (response.raw().isSuccessful() && response.body() != null) {
+            AuthResponse authResponse = (AuthResponse) response.body();
             if (authResponse.isSuccess()) {
-                AppConfig.getInstance().saveLogin(authResponse.getAccessToken(), authResponse.getUid(), authResponse.getUser() != null ? authResponse.getUser().getUsername() : this.fallbackUsername, authResponse.getUser() != null ? authResponse.getUser().getName() : this.host.context.getString(R.string.wechat_default_nickname), authResponse.getExpiresIn(), "wechat", authResponse.getAvatar());
+                AppConfig.getInstance().saveSession(authResponse.getAccessToken(), authResponse.getUid(), authResponse.getUser() != null ? authResponse.getUser().getUsername() : this.fallbackUsername, authResponse.getUser() != null ? authResponse.getUser().getName() : this.host.context.getString(R.string.wechat_default_nickname), authResponse.getExpiresIn(), "wechat", authResponse.getAvatar());
                 try {
                     Log.d("WXAuthManager", "" + authResponse.getUid());
                 } catch (Throwable ignored) {
@@ -40,7 +40,7 @@ public final class WeChatAuthCallback implements NetworkCallback {
             }
         } else {
             try {
-                Log.e("WXAuthManager", "" + response.rawResponse.code);
+                Log.e("WXAuthManager", "" + response.code());
             } catch (Throwable ignored) {
             }
             this.callback.onAuthFailure(this.host.context.getString(R.string.network_request_failed));

@@ -47,7 +47,7 @@ public final class WechatLoginManager {
         }
 
         // 通过 CloudBase HTTP 触发
-        CloudBaseApi api = CloudBaseProvider.getApi();
+        CloudBaseApi api = ApiClient.getService();
         HashMap<String, Object> wxLoginBody = new HashMap<>();
         wxLoginBody.put("code", code);
         // The device id from CalorieProfile goes in the same body as the code.
@@ -61,7 +61,7 @@ public final class WechatLoginManager {
      */
     public final void bindWechatPhone(String openId, String phoneNumber, String verificationCode,
             AuthResultListener listener) {
-        CloudBaseApi api = CloudBaseProvider.getApi();
+        CloudBaseApi api = ApiClient.getService();
         HashMap<String, Object> bindBody = new HashMap<>();
         bindBody.put("openid", openId);
         bindBody.put("phoneNumber", phoneNumber);

@@ -7,6 +7,9 @@ import android.util.Log;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
 import com.gd.beapulse.data.entity.UserProfileManager;
 import com.iflytek.cloud.SpeechUtility;
 
@@ -20,13 +23,11 @@ import unnamed.CalorieProfile;
 import unnamed.CloudSyncManager;
 import unnamed.CrashHandler;
 import unnamed.ErrorReporter;
-import unnamed.KeyAliasProvider;
 import unnamed.LoadCallback;
 import unnamed.MemberManager;
 import unnamed.NumberAuthHelper;
 import unnamed.PreloadTask;
 import unnamed.QuotaChecker;
-import unnamed.SecurePrefsFactory;
 import unnamed.SwitchableHolder;
 import unnamed.ThemeHelper;
 import unnamed.TypefaceApplier;
@@ -104,8 +105,8 @@ public class BeapulseApplication extends Application {
                     Context authContext = app.getApplicationContext();
                     AppConfig config = new AppConfig();
                     try {
-                        String keyAlias = KeyAliasProvider.getOrCreate(KeyAliasProvider.KEY_SPEC);
-                        config.prefs = SecurePrefsFactory.create(authContext.getApplicationContext(), keyAlias);
+                        String keyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+                        config.prefs = EncryptedSharedPreferences.create("beapulse_auth_secure", keyAlias, authContext.getApplicationContext(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                         config.load();
                     } catch (GeneralSecurityException | IOException e) {
                         // 加密存储不可用时退回普通 SharedPreferences

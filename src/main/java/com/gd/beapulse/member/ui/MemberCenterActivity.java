@@ -26,7 +26,7 @@ import unnamed.AddMetricDialog;
 import unnamed.ArticleRefreshTask;
 import unnamed.BindingHolder;
 import unnamed.ColorResolver;
-import unnamed.CloudBaseProvider;
+import unnamed.ApiClient;
 import unnamed.DialogItemClickListener;
 import unnamed.InsetsListener;
 import unnamed.LoadingDialogs;
@@ -36,7 +36,7 @@ import unnamed.PayOrderCallback;
 import unnamed.PlanCallback;
 import unnamed.ReceiverRegistrar;
 import unnamed.SessionManager;
-import unnamed.UserSession;
+import unnamed.AppConfig;
 import unnamed.WechatResultReceiver;
 import unnamed.WindowInsetsHelper;
 import unnamed.WindowInsetsRequester;
@@ -261,9 +261,9 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         data.put("planType", selectedPlanId);
         data.put("channel", channel);
 
-        CloudBaseProvider.getApi().createMemberOrder(
+        ApiClient.getService().createMemberOrder(
                 "https://api.member-service.example/createMemberOrder",
-                UserSession.getInstance().accessToken,
+                AppConfig.getInstance().token,
                 data
         ).enqueue(new PayOrderCallback(this, channel));
     }

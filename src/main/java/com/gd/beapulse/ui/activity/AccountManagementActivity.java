@@ -213,7 +213,7 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
         // when logged in by phone.
         AppConfig config = AppConfig.getInstance();
         if ("wechat".equals(config.loginType)) return true;
-        return !TextUtils.isEmpty(config.wechatId) || !TextUtils.isEmpty(config.avatarUrl);
+        return !TextUtils.isEmpty(config.wxOpenId) || !TextUtils.isEmpty(config.avatarUrl);
     }
 
     // ==================== onCreate / onDestroy ====================
@@ -315,12 +315,12 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
                     WechatAuthRepository repository = WechatAuthRepository.getInstance();
                     WechatBindCallback callback = new WechatBindCallback((Object) this);
                     if (code != null && !code.isEmpty()) {
-                        CloudBaseApi api = ApiClient.getCloudBaseApi();
+                        CloudBaseApi api = ApiClient.getService();
                         HashMap<String, Object> body = new HashMap<>();
                         body.put("code", code);
                         body.put("deviceId", CalorieProfile.getInstance().getDeviceId());
                         api.bindWechat("https://api.server.example/bindWechat", body)
-                                .t(new LoadCallback(repository, callback, 22, false));
+                                .enqueue(new LoadCallback(repository, callback, 22, false));
                     } else {
                         callback.onFailure(repository.context.getString(R.string.wechat_auth_code_missing));
                     }

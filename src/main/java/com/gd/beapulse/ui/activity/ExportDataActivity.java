@@ -135,7 +135,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
         // 显示用户信息
         UserProfileManager p = UserProfileManager.getInstance();
         String name = p.getUserName();
-        if (name == null || name.isEmpty()) name = AppConfig.getInstance().accountName;
+        if (name == null || name.isEmpty()) name = AppConfig.getInstance().username;
         if (name == null || name.isEmpty()) name = "--";
         
         String gender = p.getGenderText();

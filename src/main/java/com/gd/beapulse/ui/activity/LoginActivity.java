@@ -551,7 +551,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         countdownRunnable = new CountdownTask(13, this);
         mainHandler.post(countdownRunnable);
 
-        CloudBaseApi api = ApiClient.getApi();
+        CloudBaseApi api = ApiClient.getService();
         HashMap<String, String> params = new HashMap<>();
         params.put("phoneNumber", phone);
         api.sendSmsCode("https://api.app.example/sendSmsCode", params)
@@ -582,7 +582,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // Passing true disables the login button while the request is in flight.
         setButtonsEnabled(true);
 
-        CloudBaseApi api = ApiClient.getApi();
+        CloudBaseApi api = ApiClient.getService();
         HashMap<String, String> request = new HashMap<>();
         request.put("phoneNumber", phone);
         request.put("verificationCode", code);
