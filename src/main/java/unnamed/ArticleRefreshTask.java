@@ -424,7 +424,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                             DeleteAllTask onCleared = new DeleteAllTask(0, holder);
                             Handler mainHandler = HealthDataCleaner.mainHandler;
                             Context applicationContext = context.getApplicationContext();
-                            String userId = SessionStore.currentUserId();
+                            String userId = AppConfig.getCurrentUserId();
                             HealthDataCleaner.executor.execute(new ContextTask(applicationContext, userId, onCleared, 0));
                         } else {
                             try {
@@ -434,7 +434,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                         }
                     } else {
                         try {
-                            Log.e("AccountDeletionManager", "注销网络错误: httpCode=" + response.a.d);
+                            Log.e("AccountDeletionManager", "注销网络错误: httpCode=" + response.code());
                         } catch (Throwable unused3) {}
                         HealthDataCleaner.notifyFailure(holder, "ERROR", null);
                     }

@@ -369,7 +369,7 @@ public final class CompositeCallbacks implements ThumbnailSource, AuthResultList
 
         ResponseFuture future = ((ResponseFuture)this.target);
         if (success) {
-            future.complete(response.body);
+            future.complete(response.body());
         }
         else {
             future.completeExceptionally(new HttpException(response));
@@ -378,7 +378,7 @@ public final class CompositeCallbacks implements ThumbnailSource, AuthResultList
 
 
     @Override
-    public void onRetrofitFailure(Call<?> call, Throwable error) {
+    public void onFailure(Call<?> call, Throwable error) {
         ((ResponseFuture)this.target).completeExceptionally(error);
     }
 

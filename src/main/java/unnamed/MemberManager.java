@@ -376,6 +376,6 @@ public final class MemberManager {
         // The sync time is stamped when the request goes out, not when the reply arrives.
         lastSyncTime = System.currentTimeMillis();
         api.callCloudFunction("https://api.service.example/memberStatus", AppConfig.getInstance().token, params)
-                .enqueue(new MemberStatusSyncCallback(this));
+                .enqueue(new MultiCallback(this));
     }
 }

@@ -43,7 +43,7 @@ import retrofit2.Response;
 
 // 多个回调共用的委托类，target 的实际类型由所用构造方法决定
 public class MultiCallback implements ByteReader, CompleterResolver, ChildBoundsCallback, TypeProvider,
-        EngineLookup, ApiResponseCallback, RequestCallback, InsetsListener, MenuCallback, SynthesisListener {
+        EngineLookup, retrofit2.Callback, RequestCallback, InsetsListener, MenuCallback, SynthesisListener {
     /**
      * Each interface method casts target to the type it needs, so only the methods matching the
      * constructor that was used may be called; any other method throws ClassCastException.
@@ -459,7 +459,7 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
     public void onResponse(Call call, Response response) {
         // Leaves every cache untouched on an HTTP error or a missing body.
         if (!response.isSuccessful() || response.body() == null) {
-            String str = "memberStatus 网络错误: code=" + response.a.d;
+            String str = "memberStatus 网络错误: code=" + response.code();
             try { Log.w("MemberManager", str); } catch (Throwable ignored) {}
             return;
         }
@@ -542,7 +542,7 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
     }
 
     @Override
-    public void onRetrofitFailure(Call call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         try { Log.e("MemberManager", "memberStatus 请求失败", t); } catch (Throwable ignored) {}
     }
 

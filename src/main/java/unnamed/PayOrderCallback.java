@@ -61,7 +61,7 @@ public final class PayOrderCallback implements retrofit2.Callback {
      */
     private void showHttpError(Response response) {
         activity.showPayError(activity.getString(
-                R.string.member_pay_failed, activity.getString(R.string.member_pay_error_network, response.a.code)));
+                R.string.member_pay_failed, activity.getString(R.string.member_pay_error_network, response.code())));
     }
 
     /**

@@ -48,7 +48,8 @@ public final class CloudBaseServer {
     private final Map<String, Object[]> tokens = new HashMap<>();
     /** collection -> documents; each holds its owner's uid under _owner */
     private final Map<String, List<Map<String, Object>>> collections = new HashMap<>();
-    private final Map<String, String> memberStatus = new HashMap<>();
+    /** uid -> {status, expireTime} */
+    private final Map<String, Object[]> memberStatus = new HashMap<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
 
     /** Starts on 127.0.0.1 with a free port. */
@@ -69,8 +70,8 @@ public final class CloudBaseServer {
     }
 
     /** Only a test's own call makes a user a member. */
-    public synchronized void setMemberStatus(String uid, String status) {
-        memberStatus.put(uid, status);
+    public synchronized void setMemberStatus(String uid, String status, long expireTime) {
+        memberStatus.put(uid, new Object[]{status, expireTime});
     }
 
     /** Lets a test age a token past its lifetime. */
@@ -281,7 +282,13 @@ public final class CloudBaseServer {
         String uid = uidOf(auth, null);
         if (uid == null) return unauthorized();
         Map<String, Object> data = new LinkedHashMap<>(resource("member.json"));
-        data.put("status", memberStatus.getOrDefault(uid, "none"));
+        Object[] member = memberStatus.get(uid);
+        if (member != null) {
+            data.put("status", member[0]);
+            data.put("expireTime", member[1]);
+        } else {
+            data.put("status", "none");
+        }
         Map<String, Object> r = ok();
         r.put("data", data);
         return r;

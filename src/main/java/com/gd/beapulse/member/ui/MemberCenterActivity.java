@@ -35,7 +35,7 @@ import unnamed.MemberPlan;
 import unnamed.PayOrderCallback;
 import unnamed.PlanCallback;
 import unnamed.ReceiverRegistrar;
-import unnamed.SessionManager;
+import unnamed.MemberManager;
 import unnamed.AppConfig;
 import unnamed.WechatResultReceiver;
 import unnamed.WindowInsetsHelper;
@@ -73,7 +73,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
 
     public final VideoCursorSource paymentCallback = new VideoCursorSource(this);
 
-    /** 会员状态变更监听器（SessionManager → UI）。 */
+    /** 会员状态变更监听器（MemberManager → UI）。 */
     public final PlanCallback membershipListener = new PlanCallback(this);
 
     // ── 生命周期 ───────────────────────────────────────────────────────────────
@@ -102,7 +102,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         // refreshMembershipStatus below updates the button again with the membership state.
         refreshPlanCards();
         // 微信不可用时默认选支付宝
-        selectedChannel = SessionManager.getInstance().isPayChannelEnabled("wechat")
+        selectedChannel = MemberManager.getInstance().isPayChannelEnabled("wechat")
                 ? "wechat" : "alipay";
         binding.payButton.setOnClickListener(new ActivityClickListener(this, 1));
         buildCompareTable();
@@ -117,7 +117,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         // The receiver and the listener are added here and removed in onDestroy. Keep the two in
         // step.
         ReceiverRegistrar.register(this, payResultReceiver, filter);
-        CopyOnWriteArrayList listeners = SessionManager.getInstance().planCallbacks;
+        CopyOnWriteArrayList listeners = MemberManager.getInstance().planCallbacks;
         PlanCallback listener = membershipListener;
         // The contains check keeps the listener from being added twice. The copy-on-write list
         // lets callbacks be removed while another thread iterates.
@@ -130,13 +130,13 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     public final void onResume() {
         super.onResume();
         // 同步会员状态
-        SessionManager.getInstance().syncMemberStatus();
+        MemberManager.getInstance().syncMemberStatus();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SessionManager.getInstance().planCallbacks.remove(membershipListener);
+        MemberManager.getInstance().planCallbacks.remove(membershipListener);
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. The exception is swallowed so destroy still completes.
         try { unregisterReceiver(payResultReceiver); } catch (Exception ignored) {}
@@ -145,7 +145,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     // ── 会员状态 ─────────────────────────────────────────────────────────
 
     public final void refreshMembershipStatus() {
-        SessionManager sm = SessionManager.getInstance();
+        MemberManager sm = MemberManager.getInstance();
         // Three states: member, trial, or none. A trial counts as "member or trial" for the hint
         // text and the free tag.
         binding.statusText.setText(sm.isMemberOrTrial()
@@ -172,7 +172,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         }
         // Members and trial users both see the renew wording. The price is the currency symbol
         // prepended to the plan's price string.
-        boolean isRenew = SessionManager.getInstance().isMemberOrTrial();
+        boolean isRenew = MemberManager.getInstance().isMemberOrTrial();
         int resId = isRenew ? R.string.member_renew_action : R.string.member_pay_action;
         binding.payButton.setText(getString(resId,
                 getString(R.string.member_currency_symbol) + selected.price));
@@ -209,7 +209,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         if (orderInProgress) return;
 
         // ── 通道可用性校验 ────────────────────────────────────────
-        SessionManager sm = SessionManager.getInstance();
+        MemberManager sm = MemberManager.getInstance();
         // A disabled channel is rejected before any app checks. Only wechat gets its own message.
         if (!sm.isPayChannelEnabled(channel)) {
             LoadingDialogs.showMessage(this,
@@ -284,12 +284,12 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     // ── 套餐卡片 ─────────────────────────────────────────────────────────
 
     /**
-     * 套餐卡片刷新（数据驱动，从 SessionManager.plans 读取）。
+     * 套餐卡片刷新（数据驱动，从 MemberManager.plans 读取）。
      */
     public final void refreshPlanCards() {
         // ── 套餐数据来源 ──────────────────────────────────────────────────────
-        // SessionManager 缓存的套餐列表为空时使用本地默认配置。
-        SessionManager sm = SessionManager.getInstance();
+        // MemberManager 缓存的套餐列表为空时使用本地默认配置。
+        MemberManager sm = MemberManager.getInstance();
         ArrayList<MemberPlan> displayPlans;
         // With no cached plans, three local plans are used: month, quarter and year, and only year
         // is marked recommended.
@@ -415,13 +415,13 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
 
     // ── 权益对比表 ────────────────────────────────────────────────────────
 
-    /** 构建权益对比表（数据驱动：从 SessionManager.benefits 读取，fallback 到资源数组）。 */
+    /** 构建权益对比表（数据驱动：从 MemberManager.benefits 读取，fallback 到资源数组）。 */
     public final void buildCompareTable() {
         // 清除已有行
         binding.compareListContainer.removeAllViews();
 
-        // ── 数据来源：从 SessionManager.benefits 读取，或 fallback 到资源数组 ──
-        SessionManager sm = SessionManager.getInstance();
+        // ── 数据来源：从 MemberManager.benefits 读取，或 fallback 到资源数组 ──
+        MemberManager sm = MemberManager.getInstance();
         List<MemberBenefit> rows;
         // Server benefits win. Otherwise the rows come from the four resource arrays.
         if (sm.benefits != null && !sm.benefits.isEmpty()) {
