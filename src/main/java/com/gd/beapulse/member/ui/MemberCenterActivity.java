@@ -73,7 +73,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
 
     public final VideoCursorSource paymentCallback = new VideoCursorSource(this);
 
-    /** 会员状态变更监听器（MemberManager → UI）。 */
+    /** 会员状态变更监听器（SessionManager → UI）。 */
     public final PlanCallback membershipListener = new PlanCallback(this);
 
     // ── 生命周期 ───────────────────────────────────────────────────────────────
@@ -284,11 +284,11 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     // ── 套餐卡片 ─────────────────────────────────────────────────────────
 
     /**
-     * 套餐卡片刷新（数据驱动，从 MemberManager.plans 读取）。
+     * 套餐卡片刷新（数据驱动，从 SessionManager.plans 读取）。
      */
     public final void refreshPlanCards() {
         // ── 套餐数据来源 ──────────────────────────────────────────────────────
-        // MemberManager 缓存的套餐列表为空时使用本地默认配置。
+        // SessionManager 缓存的套餐列表为空时使用本地默认配置。
         MemberManager sm = MemberManager.getInstance();
         ArrayList<MemberPlan> displayPlans;
         // With no cached plans, three local plans are used: month, quarter and year, and only year
@@ -415,12 +415,12 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
 
     // ── 权益对比表 ────────────────────────────────────────────────────────
 
-    /** 构建权益对比表（数据驱动：从 MemberManager.benefits 读取，fallback 到资源数组）。 */
+    /** 构建权益对比表（数据驱动：从 SessionManager.benefits 读取，fallback 到资源数组）。 */
     public final void buildCompareTable() {
         // 清除已有行
         binding.compareListContainer.removeAllViews();
 
-        // ── 数据来源：从 MemberManager.benefits 读取，或 fallback 到资源数组 ──
+        // ── 数据来源：从 SessionManager.benefits 读取，或 fallback 到资源数组 ──
         MemberManager sm = MemberManager.getInstance();
         List<MemberBenefit> rows;
         // Server benefits win. Otherwise the rows come from the four resource arrays.
