@@ -13,12 +13,12 @@ public abstract class AbstractBaseItem {
         return v != null ? v.toString() : defaultValue;
     }
 
-    public static double getNumber(String key, Map<String, Object> doc) {
+    public static float getNumber(String key, Map<String, Object> doc) {
         Object v = doc.get(key);
-        if (v instanceof Number) return ((Number) v).doubleValue();
+        if (v instanceof Number) return ((Number) v).floatValue();
         if (v != null) {
             try {
-                return Double.parseDouble(v.toString());
+                return Float.parseFloat(v.toString());
             } catch (NumberFormatException ignored) {
             }
         }
