@@ -28,8 +28,8 @@ import java.util.UUID;
  * _devCode), phone sign-in with tokens, the per-user document store behind /dataAdd and /dataQuery,
  * unbind and account delete, member status, member orders (created unpaid, never paid), update
  * check, and plain stand-ins for the AI calls. A WeChat code cannot be checked here, so every
- * WeChat call is refused. Plans, benefits and the update info come from
- * src/main/resources/cloudbase-stub/.
+ * WeChat call is refused. Plans, benefits, the update info and the shared article documents
+ * come from src/main/resources/cloudbase-stub/.
  */
 public final class CloudBaseServer {
 
@@ -55,6 +55,11 @@ public final class CloudBaseServer {
     /** Starts on 127.0.0.1 with a free port. */
     public static CloudBaseServer start() throws IOException {
         CloudBaseServer s = new CloudBaseServer();
+        try (InputStream in = CloudBaseServer.class.getResourceAsStream("/cloudbase-stub/articles.json")) {
+            List<Map<String, Object>> articles = s.gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                    new TypeToken<List<Map<String, Object>>>() {}.getType());
+            s.collections.put("articles", articles);
+        }
         s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.server.createContext("/", s::handle);
         s.server.start();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gd.beapulse.stub.CloudBaseServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -22,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.ApiClient;
+
 /**
  * The start command (README): launches the manifest's launcher activity under Robolectric, prints
  * the texts on screen and saves the screen as target/screen.png. Not part of the test run.
@@ -33,6 +37,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        CloudBaseServer cloudBase = CloudBaseServer.start();
+        ApiClient.setBaseUrl(cloudBase.baseUrl());
+        System.out.println("CloudBase stand-in at " + cloudBase.baseUrl());
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
         Matcher m = Pattern.compile("<activity\\s+android:name=\"([^\"]+)\"[^>]*>\\s*<intent-filter>\\s*"
                 + "<action android:name=\"android.intent.action.MAIN\"").matcher(manifest);
