@@ -411,7 +411,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
             case 3:
                 {
                     MultiRoleHolder holder = (MultiRoleHolder) this.target;
-                    CloudBaseResponse cloudBaseResponse = (CloudBaseResponse) response.b;
+                    CloudBaseResponse cloudBaseResponse = (CloudBaseResponse) response.body();
                     if (cloudBaseResponse != null) {
                         String code = cloudBaseResponse.getCode();
                         // ACCOUNT_DELETED counts as success as well, so local health data is
@@ -424,7 +424,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                             DeleteAllTask onCleared = new DeleteAllTask(0, holder);
                             Handler mainHandler = HealthDataCleaner.mainHandler;
                             Context applicationContext = context.getApplicationContext();
-                            String userId = SessionStore.currentUserId();
+                            String userId = AppConfig.getCurrentUserId();
                             HealthDataCleaner.executor.execute(new ContextTask(applicationContext, userId, onCleared, 0));
                         } else {
                             try {
@@ -434,7 +434,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                         }
                     } else {
                         try {
-                            Log.e("AccountDeletionManager", "注销网络错误: httpCode=" + response.a.d);
+                            Log.e("AccountDeletionManager", "注销网络错误: httpCode=" + response.code());
                         } catch (Throwable unused3) {}
                         HealthDataCleaner.notifyFailure(holder, "ERROR", null);
                     }
@@ -442,7 +442,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                 return;
             default:
                 AdapterWrapper wrapper = (AdapterWrapper) this.target;
-                Map map2 = (Map) response.b;
+                Map map2 = (Map) response.body();
                 // Any missing body, a non-SUCCESS code, a non-map data field, a non-string text
                 // field or blank text all end in onSummaryFailed.
                 if (map2 != null) {

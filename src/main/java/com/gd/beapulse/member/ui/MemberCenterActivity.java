@@ -26,7 +26,7 @@ import unnamed.AddMetricDialog;
 import unnamed.ArticleRefreshTask;
 import unnamed.BindingHolder;
 import unnamed.ContextColors;
-import unnamed.CloudBaseProvider;
+import unnamed.ApiClient;
 import unnamed.DialogItemClickListener;
 import unnamed.InsetsListener;
 import unnamed.LoadingDialogs;
@@ -35,8 +35,8 @@ import unnamed.MemberPlan;
 import unnamed.PayOrderCallback;
 import unnamed.PlanCallback;
 import unnamed.ReceiverRegistrar;
-import unnamed.SessionManager;
-import unnamed.UserSession;
+import unnamed.MemberManager;
+import unnamed.AppConfig;
 import unnamed.WechatResultReceiver;
 import androidx.core.view.ViewCompat;
 import unnamed.WxPayManager;
@@ -101,7 +101,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         // refreshMembershipStatus below updates the button again with the membership state.
         refreshPlanCards();
         // 微信不可用时默认选支付宝
-        selectedChannel = SessionManager.getInstance().isPayChannelEnabled("wechat")
+        selectedChannel = MemberManager.getInstance().isPayChannelEnabled("wechat")
                 ? "wechat" : "alipay";
         binding.btnPay.setOnClickListener(new ActivityClickListener(this, 1));
         buildCompareTable();
@@ -116,7 +116,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         // The receiver and the listener are added here and removed in onDestroy. Keep the two in
         // step.
         ReceiverRegistrar.register(this, payResultReceiver, filter);
-        CopyOnWriteArrayList listeners = SessionManager.getInstance().planCallbacks;
+        CopyOnWriteArrayList listeners = MemberManager.getInstance().planCallbacks;
         PlanCallback listener = membershipListener;
         // The contains check keeps the listener from being added twice. The copy-on-write list
         // lets callbacks be removed while another thread iterates.
@@ -129,13 +129,13 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     public final void onResume() {
         super.onResume();
         // 同步会员状态
-        SessionManager.getInstance().syncMemberStatus();
+        MemberManager.getInstance().syncMemberStatus();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SessionManager.getInstance().planCallbacks.remove(membershipListener);
+        MemberManager.getInstance().planCallbacks.remove(membershipListener);
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. The exception is swallowed so destroy still completes.
         try { unregisterReceiver(payResultReceiver); } catch (Exception ignored) {}
@@ -144,7 +144,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     // ── 会员状态 ─────────────────────────────────────────────────────────
 
     public final void refreshMembershipStatus() {
-        SessionManager sm = SessionManager.getInstance();
+        MemberManager sm = MemberManager.getInstance();
         // Three states: member, trial, or none. A trial counts as "member or trial" for the hint
         // text and the free tag.
         binding.tvStatus.setText(sm.isMemberOrTrial()
@@ -171,7 +171,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         }
         // Members and trial users both see the renew wording. The price is the currency symbol
         // prepended to the plan's price string.
-        boolean isRenew = SessionManager.getInstance().isMemberOrTrial();
+        boolean isRenew = MemberManager.getInstance().isMemberOrTrial();
         int resId = isRenew ? R.string.member_renew_action : R.string.member_pay_action;
         binding.btnPay.setText(getString(resId,
                 getString(R.string.member_currency_symbol) + selected.price));
@@ -208,7 +208,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         if (orderInProgress) return;
 
         // ── 通道可用性校验 ────────────────────────────────────────
-        SessionManager sm = SessionManager.getInstance();
+        MemberManager sm = MemberManager.getInstance();
         // A disabled channel is rejected before any app checks. Only wechat gets its own message.
         if (!sm.isPayChannelEnabled(channel)) {
             LoadingDialogs.showMessage(this,
@@ -260,9 +260,9 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         data.put("planType", selectedPlanId);
         data.put("channel", channel);
 
-        CloudBaseProvider.getApi().createMemberOrder(
+        ApiClient.getService().createMemberOrder(
                 "https://api.member-service.example/createMemberOrder",
-                UserSession.getInstance().accessToken,
+                AppConfig.getInstance().token,
                 data
         ).enqueue(new PayOrderCallback(this, channel));
     }
@@ -288,7 +288,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     public final void refreshPlanCards() {
         // ── 套餐数据来源 ──────────────────────────────────────────────────────
         // SessionManager 缓存的套餐列表为空时使用本地默认配置。
-        SessionManager sm = SessionManager.getInstance();
+        MemberManager sm = MemberManager.getInstance();
         ArrayList<MemberPlan> displayPlans;
         // With no cached plans, three local plans are used: month, quarter and year, and only year
         // is marked recommended.
@@ -420,7 +420,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         binding.compareListContainer.removeAllViews();
 
         // ── 数据来源：从 SessionManager.benefits 读取，或 fallback 到资源数组 ──
-        SessionManager sm = SessionManager.getInstance();
+        MemberManager sm = MemberManager.getInstance();
         List<MemberBenefit> rows;
         // Server benefits win. Otherwise the rows come from the four resource arrays.
         if (sm.benefits != null && !sm.benefits.isEmpty()) {
