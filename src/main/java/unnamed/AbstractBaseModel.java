@@ -1,3 +1,3 @@
 package unnamed;
 
-public abstract class AbstractBaseModel extends BaseComponent {}
+public abstract class AbstractBaseModel extends okhttp3.internal.tls.CertificateChainCleaner {}

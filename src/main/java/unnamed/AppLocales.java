@@ -5,7 +5,7 @@ import android.os.LocaleList;
 import java.util.Locale;
 
 public final class AppLocales {
-    public static final AppLocales EMPTY = new AppLocales(new LocaleListWrapper(LocaleListPlatform.createLocaleList()));
+    public static final AppLocales EMPTY = new AppLocales(new LocaleListWrapper(new LocaleList()));
     public final LocaleListWrapper localeWrapper;
 
     public AppLocales(LocaleListWrapper localeWrapper) {
@@ -21,7 +21,7 @@ public final class AppLocales {
                 locales[i] = LocaleUtils.toLocale(parts[i]);
             }
 
-            LocaleList list = LocaleListPlatform.createLocaleList(locales);
+            LocaleList list = new LocaleList(locales);
             return new AppLocales(new LocaleListWrapper(list));
         } else {
             return EMPTY;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public abstract class BaseListItem2 extends BaseComponent {
+public abstract class BaseListItem2 extends okhttp3.internal.tls.CertificateChainCleaner {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface BinaryFunction extends BaseCallback {
+public interface BinaryFunction extends kotlin.Function {
 
     Object apply(Object t, Object u);
 }

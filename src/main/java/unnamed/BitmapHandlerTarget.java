@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-public final class BitmapHandlerTarget extends BaseTarget {
+public final class BitmapHandlerTarget extends com.bumptech.glide.request.target.CustomTarget {
     public Bitmap resource;
     public final Handler handler;
     public final int index;
@@ -22,7 +22,7 @@ public final class BitmapHandlerTarget extends BaseTarget {
     }
 
     @Override
-    public final void onResourceReady(Object bitmap, ImageTransition transition) {
+    public final void onResourceReady(Object bitmap, com.bumptech.glide.request.transition.Transition transition) {
         this.resource = (Bitmap) bitmap;
         Handler handler = this.handler;
         handler.sendMessageAtTime(handler.obtainMessage(1, this), this.timestamp);

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BundleSavedState extends ParcelableState {
+public final class BundleSavedState extends androidx.customview.view.AbsSavedState {
 
-    public static final Parcelable.Creator<BundleSavedState> CREATOR = new StateCreator(5);
+    public static final Parcelable.Creator<BundleSavedState> CREATOR = new ParcelCreator(5);
     public Bundle bundle;
 
     /**

@@ -7,7 +7,7 @@ public abstract class DatabaseMigration {
     public final int endVersion;
     public final int startVersion;
 
-    public abstract void migrate(SqlDatabase database);
+    public abstract void migrate(androidx.sqlite.db.SupportSQLiteDatabase database);
 
     public DatabaseMigration(int startVersion, int endVersion) {
         this.startVersion = startVersion;

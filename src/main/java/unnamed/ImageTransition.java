@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ImageTransition {
-    boolean test(Object obj, TransitionTarget target);
+    boolean test(Object obj, com.bumptech.glide.request.transition.Transition.ViewAdapter target);
 }

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-public final class IssuerIndex implements CertificateStore {
+public final class IssuerIndex implements okhttp3.internal.tls.TrustRootIndex {
     /**
      * Groups certificates by subject name. Insertion order is kept, so candidates are tried in
      * constructor order.
@@ -16,7 +16,7 @@ public final class IssuerIndex implements CertificateStore {
     public final LinkedHashMap<X500Principal, Set<X509Certificate>> certsBySubject;
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         // Matches the issuer name first, then returns the first candidate whose key verifies the
         // signature. Returns null when no subject matches or no candidate verifies.
         Set candidates = (Set)this.certsBySubject.get(cert.getIssuerX500Principal());

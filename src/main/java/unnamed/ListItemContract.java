@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker interface that adds nothing to BaseCallback.
  */
-public interface ListItemContract extends BaseCallback {
+public interface ListItemContract extends kotlin.Function {
 }

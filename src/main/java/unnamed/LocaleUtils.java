@@ -39,12 +39,12 @@ public abstract class LocaleUtils {
                 }
             }
 
-            String script = LocaleScriptHelper.getScript(LocaleScriptHelper.maximize(LocaleScriptHelper.fromLocale(locale)));
+            String script = android.icu.util.ULocale.addLikelySubtags(android.icu.util.ULocale.forLocale(locale)).getScript();
             if (script.isEmpty()) {
                 String country = locale.getCountry();
                 return country.isEmpty() || country.equals(locale2.getCountry());
             } else {
-                return script.equals(LocaleScriptHelper.getScript(LocaleScriptHelper.maximize(LocaleScriptHelper.fromLocale(locale2))));
+                return script.equals(android.icu.util.ULocale.addLikelySubtags(android.icu.util.ULocale.forLocale(locale2)).getScript());
             }
         } else {
             return false;

@@ -16,7 +16,7 @@ public final class MainThreadExecutor implements Executor {
         // the calling thread.
         switch (this.mode) {
             case 0:
-                TaskExecutor.getInstance().delegate.diskIoExecutor.execute(r);
+                androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO(r);
                 break;
             default:
                 r.run();

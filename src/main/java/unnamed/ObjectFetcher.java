@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ObjectFetcher implements ValueSource {
+public final class ObjectFetcher implements com.bumptech.glide.load.data.DataRewinder {
     public final Object value;
 
     public ObjectFetcher(Object object) {
@@ -14,7 +14,7 @@ public final class ObjectFetcher implements ValueSource {
     public void cleanup() {}
 
     @Override
-    public Object getValue() {
+    public Object rewindAndGet() {
         return value;
     }
 }

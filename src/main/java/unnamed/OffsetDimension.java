@@ -4,15 +4,15 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class OffsetDimension implements Dimension {
+public final class OffsetDimension implements com.google.android.material.shape.CornerSize {
     public final float offset;
-    public final Dimension delegate;
+    public final com.google.android.material.shape.CornerSize delegate;
 
     /**
      * Nested offsets add together. An offset of 2 around an offset of 3 around D becomes offset 5
      * on D.
      */
-    public OffsetDimension(float f, Dimension dimension) {
+    public OffsetDimension(float f, com.google.android.material.shape.CornerSize dimension) {
         // Flatten nested offsets into a single delegate.
         while (dimension instanceof OffsetDimension) {
             f += ((OffsetDimension) dimension).offset;
@@ -23,9 +23,9 @@ public final class OffsetDimension implements Dimension {
     }
 
     @Override
-    public float calculate(RectF rectF) {
+    public float getCornerSize(RectF rectF) {
         // The result is clamped so it never goes below zero.
-        return Math.max(0.0f, this.delegate.calculate(rectF) + this.offset);
+        return Math.max(0.0f, this.delegate.getCornerSize(rectF) + this.offset);
     }
 
     @Override

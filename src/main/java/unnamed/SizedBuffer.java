@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SizedBuffer extends SizeBoundedCache {
+public final class SizedBuffer extends android.util.LruCache {
     public SizedBuffer(int i) {
         super(i);
     }

@@ -13,7 +13,7 @@ public abstract class SuppressedExceptionMethods {
     Method[] methods = Throwable.class.getMethods();
     ADD_SUPPRESSED = findMethod(methods, "addSuppressed", Throwable.class);
     for (Method method : methods) {
-      if (TypefaceApplier.areEqual(method.getName(), "getSuppressed")) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(method.getName(), "getSuppressed")) {
         break;
       }
     }
@@ -25,10 +25,10 @@ public abstract class SuppressedExceptionMethods {
    */
   private static Method findMethod(Method[] methods, String name, Class<?> paramType) {
     for (Method method : methods) {
-      if (TypefaceApplier.areEqual(method.getName(), name)) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(method.getName(), name)) {
         Class<?>[] parameterTypes = method.getParameterTypes();
         Object firstParam = parameterTypes.length == 1 ? parameterTypes[0] : null;
-        if (TypefaceApplier.areEqual(firstParam, paramType)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(firstParam, paramType)) {
           return method;
         }
       }

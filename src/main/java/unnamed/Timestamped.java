@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Timestamped extends Timestamp {
+public interface Timestamped extends androidx.sqlite.db.SupportSQLiteProgram {
     long getTimestamp();
 
     int getCount();

@@ -9,16 +9,16 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class TrustedChainCleaner extends BaseComponent {
-    public final CertificateStore certificateStore;
+public final class TrustedChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
+    public final okhttp3.internal.tls.TrustRootIndex certificateStore;
 
-    public TrustedChainCleaner(CertificateStore certificateStore) {
+    public TrustedChainCleaner(okhttp3.internal.tls.TrustRootIndex certificateStore) {
         certificateStore.getClass();
         this.certificateStore = certificateStore;
     }
 
     @Override
-    public List clean(String hostname, List chain) {
+    public List clean(List chain, String hostname) {
         try {
             chain.getClass();
             hostname.getClass();
@@ -34,14 +34,14 @@ public final class TrustedChainCleaner extends BaseComponent {
             while(true) {
                 if (checkedCount < 9) {
                     X509Certificate toVerify = (X509Certificate)result.get(result.size() - 1);
-                    X509Certificate trustedCert = this.certificateStore.findIssuer(toVerify);
+                    X509Certificate trustedCert = this.certificateStore.findByIssuerAndSignature(toVerify);
                     if (trustedCert != null) {
                         if (result.size() > 1 || !toVerify.equals(trustedCert)) {
                             result.add(trustedCert);
                         }
 
                         // a trusted self-signed certificate ends the chain
-                        if (TypefaceApplier.areEqual(trustedCert.getIssuerDN(), trustedCert.getSubjectDN())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(trustedCert.getIssuerDN(), trustedCert.getSubjectDN())) {
                             try {
                                 trustedCert.verify(trustedCert.getPublicKey());
                                 break;
@@ -58,7 +58,7 @@ public final class TrustedChainCleaner extends BaseComponent {
                             Object next = iterator.next();
                             next.getClass();
                             X509Certificate signingCert = (X509Certificate)next;
-                            if (TypefaceApplier.areEqual(toVerify.getIssuerDN(), signingCert.getSubjectDN())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(toVerify.getIssuerDN(), signingCert.getSubjectDN())) {
                                 try {
                                     toVerify.verify(signingCert.getPublicKey());
                                 } catch (GeneralSecurityException e) {
@@ -96,7 +96,7 @@ public final class TrustedChainCleaner extends BaseComponent {
         if (other == this) {
             return true;
         } else {
-            return other instanceof TrustedChainCleaner ? TypefaceApplier.areEqual(((TrustedChainCleaner)other).certificateStore, this.certificateStore) : false;
+            return other instanceof TrustedChainCleaner ? kotlin.jvm.internal.Intrinsics.areEqual(((TrustedChainCleaner)other).certificateStore, this.certificateStore) : false;
         }
     }
 

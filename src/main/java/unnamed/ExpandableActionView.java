@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a view that wraps a collapsible action view (CollapsibleActionViewWrapper).
+ */
+public interface ExpandableActionView {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of ViewLayoutCallback.
+ */
+public interface ViewCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request that BitmapCallback hands back with its bitmap.
+ */
+public interface sc {
+}
