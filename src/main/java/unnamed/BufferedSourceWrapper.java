@@ -6,22 +6,22 @@ import java.io.IOException;
  * Wraps a body and reads it through a buffered, forwarding source; everything except source is
  * delegated.
  */
-public final class BufferedSourceWrapper extends HttpBody {
-    public final HttpBody body;
-    public final BufferedBodySource bufferedSource;
+public final class BufferedSourceWrapper extends okhttp3.ResponseBody {
+    public final okhttp3.ResponseBody body;
+    public final okio.BufferedSource bufferedSource;
 
     /**
      * Holds an IOException caught by the forwarding source, so it can be reported later.
      */
     public IOException exception;
 
-    public BufferedSourceWrapper(HttpBody source) {
+    public BufferedSourceWrapper(okhttp3.ResponseBody source) {
         this.body = source;
-        this.bufferedSource = new BufferedBodySource(new ForwardingBodySource(this, source.source()));
+        this.bufferedSource = okio.Okio.buffer(new ForwardingBodySource(this, source.source()));
     }
 
     @Override
-    public final BodySource source() {
+    public final okio.BufferedSource source() {
         return this.bufferedSource;
     }
 
@@ -36,7 +36,7 @@ public final class BufferedSourceWrapper extends HttpBody {
     }
 
     @Override
-    public final ContentType contentType() {
+    public final okhttp3.MediaType contentType() {
         return this.body.contentType();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteArrayBody extends RequestBody {
+public final class ByteArrayBody extends okhttp3.RequestBody {
     public final int size;
     public final byte[] bytes;
 
@@ -17,7 +17,7 @@ public final class ByteArrayBody extends RequestBody {
     /**
      * Sent with no content type.
      */
-    @Override public final MediaType contentType() { return null; }
+    @Override public final okhttp3.MediaType contentType() { return null; }
 
-    @Override public final void writeTo(DataSink sink) { sink.write(size, bytes); }
+    @Override public final void writeTo(okio.BufferedSink sink) throws java.io.IOException { sink.write(bytes, 0, size); }
 }

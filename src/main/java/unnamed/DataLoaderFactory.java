@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * Builds rewinders for byte buffers, parcel file descriptors or any other data,
  * depending on its type.
  */
-public final class DataLoaderFactory implements RewinderFactory {
+public final class DataLoaderFactory implements com.bumptech.glide.load.data.DataRewinder.Factory {
   public final int type;
 
   public DataLoaderFactory(int type) {
@@ -30,10 +30,10 @@ public final class DataLoaderFactory implements RewinderFactory {
   }
 
   @Override
-  public final Rewinder build(Object data) {
+  public final com.bumptech.glide.load.data.DataRewinder build(Object data) {
     switch (type) {
       case 0:
-        return new MultiRoleHolder(5, (ByteBuffer) data);
+        return new com.bumptech.glide.load.resource.bytes.ByteBufferRewinder((ByteBuffer) data);
       case 1:
         // Type 1 still builds a rewinder even though getDataClass throws for this type.
         return new ObjectFetcher(data);

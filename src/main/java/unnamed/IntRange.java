@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntRange extends IntProgression {
+public final class IntRange extends kotlin.ranges.IntProgression {
     /**
      * first 1 is greater than last 0, so this range holds no values.
      */
@@ -18,7 +18,7 @@ public final class IntRange extends IntProgression {
         }
         IntRange intRange = (IntRange) obj;
         // Step is ignored by both equality and hashCode.
-        return this.first == intRange.first && this.last == intRange.last;
+        return getFirst() == intRange.getFirst() && getLast() == intRange.getLast();
     }
 
     @Override
@@ -26,17 +26,17 @@ public final class IntRange extends IntProgression {
         if (isEmpty()) {
             return -1;
         }
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 
     public IntRange(int first, int last, int step) {

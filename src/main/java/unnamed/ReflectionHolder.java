@@ -1,20 +1,20 @@
 package unnamed;
 
 public abstract class ReflectionHolder {
-    public static final ClassFactory factory;
+    public static final kotlin.jvm.internal.ReflectionFactory factory;
 
     static {
-        ClassFactory ins = null;
+        kotlin.jvm.internal.ReflectionFactory ins = null;
         try {
-            ins = (ClassFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            ins = (kotlin.jvm.internal.ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException exception) {
         }
-        factory = ins == null ? new ClassFactory() : ins;
+        factory = ins == null ? new kotlin.jvm.internal.ReflectionFactory() : ins;
     }
 
-    public static ClassRef createKotlinClass(Class type) {
+    public static kotlin.jvm.internal.ClassReference createKotlinClass(Class type) {
         // Only touches factory, which makes sure the static initializer has run.
         factory.getClass();
-        return new ClassRef(type);
+        return new kotlin.jvm.internal.ClassReference(type);
     }
 }

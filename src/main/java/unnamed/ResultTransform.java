@@ -4,5 +4,5 @@ public interface ResultTransform {
     /**
      * Returns the result to use for the request, derived from the given one.
      */
-    mu0 transform(mu0 result, dn0 request);
+    com.bumptech.glide.load.engine.Resource transform(com.bumptech.glide.load.engine.Resource result, com.bumptech.glide.load.Options request);
 }

@@ -4,20 +4,20 @@ import java.io.Closeable;
 
 public abstract class StreamSource implements Closeable {
 
-    public Config parent;
+    public java.io.Reader parent;
 
     public abstract long getSize();
 
-    public abstract MediaType getMetadata();
+    public abstract okhttp3.MediaType getMetadata();
 
-    public abstract SourceHandle getSource();
+    public abstract okio.BufferedSource getSource();
 
     /**
      * Closing releases only the handle returned by getSource, through IoUtils.closeQuietly.
      */
     @Override
     public void close() {
-        SourceHandle source = getSource();
-        IoUtils.closeQuietly(source);
+        okio.BufferedSource source = getSource();
+        okhttp3.internal.Util.closeQuietly(source);
     }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Tree operations on NodeItem entries.
+ * Tree operations on com.bumptech.glide.request.Request entries.
  */
 public interface TreeNode {
-    void removeNode(NodeItem nodeToRemove);
+    void removeNode(com.bumptech.glide.request.Request nodeToRemove);
 
-    boolean canAddNode(NodeItem nodeToAdd);
+    boolean canAddNode(com.bumptech.glide.request.Request nodeToAdd);
 
-    void addNode(NodeItem nodeToAdd);
+    void addNode(com.bumptech.glide.request.Request nodeToAdd);
 
     TreeNode getRoot();
 
     boolean isRoot();
 
-    boolean canAccept(NodeItem fragment);
+    boolean canAccept(com.bumptech.glide.request.Request fragment);
 
-    boolean hasNode(NodeItem node);
+    boolean hasNode(com.bumptech.glide.request.Request node);
 }
