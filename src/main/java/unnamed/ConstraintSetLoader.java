@@ -45,7 +45,7 @@ public final class ConstraintSetLoader {
         // only when one is given.
         layoutResId = -1;
         construct = new ArrayList();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), StyleableArrays.STATE);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), androidx.constraintlayout.widget.R.styleable.State);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
@@ -58,7 +58,7 @@ public final class ConstraintSetLoader {
                 if ("layout".equals(t)) {
                     // Only layout resources are inflated, and the root of that layout must be a
                     // ConstraintLayout or the cast throws.
-                    new ConstraintSnapshot().copyFrom((ConstraintLayout) LayoutInflater.from(context).inflate(layoutResId, null));
+                    new androidx.constraintlayout.widget.ConstraintSet().clone((ConstraintLayout) LayoutInflater.from(context).inflate(layoutResId, null));
                 }
             }
         }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DataHolder extends ListItemAdapter implements BaseCallback {
+public final class DataHolder extends kotlin.jvm.internal.Lambda implements kotlin.Function {
 
-    public final ItemDataSource dataSource;
+    public final androidx.sqlite.db.SupportSQLiteQuery dataSource;
 
-    public DataHolder(ItemDataSource dataSource) {
+    public DataHolder(androidx.sqlite.db.SupportSQLiteQuery dataSource) {
         super(4);
         this.dataSource = dataSource;
     }

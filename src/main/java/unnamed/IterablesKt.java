@@ -10,15 +10,15 @@ public abstract class IterablesKt extends BaseIterables {
      * Empty input yields EmptyList.INSTANCE and one element a singleton list. A new ArrayList is
      * built only for two or more elements.
      */
-    public static List toList(KeyedSource sequence) {
+    public static List toList(kotlin.sequences.Sequence sequence) {
         Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
-            return EmptyList.INSTANCE;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
 
         Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return TypefaceApplier.singletonList(first);
+            return kotlin.collections.CollectionsKt.listOf(first);
         }
 
         ArrayList list = new ArrayList();

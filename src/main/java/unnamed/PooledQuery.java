@@ -8,7 +8,7 @@ import java.util.TreeMap;
  * Query that records its bind arguments and replays them onto a program.
  * Instances are pooled by capacity.
  */
-public final class PooledQuery implements ItemDataSource, Timestamp {
+public final class PooledQuery implements androidx.sqlite.db.SupportSQLiteQuery, androidx.sqlite.db.SupportSQLiteProgram {
   /**
    * Keyed by capacity, so at most one pooled query exists per capacity. Releasing another of equal
    * capacity replaces it.
@@ -55,7 +55,7 @@ public final class PooledQuery implements ItemDataSource, Timestamp {
   }
 
   @Override
-  public final void bindTo(Timestamp statement) {
+  public final void bindTo(androidx.sqlite.db.SupportSQLiteProgram statement) {
     // Walks indices 1..argCount, so argCount 0 binds nothing. Type 0, a slot never bound, is
     // skipped.
     for (int index = 1, limit = this.argCount; 1 <= limit; ) {
@@ -122,6 +122,19 @@ public final class PooledQuery implements ItemDataSource, Timestamp {
    */
   @Override
   public final void close() {
+  }
+
+  @Override
+  public final void clearBindings() {
+    java.util.Arrays.fill(this.types, 1);
+    java.util.Arrays.fill(this.strings, null);
+    java.util.Arrays.fill(this.blobs, null);
+    this.sql = null;
+  }
+
+  @Override
+  public final int getArgCount() {
+    return this.argCount;
   }
 
   @Override

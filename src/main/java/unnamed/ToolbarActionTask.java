@@ -18,15 +18,14 @@ public final class ToolbarActionTask implements Runnable {
         switch (action) {
             case 0:
                 // Collapse the currently expanded action view, if there is one
-                ExpandedViewPresenter presenter = toolbar.L;
-                ExpandableMenuItem menuItem = presenter == null ? null : presenter.expandedItem;
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
+                boolean expanded = toolbar.hasExpandedActionView();
+                if (expanded) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;
             default:
-                toolbar.n();
+                toolbar.showOverflowMenu();
                 return;
         }
     }

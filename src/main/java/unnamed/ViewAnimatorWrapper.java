@@ -40,7 +40,7 @@ public final class ViewAnimatorWrapper {
         }
     }
 
-    public final void setListener2(ViewAnimatorListener listener) {
+    public final void setListener2(androidx.core.view.ViewPropertyAnimatorListener listener) {
         View view = (View) viewRef.get();
         if (view != null) {
             if (listener != null) {

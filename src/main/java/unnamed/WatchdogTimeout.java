@@ -6,7 +6,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * 看门狗超时：按截止时间维护有序的等待链表。
  */
-public class WatchdogTimeout extends IoTimeout {
+public class WatchdogTimeout extends okio.Timeout {
 
     /**
      * One lock and condition guard the whole static list and wake the watchdog thread.
@@ -38,8 +38,8 @@ public class WatchdogTimeout extends IoTimeout {
      * 进入看门狗监控节点
      */
     public final void enter() {
-        long timeout = this.timeoutNanos;
-        boolean hasDeadline = this.hasDeadline;
+        long timeout = this.timeoutNanos();
+        boolean hasDeadline = this.hasDeadline();
         // With no timeout and no deadline the node is never queued, so a later exit returns false
         // because entered is false.
         if (timeout == 0 && !hasDeadline) {
