@@ -4,11 +4,11 @@ package unnamed;
  * Angle of the line from origin to a touch point.
  */
 public final class GestureAngle extends BaseAngle {
-    public final Point2D origin;
+    public final android.graphics.PointF origin;
     public final float pointX;
     public final float pointY;
 
-    public GestureAngle(Point2D origin, float pointX, float pointY) {
+    public GestureAngle(android.graphics.PointF origin, float pointX, float pointY) {
 this.origin = origin;
 this.pointX = pointX;
 this.pointY = pointY;

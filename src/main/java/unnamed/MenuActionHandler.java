@@ -9,6 +9,6 @@ public interface MenuActionHandler {
     /**
      * Callbacks for the menu host: one when a tab is selected, one when a menu item is acted on.
      */
-    void onTabSelected(MenuHost menu, MenuTab tab);
-    void onMenuItemAction(MenuHost menu, MenuItem item);
+    void onTabSelected(androidx.appcompat.view.menu.MenuBuilder menu, androidx.appcompat.view.menu.MenuItemImpl tab);
+    void onMenuItemAction(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item);
 }

@@ -3,10 +3,10 @@ package unnamed;
 public final class cr0 {
     public final String b;
     public final int d;
-    public final MessageBase a;
+    public final com.google.crypto.tink.shaded.protobuf.MessageLite a;
     public final Object[] c;
 
-    public cr0(MessageBase messageSchema, String info, Object[] objects) {
+    public cr0(com.google.crypto.tink.shaded.protobuf.MessageLite messageSchema, String info, Object[] objects) {
         this.a = messageSchema;
         this.b = info;
         this.c = objects;

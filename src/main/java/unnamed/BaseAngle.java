@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of GestureAngle; it adds no members.
+ */
+public abstract class BaseAngle {
+}

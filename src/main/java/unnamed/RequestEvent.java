@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of an AbstractRequestHandler parameter; it declares no members.
+ */
+public interface RequestEvent {
+}
