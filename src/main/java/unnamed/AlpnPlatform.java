@@ -11,7 +11,7 @@ import javax.net.ssl.SSLSocket;
  * Configures ALPN through the standard SSLSocket/SSLParameters API, with support decided once at
  * class load.
  */
-public final class AlpnPlatform extends TlsPlatform {
+public final class AlpnPlatform extends okhttp3.internal.platform.Platform {
 
     public static final boolean alpnSupported;
 
@@ -27,7 +27,7 @@ public final class AlpnPlatform extends TlsPlatform {
             invalid:
             {
                 if (versionStr != null) {
-                    AppUtils.checkRadix(10);
+                    kotlin.text.CharsKt.checkRadix(10);
                     int length = versionStr.length();
                     if (length != 0) {
                         char firstChar = versionStr.charAt(0);
@@ -38,7 +38,7 @@ public final class AlpnPlatform extends TlsPlatform {
                         boolean negative;
                         // A first char below '0' can only be a sign; a lone sign with no digits is
                         // invalid.
-                        if (TypefaceApplier.compare(firstChar, 48) < 0) {
+                        if (kotlin.jvm.internal.Intrinsics.compare(firstChar, 48) < 0) {
                             if (length == 1) {
                                 break invalid;
                             }
@@ -116,7 +116,7 @@ public final class AlpnPlatform extends TlsPlatform {
     }
 
     @Override
-    public void applyProtocols(SSLSocket socket, String hostName, List protocols) {
+    public void configureTlsExtensions(SSLSocket socket, String hostName, List protocols) {
         SSLParameters params = socket.getSSLParameters();
 
         // Exclude HTTP_1_0.
@@ -124,18 +124,18 @@ public final class AlpnPlatform extends TlsPlatform {
 
         Iterator it = protocols.iterator();
         while (it.hasNext()) {
-            HttpProtocol protocol = (HttpProtocol) it.next();
-            if (protocol != HttpProtocol.HTTP_1_0) {
+            okhttp3.Protocol protocol = (okhttp3.Protocol) it.next();
+            if (protocol != okhttp3.Protocol.HTTP_1_0) {
                 selectedProtocolsList.add(protocol);
             }
         }
 
         // Names keep the caller's order; the list is sized from the filtered list, not the input.
-        ArrayList namesList = new ArrayList(CollectionHelper.collectionSize(selectedProtocolsList));
+        ArrayList namesList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedProtocolsList, 10));
         Iterator it2 = selectedProtocolsList.iterator();
         while (it2.hasNext()) {
-            HttpProtocol protocol = (HttpProtocol) it2.next();
-            namesList.add(protocol.protocol);
+            okhttp3.Protocol protocol = (okhttp3.Protocol) it2.next();
+            namesList.add(protocol.toString());
         }
         List selectedProtocols = namesList;
 
@@ -146,7 +146,7 @@ public final class AlpnPlatform extends TlsPlatform {
     }
 
     @Override
-    public String negotiatedProtocol(SSLSocket socket) {
+    public String getSelectedProtocol(SSLSocket socket) {
         try {
             String alpnResult = socket.getApplicationProtocol();
 

@@ -11,17 +11,17 @@ import java.lang.ref.WeakReference;
  * does not keep the view alive.
  */
 public final class TextStateHolder {
-  public WeakReference<TextHostView> viewRef = new WeakReference<>(null);
+  public WeakReference<com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate> viewRef = new WeakReference<>(null);
 
   public final TextPaint textPaint;
   public final TextDrawCallback drawableCallback;
-  public TextStyleSpec delegate;
+  public com.google.android.material.resources.TextAppearance delegate;
 
   public float textWidth;
   public float textHeight;
   public boolean needsMeasure = true;
 
-  public TextStateHolder(TextHostView view) {
+  public TextStateHolder(com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate view) {
     this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     this.viewRef = new WeakReference<>(view);
     this.drawableCallback = new TextDrawCallback(1, this);
@@ -41,17 +41,17 @@ public final class TextStateHolder {
     needsMeasure = false;
   }
 
-  public final void setDelegate(TextStyleSpec delegate, Context context) {
+  public final void setDelegate(com.google.android.material.resources.TextAppearance delegate, Context context) {
     if (this.delegate != delegate) {
       this.delegate = delegate;
-      WeakReference<TextHostView> ref = this.viewRef;
+      WeakReference<com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate> ref = this.viewRef;
       if (delegate != null) {
         TextPaint paint = this.textPaint;
         TextDrawCallback callback = this.drawableCallback;
         // Measure state is applied before the view's drawable state is copied in, and draw state
         // after, so drawing sees the current state.
         delegate.updateMeasureState(context, paint, callback);
-        TextHostView view = ref.get();
+        com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate view = ref.get();
         if (view != null) {
           int[] state = view.getState();
           paint.drawableState = state;
@@ -61,9 +61,9 @@ public final class TextStateHolder {
       }
       // The view is still invalidated when the style is cleared to null, though the paint keeps
       // its last settings.
-      TextHostView view2 = ref.get();
+      com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate view2 = ref.get();
       if (view2 != null) {
-        view2.invalidateText();
+        view2.onTextSizeChange();
         view2.onStateChange(view2.getState());
       }
     }
