@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,26 +15,26 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ExifOrientationParser implements ImageHeaderParser {
 
     @Override
-    public final ImageHeaderParser$ImageType getType(
+    public final ImageHeaderParser.ImageType getType(
             InputStream is) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getType(
+    public final ImageHeaderParser.ImageType getType(
             ByteBuffer data) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
     public final int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException {
-        ExifReader reader = new ExifReader(is);
-        ExifTag orientTag = reader.getTag("Orientation");
+        ExifInterface reader = new ExifInterface(is);
+        String orientTag = reader.getAttribute("Orientation");
         // Stays 1 when the tag is missing or its value does not parse as a number.
         int orientation = 1;
         if (orientTag != null) {
             try {
-                orientation = orientTag.getValueAsInt(reader.byteOrder);
+                orientation = Integer.parseInt(orientTag);
             } catch (NumberFormatException ignored) {
             }
         }
@@ -45,6 +47,6 @@ public final class ExifOrientationParser implements ImageHeaderParser {
                                         ArrayPool byteArrayPool) throws IOException {
         AtomicReference ref = ReferenceHolder.bufferRef;
         // The buffer is wrapped as a stream so both overloads share one parsing path.
-        return getOrientation(new ByteBufferStream(data), byteArrayPool);
+        return getOrientation(com.bumptech.glide.util.ByteBufferUtil.toStream(data), byteArrayPool);
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Calls refresh once per scroll that moved and then came to rest.
  */
-public final class ScrollIdleListener extends ScrollListener {
+public final class ScrollIdleListener extends RecyclerView.OnScrollListener {
     public final SlotRefresher listener;
     public boolean dragging;
 
@@ -20,7 +20,7 @@ this.dragging = false;
         // so one scroll triggers one refresh.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && this.dragging) {
             this.dragging = false;
-            this.listener.refresh();
+            this.listener.snapToTargetView();
         }
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks for setting and querying the selection state of a SelectableItem.
  */
 public interface SelectionListener {
-    void setSelectedState(SelectableItem item, boolean isSelected);
+    void setSelectedState(androidx.appcompat.view.menu.MenuBuilder item, boolean isSelected);
 
-    boolean isSelectable(SelectableItem item);
+    boolean isSelectable(androidx.appcompat.view.menu.MenuBuilder item);
 }

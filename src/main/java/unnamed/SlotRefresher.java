@@ -13,17 +13,17 @@ public final class SlotRefresher extends SnapHelperBase {
      */
     public RecyclerView recyclerView;
     public final ScrollIdleListener scrollListener = new ScrollIdleListener(this);
-    public OrientationHelperImpl verticalHelper;
-    public OrientationHelperImpl horizontalHelper;
+    public androidx.recyclerview.widget.OrientationHelper verticalHelper;
+    public androidx.recyclerview.widget.OrientationHelper horizontalHelper;
 
     /**
      * A positive result means the computed child center lies past the container center. Example:
      * start 100, end 300, padding start 0, space 400 gives 250 - 200 = 50.
      */
     public static int distanceToCenter(
-            final View targetView, final LayoutOrientationHelper helper) {
+            final View targetView, final androidx.recyclerview.widget.OrientationHelper helper) {
         final int childCenter = helper.getDecoratedStart(targetView)
-                + (helper.getDecoratedEnd(targetView) / 2);
+                + (helper.getDecoratedMeasurement(targetView) / 2);
         final int containerCenter = helper.getStartAfterPadding()
                 + (helper.getTotalSpace() / 2);
         return childCenter - containerCenter;
@@ -34,8 +34,8 @@ public final class SlotRefresher extends SnapHelperBase {
      * strictly smaller distance replaces the pick.
      */
     public static View findCenterView(
-            final ListLayoutManager layoutManager,
-            final LayoutOrientationHelper helper) {
+            final RecyclerView.LayoutManager layoutManager,
+            final androidx.recyclerview.widget.OrientationHelper helper) {
         final int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
@@ -47,7 +47,7 @@ public final class SlotRefresher extends SnapHelperBase {
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
             final int childCenter = helper.getDecoratedStart(child)
-                    + (helper.getDecoratedEnd(child) / 2);
+                    + (helper.getDecoratedMeasurement(child) / 2);
             final int distance = Math.abs(childCenter - containerCenter);
             if (distance < minDistance) {
                 minDistance = distance;
@@ -63,7 +63,7 @@ public final class SlotRefresher extends SnapHelperBase {
      * 第二个值：y 轴的距离。
      */
     public int[] calculateDistanceToFinalSnap(
-            final ListLayoutManager layoutManager,
+            final RecyclerView.LayoutManager layoutManager,
             final View targetView) {
         final int[] distance = new int[2];
         // An axis the layout manager cannot scroll gets 0, so only scrollable axes move.
@@ -86,20 +86,20 @@ public final class SlotRefresher extends SnapHelperBase {
      * The cached helper is reused only while the layout manager is the same instance; a new
      * manager gets a new helper.
      */
-    public LayoutOrientationHelper getHorizontalHelper(
-            final ListLayoutManager layoutManager) {
+    public androidx.recyclerview.widget.OrientationHelper getHorizontalHelper(
+            final RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null
-                || horizontalHelper.layoutManager != layoutManager) {
-            horizontalHelper = new OrientationHelperImpl(layoutManager, 0);
+                || horizontalHelper.getLayoutManager() != layoutManager) {
+            horizontalHelper = androidx.recyclerview.widget.OrientationHelper.createOrientationHelper(layoutManager, 0);
         }
         return horizontalHelper;
     }
 
-    public LayoutOrientationHelper getVerticalHelper(
-            final ListLayoutManager layoutManager) {
+    public androidx.recyclerview.widget.OrientationHelper getVerticalHelper(
+            final RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null
-                || verticalHelper.layoutManager != layoutManager) {
-            verticalHelper = new OrientationHelperImpl(layoutManager, 1);
+                || verticalHelper.getLayoutManager() != layoutManager) {
+            verticalHelper = androidx.recyclerview.widget.OrientationHelper.createOrientationHelper(layoutManager, 1);
         }
         return verticalHelper;
     }
@@ -112,7 +112,7 @@ public final class SlotRefresher extends SnapHelperBase {
         if (this.recyclerView == null) {
             return ;
         }
-        final ListLayoutManager layoutManager = this.recyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return ;
         }
@@ -134,7 +134,7 @@ public final class SlotRefresher extends SnapHelperBase {
         if (snapDistance[0] == 0 && snapDistance[1] == 0) {
             return ;
         }
-        this.recyclerView.i0(snapDistance[0], snapDistance[1], false);
+        this.recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
     }
 
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of SlotRefresher; it adds no members.
+ */
+public abstract class SnapHelperBase {
+}
