@@ -10,7 +10,7 @@ import java.util.List;
  * exclusion strategies are not supported.
  */
 @SuppressWarnings("CloneDoesntDeclareCloneNotSupportedException")
-public final class ClassExclusionFactory implements TypeAdapterFactory, Cloneable {
+public final class ClassExclusionFactory implements com.google.gson.TypeAdapterFactory, Cloneable {
 
   /**
    * Shared instance with both exclusion lists empty, so checkEmpty never throws for it.
@@ -38,9 +38,9 @@ public final class ClassExclusionFactory implements TypeAdapterFactory, Cloneabl
   }
 
   @Override
-  public /*override*/ ValueAdapter create(JsonEngine context, TypeRef type) {
+  public /*override*/ com.google.gson.TypeAdapter create(com.google.gson.Gson context, com.google.gson.reflect.TypeToken type) {
     // Both directions use this one test, so the two skip flags are always equal.
-    boolean anonymousOrNonStaticLocal = isAnonymousOrLocal(type.rawType);
+    boolean anonymousOrNonStaticLocal = isAnonymousOrLocal(type.getRawType());
     boolean skipSerialize;
     if (!anonymousOrNonStaticLocal) {
       // Throws if any serialization exclusion is registered.
