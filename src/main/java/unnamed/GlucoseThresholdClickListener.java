@@ -156,9 +156,9 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                     selectedUricType = 0;
                 }
 
-                ((SharedPreferences) this.activity.glucoseStore.value).edit().putInt("profile_type", selectedUricType).apply();
+                ((SharedPreferences) this.activity.glucoseStore.target).edit().putInt("profile_type", selectedUricType).apply();
                 boolean isChecked3 = ((ActivityGlucoseThresholdBinding) this.activity.binding).uricThresholdSwitch.isChecked();
-                ((SharedPreferences) this.activity.glucoseStore.value).edit().putBoolean("custom_threshold_enabled", isChecked3).apply();
+                ((SharedPreferences) this.activity.glucoseStore.target).edit().putBoolean("custom_threshold_enabled", isChecked3).apply();
                 int uricValid = 1;
 
                 if (isChecked3) {
@@ -179,7 +179,7 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                             ((ActivityGlucoseThresholdBinding) this.activity.binding).uricMinInput.setError(this.activity.getString(R.string.threshold_post_compare));
                             uricValid = 0;
                         } else {
-                            ((SharedPreferences) this.activity.glucoseStore.value).edit()
+                            ((SharedPreferences) this.activity.glucoseStore.target).edit()
                                     .putFloat("uric_acid_min", floatValue3_uric)
                                     .putFloat("uric_acid_max", floatValue4_uric)
                                     .apply();

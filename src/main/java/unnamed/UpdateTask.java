@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gd.beapulse.R;
@@ -93,7 +94,7 @@ public final class UpdateTask implements Runnable {
                 final String key = (String)rr.requestCodeToKey.get(code);
                 if (key != null) {
                     final CustomRunnable runnable = (CustomRunnable)rr.keyToCallback.get(key);
-                    final ResultCallback4 callback = (runnable != null) ? runnable.callback : null;
+                    final ActivityResultCallback callback = (runnable != null) ? runnable.callback : null;
                     // With no live callback the value is parked in parsedPendingResults so it can
                     // be picked up later.
                     if (callback == null) {
@@ -103,7 +104,7 @@ public final class UpdateTask implements Runnable {
                         // Removing from launchedKeys means a callback runs at most once per
                         // launch.
                         if (rr.launchedKeys.remove(key)) {
-                            callback.onResult(value);
+                            callback.onActivityResult(value);
                         }
                     }
                 }

@@ -16,11 +16,14 @@ import unnamed.ContextColors;
 import unnamed.MultiRoleHandler;
 import unnamed.ProfileCheckedListener;
 import unnamed.ResultConsumer;
-import unnamed.ThresholdClickListener;
+import unnamed.GlucoseThresholdClickListener;
 import unnamed.ThresholdSwitchListener;
 import unnamed.ViewInsetsHelper;
 
 public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresholdBinding> {
+
+    // Read by the shared click listener's cases; carries no state.
+    public static final int DEFAULT_FLAG = 0;
 
     public ArticleResultsView thresholdStore;
     public ResultConsumer profileStore;
@@ -52,7 +55,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
         ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         binding.backIcon.setOnClickListener(v -> finish());
-        binding.saveButton.setOnClickListener(new ThresholdClickListener(this, 4));
+        binding.saveButton.setOnClickListener(new GlucoseThresholdClickListener(this, 4));
         binding.cancelButton.setOnClickListener(v -> finish());
 
         View glucoseTab = binding.glucoseTab;
