@@ -30,7 +30,23 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
+
+import java.util.concurrent.CompletableFuture;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import okhttp3.Request;
 import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Invocation;
 import retrofit2.Response;
 
 /**
@@ -38,7 +54,7 @@ import retrofit2.Response;
  * a different object for each role, so every cast of target assumes the matching constructor was
  * used.
  */
-public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0, ij0, gr, rt, lf0, g81, ExitCallback {
+public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0, ij0, gr, ModelLoaderFactory, ObjectConstructor, g81, ExitCallback {
     public static final Object LOCK;
     public static volatile SwitchableHolder INSTANCE;
 
@@ -66,7 +82,7 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
             wrapper.c = root;
             this.target = wrapper;
         } else {
-            this.target = new o00(root);
+            this.target = new az0(root);
         }
     }
 
@@ -159,10 +175,10 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
 
     @Override
     public final int getScrollRange() {
-        hs0 layoutManager = (hs0) this.target;
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         // The scroll range is field o minus H() of the layout manager. For example, 1200 minus 200
         // gives 1000.
-        return layoutManager.o - layoutManager.H();
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     @Override
@@ -185,15 +201,15 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
 
     @Override
     public final int getTopOffset(View view) {
-        is0 lp = (is0) view.getLayoutParams();
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The top margin is subtracted so the child's offset includes the space above it.
-        return hs0.E(view) - lp.topMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedTop(view) - lp.topMargin;
     }
 
     @Override
     public final View getChildAt(int pos) {
-        hs0 layoutManager = (hs0) this.target;
-        return layoutManager.u(pos);
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        return layoutManager.getChildAt(pos);
     }
 
     @Override
@@ -202,9 +218,13 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     }
 
     @Override
-    public final hj0 createRequestHandler(ErrorReporter config) {
+    public final ModelLoader build(MultiModelLoaderFactory config) {
         na cRH = new na((Context) this.target, this);
         return cRH;
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     @Override
@@ -248,7 +268,7 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
 
     @Override
     public final int getScrollOffset() {
-        return ((hs0) this.target).K();
+        return ((RecyclerView.LayoutManager) this.target).getPaddingTop();
     }
 
     /**
@@ -276,74 +296,74 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     }
 
     @Override
-    public void onResponseDispatch(Call call, Response response) {
+    public void onResponse(Call call, Response response) {
         int i = this.type;
         Object obj = this.target;
         switch (i) {
             // For type 5 the future is completed with the raw response, whether the HTTP call
             // succeeded or not.
             case 5:
-                ((rj) obj).complete(response);
+                ((CompletableFuture) obj).complete(response);
                 return;
             default:
-                kg continuation = (kg) obj;
+                Continuation continuation = (Continuation) obj;
                 // A successful response with a null body fails the continuation with a message
                 // naming the service method. The NullPointerFailure thrown just below occurs only
                 // when the request carries no invocation tag.
                 if (response.isSuccessful()) {
                     Object body = response.body();
                     if (body == null) {
-                        x7 request = call.request();
+                        Request request = call.request();
                         request.getClass();
-                        Class invocationClass = e80.class;
-                        Object tag = ((Map) request.f).get(e80.class);
+                        Class invocationClass = Invocation.class;
+                        Object tag = request.tag(Invocation.class);
                         Object cast = invocationClass.cast(tag);
-                        e80 invocation = (e80) cast;
+                        Invocation invocation = (Invocation) cast;
                         if (invocation == null) {
                             NullPointerFailure nullPointerFailure = new NullPointerFailure();
                             Class intrinsicsClass = x70.class;
                             x70.F(nullPointerFailure, intrinsicsClass.getName());
                             throw nullPointerFailure;
                         }
-                        Method method = invocation.a;
+                        Method method = invocation.method();
                         Class declaringClass = method.getDeclaringClass();
                         declaringClass.getClass();
                         String msg = "Response from " + declaringClass.getName() + "." + method.getName()
                                 + " was null but response body type was declared as non-null";
                         NullPointerFailure nullPointerFailure2 = new NullPointerFailure(msg);
-                        continuation.e(new iv0(nullPointerFailure2));
+                        continuation.resumeWith(ResultKt.createFailure(nullPointerFailure2));
                         return;
                     }
-                    continuation.e(body);
+                    continuation.resumeWith(body);
                     return;
                 }
                 // A non-success HTTP status resumes the continuation with a failure wrapping the
                 // whole response.
-                wj httpError = new wj(response);
-                continuation.e(new iv0(httpError));
+                HttpException httpError = new HttpException(response);
+                continuation.resumeWith(ResultKt.createFailure(httpError));
                 return;
         }
     }
 
     @Override
     public final int getBottomOffset(View view) {
-        is0 lp = (is0) view.getLayoutParams();
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The bottom margin is added so the child's extent includes the space below it.
-        return hs0.y(view) + lp.bottomMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedBottom(view) + lp.bottomMargin;
     }
 
     @Override
-    public void onFailureDispatch(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         int i = this.type;
         Object obj = this.target;
         switch (i) {
             case 5:
-                ((rj) obj).completeExceptionally(th);
+                ((CompletableFuture) obj).completeExceptionally(th);
                 return;
             // Every type other than 5 treats target as the continuation and resumes it with the
             // failure.
             default:
-                ((kg) obj).e(new iv0(th));
+                ((Continuation) obj).resumeWith(ResultKt.createFailure(th));
                 return;
         }
     }
@@ -371,7 +391,7 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     }
 
     @Override
-    public final Object newInstanceFromConstructor() {
+    public final Object construct() {
         Constructor constructor = (Constructor) this.target;
         try {
             // Only no-argument constructors are supported. A failure inside the constructor is
@@ -379,12 +399,11 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
             Object newInstance = constructor.newInstance(null);
             return newInstance;
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + gt0.b(constructor) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
         } catch (InvocationTargetException e2) {
-            CryptoLog.fail("Failed to invoke constructor '" + gt0.b(constructor) + "' with no args", e2.getCause());
+            CryptoLog.fail("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e2.getCause());
             return null;
         } catch (IllegalAccessException e3) {
-            re helper = gt0.a;
             CryptoLog.fail("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
             return null;
         }
@@ -479,11 +498,10 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
         return INSTANCE;
     }
 
-    public synchronized void recycle(j20 decoder) {
+    public synchronized void recycle(GifHeaderParser decoder) {
         // The references are cleared before pooling, so a pooled decoder holds none of its old
         // data.
-        decoder.b = null;
-        decoder.c = null;
+        decoder.clear();
         ((ArrayDeque) this.target).offer(decoder);
     }
 

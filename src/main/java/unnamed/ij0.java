@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told that unbinding WeChat succeeded. */
+public interface ij0 {
+    void unbindWechat();
+}

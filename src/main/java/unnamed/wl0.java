@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+/** What a bounds check asks of a list's layout: its children and the parent's and children's edges. */
+public interface wl0 {
+    View getChildAt(int pos);
+
+    int getScrollOffset();
+
+    int getScrollRange();
+
+    int getTopOffset(View view);
+
+    int getBottomOffset(View view);
+}
