@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.ActivityFeedbackBinding;
 import com.gd.beapulse.ui.activity.FeedbackActivity;
@@ -46,7 +48,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // instead of submitting.
                 if (!userSession.isLoggedIn() || TextUtils.isEmpty(userSession.token)) {
                     FeedbackActivity activity = feedbackActivity;
-                    PulseDialogBuilder builder = new PulseDialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.support_login_required_title);
                     builder.setMessage(R.string.support_login_required_message);
                     builder.setPositiveButton(R.string.mine_support, new LoginPromptClickListener(activity, 0));
