@@ -452,6 +452,10 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
         return true;
     }
 
+    public final void setFrostEnabled(boolean enabled) {
+        ((SharedPreferences) this.target).edit().putBoolean("frost_enabled", enabled).apply();
+    }
+
     public final String getThemeKey() {
         SharedPreferences prefs = (SharedPreferences) this.target;
         int mode = prefs.getInt("theme_mode", 0);

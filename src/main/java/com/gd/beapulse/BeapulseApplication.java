@@ -58,7 +58,7 @@ public class BeapulseApplication extends Application {
         Context previousContext = AppContextHolder.context;
         AppContextHolder.context = getApplicationContext();
         // 3) 恢复主题模式
-        int themeMode = ((SharedPreferences) SwitchableHolder.of(this).value).getInt("theme_mode", 0);
+        int themeMode = ((SharedPreferences) SwitchableHolder.getInstance(this).target).getInt("theme_mode", 0);
         // theme_mode 1 and 2 are passed through as the night mode; any other stored value,
         // including the default 0, maps to -1.
         if (themeMode != 1) {
