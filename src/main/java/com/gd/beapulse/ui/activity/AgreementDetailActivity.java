@@ -21,6 +21,9 @@ import unnamed.ViewInsetsHelper;
  */
 public class AgreementDetailActivity extends BaseActivity<ActivityAgreementDetailBinding> {
 
+    // Read by the shared listeners' cases; carries no state.
+    public static final int DEFAULT_FLAG = 0;
+
     public static final int NO_FLAGS = 0;
 
     public static final String EXTRA_TYPE = "extra_type";

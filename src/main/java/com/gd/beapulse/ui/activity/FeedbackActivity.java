@@ -14,6 +14,9 @@ import unnamed.ViewInsetsHelper;
 
 public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
+    // Read by the shared listeners' cases; carries no state.
+    public static final int DEFAULT_FLAG = 0;
+
     @Override
     public final boolean usesThemeRecreate() {
         return false;
