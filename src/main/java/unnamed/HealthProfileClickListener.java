@@ -28,10 +28,6 @@ public final class HealthProfileClickListener implements View.OnClickListener {
         int height = parseHeight(binding.etHeight.getText().toString().trim());
         switch (this.action) {
             case 1:
-                if (height <= 0) {
-                    Toast.makeText(activity, R.string.health_profile_height_invalid, Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 String name = binding.etName.getText().toString().trim();
                 UserProfileManager.getInstance().saveProfile(name, activity.selectedGender, activity.startYear, height);
                 Toast.makeText(activity, R.string.save_success, Toast.LENGTH_SHORT).show();
@@ -48,12 +44,12 @@ public final class HealthProfileClickListener implements View.OnClickListener {
         }
     }
 
-    // The typed height in centimetres, or -1 when it is empty or not a whole number.
+    // The typed height in centimetres, or 0 (unset) when it is empty or not a whole number.
     public static int parseHeight(String text) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
-            return -1;
+            return 0;
         }
     }
 }
