@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, DispatchDelegate, LoggerDelegate, BottomNavClickListener, ListUpdateDelegate, ReportCallback, SyncObserver, CloudSyncCallback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
+public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, DispatchDelegate, LoggerDelegate, BottomNavClickListener, RecordsCallback, ReportCallback, SyncObserver, CloudSyncCallback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
 
     /**
      * These use kind 1, whose toString returns the target string as it stands.

@@ -82,13 +82,13 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 ArticleRepository articleRepository = (ArticleRepository) this.first;
                 String keyword = (String) this.second;
-                ArticleResultsView articleResultsView = (ArticleResultsView) this.third;
+                RecordsCallback articleResultsView = (RecordsCallback) this.third;
                 List<ArticleItem> articles = articleRepository.articleDao.searchByKeyword(keyword);
                 // A null query result becomes an empty list, so the view never receives null.
                 if (articles == null) {
                     articles = new ArrayList<>();
                 }
-                articleResultsView.postResult(articles);
+                articleResultsView.onListReady(articles);
                 return;
             case 2:
                 BaseContentFragment baseContentFragment = (BaseContentFragment) this.first;
@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 BaseRepository baseRepository = (BaseRepository) this.first;
                 String date = (String) this.second;
-                ((RecordsCallback) this.third).postResult(baseRepository.recordDao.getRecordsByDateAndUser(date, AppConfig.getCurrentUserId()));
+                ((RecordsCallback) this.third).onListReady(baseRepository.recordDao.getRecordsByDateAndUser(date, AppConfig.getCurrentUserId()));
                 return;
             case 4:
                 CloudSyncManager cloudSyncManager = (CloudSyncManager) this.first;
@@ -315,15 +315,15 @@ public final class DispatchRunnable implements Runnable {
                 quotaChecker.mainHandler.post(new QuotaResult(quotaCallback, allowed, 2));
                 return;
             default:
-                LoadCallback loadCallback = (LoadCallback) this.first;
+                ArticlesLoadHandler loadCallback = (ArticlesLoadHandler) this.first;
                 List results = (List) this.second;
                 Runnable runnable = (Runnable) this.third;
                 SearchActivity searchActivity = (SearchActivity) loadCallback.host;
                 // The old results are always cleared; null results leave the list empty, and the
                 // runnable still runs.
-                searchActivity.searchResults.clear();
+                searchActivity.articles.clear();
                 if (results != null) {
-                    searchActivity.searchResults.addAll(results);
+                    searchActivity.articles.addAll(results);
                 }
                 runnable.run();
                 return;

@@ -733,7 +733,7 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     ResultConsumer consumer = (ResultConsumer) target;
                     List list = (List) this.payload;
-                    ((ArticleListActivity) consumer.target).adapter.submitList(list == null ? new ArrayList<>() : list);
+                    ((ArticleListActivity) consumer.target).adapter.setItems(list == null ? new ArrayList<>() : list);
                     return;
                 }
             case 3:
@@ -752,7 +752,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 // The cache fields are static, so writes are guarded by the class
                                 // lock.
                                 synchronized (ArticleRepository.class) {
-                                    ArticleRepository.cachedList = list;
+                                    ArticleRepository.cachedArticles = list;
                                     ArticleRepository.cacheTimestamp = System.currentTimeMillis();
                                     break fetch;
                                 }

@@ -477,7 +477,7 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public void postResults(List result) {
+    public void onListReady(List result) {
         Activity activity = (SearchActivity) this.payload;
         // Results for a finishing or destroyed activity are dropped, so nothing is posted to a
         // dead screen.

@@ -175,11 +175,11 @@ public final class UiTaskRunnable implements Runnable {
                 // When no results come back, fallback content is loaded on the loader's executor,
                 // and fallbackRequested is set before that task is submitted.
                 if (sa.articles.isEmpty()) {
-                    CallbackRunnable onLoaded = new CallbackRunnable(29, sa);
-                    sa.fallbackRequested = true;
-                    ArticleLoader loader = sa.articleLoader;
-                    CallbackDispatcher dispatcher = new CallbackDispatcher(sa, onLoaded, 18, false);
-                    ArticleLoader.executor.execute(new LoaderTask(loader, dispatcher, 1));
+                    RefreshCallback onLoaded = new RefreshCallback(29, sa);
+                    sa.articlesLoading = true;
+                    ArticleRepository loader = sa.repository;
+                    ArticlesLoadHandler dispatcher = new ArticlesLoadHandler(sa, onLoaded, 18, false);
+                    ArticleRepository.sharedExecutor.execute(new ExecutorTask(loader, dispatcher, 1));
                 } else {
                     sa.refreshResults();
                 }
@@ -208,7 +208,7 @@ public final class UiTaskRunnable implements Runnable {
                             }
                             android.widget.TextView chip = sa.createChip(shortName);
                             chip.setOnClickListener(new ChipClickListener(((ResultConsumer) target), cat.getCategoryId(), chip, 1));
-                            sa.chipContainer.addView(chip);
+                            sa.llQuickChips.addView(chip);
                         }
                     }
                 }
@@ -216,16 +216,16 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 9: {
                 // SearchActivity: show article results or the empty view
-                SearchActivity sa = (SearchActivity) ((ArticleResultsView) target).target;
+                SearchActivity sa = (SearchActivity) ((SearchResultCallback) target).target;
                 List results = (List) payload;
                 // A null result list is treated as empty, so the empty view is shown.
                 if (results == null) results = new java.util.ArrayList<>();
                 if (results.isEmpty()) {
-                    sa.idleView.setVisibility(View.GONE);
-                    sa.emptyView.setVisibility(View.VISIBLE);
-                    sa.resultsList.setVisibility(View.GONE);
+                    sa.llIdle.setVisibility(View.GONE);
+                    sa.llEmpty.setVisibility(View.VISIBLE);
+                    sa.rvSearchResult.setVisibility(View.GONE);
                 } else {
-                    sa.showResults(results);
+                    sa.celebrateResults(results);
                 }
                 break;
             }

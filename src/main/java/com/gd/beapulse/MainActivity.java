@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // 在后台执行文章数据清理
         ArticleRepository articleRepo = new ArticleRepository(this.getApplication());
-        ArticleRepository.EXECUTOR.execute(new DeleteAllTask(1, articleRepo));
+        ArticleRepository.sharedExecutor.execute(new DeleteAllTask(1, articleRepo));
 
         ErrorReporter.getInstance().uploadPendingReports(this);
     }

@@ -27,15 +27,15 @@ import java.util.UUID;
 
 import unnamed.ArticleClickListener;
 import unnamed.ArticleWebViewClient;
-import unnamed.CacheKey;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoadOptions;
-import unnamed.ImageLoadRequest;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.KeyFormat;
 import unnamed.SignatureCache;
 import unnamed.UiModeKey;
-import unnamed.UriKey;
 import androidx.core.view.ViewCompat;
 import unnamed.WechatLinkClickListener;
 
@@ -106,7 +106,7 @@ public class ArticleDetailActivity extends BaseThemedActivity {
         article.setProductWechatUrl(getIntent().getStringExtra("product_wechat_url"));
         article.setProductDesc(getIntent().getStringExtra("product_desc"));
 
-        findViewById(R.id.btnBack).setOnClickListener(new ArticleClickListener(this, 0));
+        findViewById(R.id.btnBack).setOnClickListener(new ArticleClickListener(this, 3));
 
         TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(article.getTitle());
@@ -127,27 +127,26 @@ public class ArticleDetailActivity extends BaseThemedActivity {
         int categoryId = article.getCategoryId();
         int placeholderRes = ArticleItem.getImageResForCategory(categoryId);
         ivBanner.setVisibility(View.VISIBLE);
-        CacheStrategy transition = CacheStrategy.DEFAULT;
+        DiskCacheStrategy transition = DiskCacheStrategy.AUTOMATIC;
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            Glide.b(this).get(this)
+            Glide.with(this)
                     .load(imageUrl)
-                    .apply(new ImageLoadOptions().placeholderRes(placeholderRes).errorRes(placeholderRes).centerCrop())
-                    .cacheStrategy(transition)
+                    .apply(new RequestOptions().placeholder(placeholderRes).error(placeholderRes).centerCrop())
+                    .diskCacheStrategy(transition)
                     .into(ivBanner);
         } else {
             // Without a banner URL the category drawable is loaded through the request, so it
             // still gets center crop and the same cache strategy.
-            ImageRequestManager requestManager = Glide.b(this).get(this);
-            ImageLoadRequest<Drawable> request = new ImageLoadRequest<>(
-                    requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            ImageLoadRequest<Drawable> modelRequest = request.loadModel(placeholderRes);
-            Context requestContext = request.context;
-            ImageLoadRequest<Drawable> themedRequest = modelRequest.theme(requestContext.getTheme());
+            RequestManager requestManager = Glide.with(this);
+            RequestBuilder<Drawable> request = requestManager.asDrawable();
+            RequestBuilder<Drawable> modelRequest = request.load((Object) placeholderRes);
+            Context requestContext = this;
+            RequestBuilder<Drawable> themedRequest = modelRequest.theme(requestContext.getTheme());
             // 按应用版本号生成资源签名，取不到版本号时使用随机值
             String packageName = requestContext.getPackageName();
             // One signature per package is shared across requests; putIfAbsent keeps the first key
             // if two threads build one at once.
-            CacheKey versionKey = SignatureCache.versionKeys.get(packageName);
+            Key versionKey = SignatureCache.versionKeys.get(packageName);
             if (versionKey == null) {
                 PackageInfo packageInfo;
                 try {
@@ -159,7 +158,7 @@ public class ArticleDetailActivity extends BaseThemedActivity {
                 // With no version the random UUID gives a key unique to this process, so cached
                 // entries from other runs never match.
                 String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                UriKey newKey = new UriKey(version);
+                ObjectKey newKey = new ObjectKey(version);
                 versionKey = SignatureCache.versionKeys.putIfAbsent(packageName, newKey);
                 if (versionKey == null) {
                     versionKey = newKey;
@@ -169,8 +168,8 @@ public class ArticleDetailActivity extends BaseThemedActivity {
             // cached apart.
             int uiMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
             themedRequest.signature(new UiModeKey(uiMode, versionKey))
-                    .apply(new ImageLoadOptions().centerCrop())
-                    .cacheStrategy(transition)
+                    .apply(new RequestOptions().centerCrop())
+                    .diskCacheStrategy(transition)
                     .into(ivBanner);
         }
 
@@ -211,10 +210,10 @@ public class ArticleDetailActivity extends BaseThemedActivity {
             ImageView ivProduct = findViewById(R.id.ivProduct);
             String productImageUrl = article.getProductImageUrl();
             if (productImageUrl != null && !productImageUrl.isEmpty()) {
-                Glide.b(this).get(this)
+                Glide.with(this)
                         .load(productImageUrl)
-                        .apply(new ImageLoadOptions().placeholderDrawable(new ColorDrawable(0xFFF0F0F0)).errorDrawable(new ColorDrawable(0xFFF5F5F5)).centerCrop())
-                        .cacheStrategy(transition)
+                        .apply(new RequestOptions().placeholder(new ColorDrawable(0xFFF0F0F0)).error(new ColorDrawable(0xFFF5F5F5)).centerCrop())
+                        .diskCacheStrategy(transition)
                         .into(ivProduct);
             } else {
                 ivProduct.setVisibility(View.GONE);
@@ -252,7 +251,7 @@ public class ArticleDetailActivity extends BaseThemedActivity {
                 // click action.
                 btnBuy.setOnClickListener(new WechatLinkClickListener(this, 1, productWechatUrl));
             } else {
-                btnBuy.setOnClickListener(new ArticleClickListener(this, 1));
+                btnBuy.setOnClickListener(new ArticleClickListener(this, 4));
             }
         }
     }

@@ -37,14 +37,13 @@ public class ArticleListActivity extends BaseThemedActivity {
         // Each tap opens the detail screen with the tapped article passed as an extra; the
         // position argument is unused.
         adapter.setOnItemClickListener((article, pos) -> {
-            Intent intent = new Intent(this, ArticleDetailActivity.class);
-            intent.putExtra(ArticleDetailActivity.EXTRA_ARTICLE, article);
+            Intent intent = ArticleDetailActivity.createIntent(this, article);
             startActivity(intent);
         });
         rv.setAdapter(adapter);
 
         // The callback may arrive off the main thread, so the adapter update is posted back to the
         // UI thread before touching the RecyclerView.
-        viewModel.getAllArticles(articles -> runOnUiThread(() -> adapter.setArticles(articles)));
+        viewModel.getAllArticles(articles -> runOnUiThread(() -> adapter.setItems(articles)));
     }
 }

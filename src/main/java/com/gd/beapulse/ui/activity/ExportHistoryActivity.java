@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.ActivityGuard;
+import unnamed.ExportFileFilter;
 import unnamed.SearchResultAdapter;
 import unnamed.ViewInsetsHelper;
 
@@ -23,6 +24,7 @@ import unnamed.ViewInsetsHelper;
  */
 public class ExportHistoryActivity extends BaseActivity<ActivityExportHistoryBinding> {
 
+    public static final int DEFAULT_FLAG = 0;
     public SearchResultAdapter adapter;
     public final ArrayList<File> exportedFiles = new ArrayList<>();
 
@@ -60,9 +62,9 @@ public class ExportHistoryActivity extends BaseActivity<ActivityExportHistoryBin
             return;
         }
 
-        // Only .txt and .pdf files are listed; listFiles returns null if the path is not a
+        // Only the exported .xls and .xlsx files are listed; listFiles returns null if the path is not a
         // readable directory.
-        File[] files = exportDir.listFiles((dir, name) -> name.endsWith(".txt") || name.endsWith(".pdf"));
+        File[] files = exportDir.listFiles(new ExportFileFilter(2));
 
         if (files == null || files.length == 0) {
             showEmptyState();

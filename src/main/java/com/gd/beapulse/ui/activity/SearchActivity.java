@@ -30,13 +30,13 @@ import unnamed.DispatchRunnable;
 import unnamed.EditTextUtils;
 import unnamed.ExecutorTask;
 import unnamed.InputTextWatcher;
-import unnamed.LoadCallback;
+import unnamed.DispatchRunnable2;
+import unnamed.MultiRoleHolder;
 import unnamed.RefreshCallback;
 import unnamed.ResultConsumer;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchResultCallback;
 import unnamed.SearchScreenCallback;
-import unnamed.SearchTask;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseThemedActivity {
         // RecyclerView
         rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new SearchResultAdapter();
-        resultAdapter.listener = new SearchScreenCallback(this);
+        resultAdapter.itemClickListener = new SearchScreenCallback(this);
         rvSearchResult.setAdapter(resultAdapter);
 
         // Search button → click ke-1: execute search / klik ke-2: clear + tutup keyboard
@@ -179,13 +179,13 @@ public class SearchActivity extends BaseThemedActivity {
         if (cached != null) {
             loadedConsumer.accept(cached);
         } else {
-            ArticleRepository.sharedExecutor.execute(new ExecutorTask(articleRepository, 3, loadedConsumer));
+            ArticleRepository.sharedExecutor.execute(new DispatchRunnable2(articleRepository, 3, loadedConsumer));
         }
 
         // Second background load on the repository's executor
         ArticleRepository secondRepository = repository;
-        LoadCallback loadCallback = new LoadCallback(18, this);
-        secondRepository.executor.execute(new DispatchRunnable(secondRepository, loadCallback, 0));
+        MultiRoleHolder loadCallback = new MultiRoleHolder(18, this);
+        secondRepository.executor.execute(new ExecutorTask(secondRepository, loadCallback, 2));
     }
 
     public final TextView createChip(String label) {
@@ -230,7 +230,7 @@ public class SearchActivity extends BaseThemedActivity {
 
         ArticleRepository articleRepository = repository;
         SearchResultCallback callback = new SearchResultCallback(15, this);
-        articleRepository.executor.execute(new SearchTask(articleRepository, q, callback, 1));
+        articleRepository.executor.execute(new DispatchRunnable(articleRepository, q, callback, 1));
     }
 
     public final void refreshResults() {
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseThemedActivity {
             articlesLoading = true;
             ArticleRepository articleRepository = repository;
             ArticlesLoadHandler handler = new ArticlesLoadHandler(this, refreshCallback, 18, false);
-            ArticleRepository.sharedExecutor.execute(new DispatchRunnable(articleRepository, handler, 1));
+            ArticleRepository.sharedExecutor.execute(new ExecutorTask(articleRepository, handler, 1));
             return;
         }
 
@@ -335,7 +335,7 @@ public class SearchActivity extends BaseThemedActivity {
             articlesLoading = true;
             ArticleRepository articleRepository = repository;
             ArticlesLoadHandler handler = new ArticlesLoadHandler(this, categoryCallback, 18, false);
-            ArticleRepository.sharedExecutor.execute(new DispatchRunnable(articleRepository, handler, 1));
+            ArticleRepository.sharedExecutor.execute(new ExecutorTask(articleRepository, handler, 1));
             return;
         }
         filterByCategory(category);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentHealthArticleBinding;
 import com.gd.beapulse.model.ArticleItem;
@@ -32,7 +33,6 @@ import unnamed.MultiRoleHandler;
 import unnamed.SearchResultAdapter;
 import unnamed.ToggleHandler;
 import unnamed.BindingHolder;
-import unnamed.ir;
 
 public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBinding> {
 
@@ -68,7 +68,7 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
         // shared static backgroundExecutor, so they can finish in either order.
         articleRepository.executor.execute(new ExecutorTask(articleRepository, new MultiRoleHandler(8, this), 0));
 
-        ArticleRepository.backgroundExecutor.execute(new ExecutorTask(articleRepository, new ArticleRefreshTask(12, this), 1));
+        ArticleRepository.sharedExecutor.execute(new ExecutorTask(articleRepository, new ArticleRefreshTask(12, this), 1));
 
         // 注册网络变化回调
         ConnectivityManager cm = requireContext().getSystemService(ConnectivityManager.class);
@@ -139,13 +139,13 @@ public class HealthArticleFragment extends BaseFragment<FragmentHealthArticleBin
             Context ctx = binding.ivFeaturedCover.getContext();
             // The category image is used as both the placeholder and the error image, so a failed
             // remote load still shows a picture.
-            Glide.b(ctx).b(ctx)
-                .b(featured.getBannerImageUrl())
-                .l(ArticleItem.getImageResForCategory(featured.getCategoryId()))
-                .f(ArticleItem.getImageResForCategory(featured.getCategoryId()))
-                .e(ir.b)
-                .b()
-                .G(binding.ivFeaturedCover);
+            Glide.with(ctx)
+                .load(featured.getBannerImageUrl())
+                .placeholder(ArticleItem.getImageResForCategory(featured.getCategoryId()))
+                .error(ArticleItem.getImageResForCategory(featured.getCategoryId()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .into(binding.ivFeaturedCover);
         } else {
             binding.ivFeaturedCover.setImageResource(featured.getImageRes());
         }
