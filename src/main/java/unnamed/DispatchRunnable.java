@@ -254,15 +254,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 String startTime = startDate.concat(" 00:00:00");
                 String endTime = endDate.concat(" 00:00:00");
-                exportDataActivity.dateRecordDao.deleteByDateRangeSync(startTime, endTime);
-                exportDataActivity.timeRecordDao.deleteByTimeRangeSync(startTime, endTime);
-                exportDataActivity.eventRecordDao.deleteByTimeRangeSync(startTime, endTime);
-                exportDataActivity.entryRecordDao.deleteByTimeRangeSync(startTime, endTime);
-                exportDataActivity.logRecordDao.deleteByTimeRangeSync(startTime, endTime);
+                exportDataActivity.glucoseRecordDao.deleteByDateRange(AppConfig.getCurrentUserId(), startTime, endTime);
+                exportDataActivity.dietRecordDao.deleteByTimeRange(AppConfig.getCurrentUserId(), startTime, endTime);
+                exportDataActivity.exerciseRecordDao.deleteByTimeRange(AppConfig.getCurrentUserId(), startTime, endTime);
+                exportDataActivity.weightRecordDao.deleteByTimeRange(AppConfig.getCurrentUserId(), startTime, endTime);
+                exportDataActivity.medicationRecordDao.deleteByTimeRange(AppConfig.getCurrentUserId(), startTime, endTime);
                 // The local modification time is updated so the deletion counts as a change for
                 // sync.
                 SyncPrefs.instance.setLastModifiedTime(System.currentTimeMillis());
-                exportDataActivity.mainHandler.post(new DispatchRunnable2(exportDataActivity, 21, doneMessage));
+                exportDataActivity.handler.post(new DispatchRunnable2(exportDataActivity, 21, doneMessage));
                 return;
             case 10:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.first;

@@ -33,6 +33,7 @@ import jxl.write.WritableCellFormat;
 import jxl.write.WritableFont;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 import jxl.write.biff.JxlWriteException;
 
 /**
@@ -272,7 +273,7 @@ public abstract class ExcelExport {
     public static void writeMergedSheet(WritableWorkbook workbook,
                                         ArrayList<ExportDaySlot> rows,
                                         int columnFlags,
-                                        Context ctx) throws JxlWriteException {
+                                        Context ctx) throws WriteException {
         WritableSheet sheet = workbook.createSheet(ctx.getString(R.string.export_excel_sheet_merged), 0);
 
         // 列开关位：餐前、餐后、血压、尿酸、用药、运动、用餐、加餐、体重

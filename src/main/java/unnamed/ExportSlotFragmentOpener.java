@@ -16,7 +16,8 @@ import com.gd.beapulse.ui.fragment.MedicationInputFragment;
 import com.gd.beapulse.ui.fragment.UricAcidInputFragment;
 import com.gd.beapulse.ui.fragment.WeightInputFragment;
 
-import java.util.ArrayList;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the data-entry overlay for one cell of the export table; the row number picks the fragment
@@ -64,20 +65,13 @@ public final class ExportSlotFragmentOpener {
                 }
 
                 ((ActivityExportDataBinding) activity.binding).fragmentOverlay.setVisibility(View.VISIBLE);
-                FragmentManagerHolder fm = activity.getSupportFragmentManager();
-                FragmentTransactionBuilder ft = new FragmentTransactionBuilder(fm);
-                ft.add(R.id.fragment_overlay, BloodPressureInputFragment.newInstance(finalDate, finalTime), "BloodPressureInputFragment", 1);
+                FragmentManager fm = activity.getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.fragment_overlay, BloodPressureInputFragment.newInstance(finalDate, finalTime), "BloodPressureInputFragment");
                 ft.addToBackStack("BloodPressureInputFragment");
-                ft.commit(false);
-                // The activity is registered in the manager's listener list after the commit. The
-                // list is created the first time it is needed, so a null list never throws.
-                androidx.fragment.app.b fragmentManager = activity.getSupportFragmentManager();
-                ArrayList listeners = fragmentManager.l;
-                if (listeners == null) {
-                    listeners = new ArrayList<>();
-                    fragmentManager.l = listeners;
-                }
-                listeners.add(activity);
+                ft.commit();
+                // The activity is registered as a back-stack listener after the commit.
+                activity.getSupportFragmentManager().addOnBackStackChangedListener(activity);
             }
             return;
         }
@@ -101,18 +95,12 @@ public final class ExportSlotFragmentOpener {
                 }
 
                 ((ActivityExportDataBinding) activity.binding).fragmentOverlay.setVisibility(View.VISIBLE);
-                FragmentManagerHolder fm = activity.getSupportFragmentManager();
-                FragmentTransactionBuilder ft = new FragmentTransactionBuilder(fm);
-                ft.add(R.id.fragment_overlay, UricAcidInputFragment.newInstance(finalDate, finalTime), "UricAcidInputFragment", 1);
+                FragmentManager fm = activity.getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.fragment_overlay, UricAcidInputFragment.newInstance(finalDate, finalTime), "UricAcidInputFragment");
                 ft.addToBackStack("UricAcidInputFragment");
-                ft.commit(false);
-                androidx.fragment.app.b fragmentManager = activity.getSupportFragmentManager();
-                ArrayList listeners = fragmentManager.l;
-                if (listeners == null) {
-                    listeners = new ArrayList<>();
-                    fragmentManager.l = listeners;
-                }
-                listeners.add(activity);
+                ft.commit();
+                activity.getSupportFragmentManager().addOnBackStackChangedListener(activity);
             }
             return;
         }
@@ -194,18 +182,12 @@ public final class ExportSlotFragmentOpener {
 
         // The same add / back-stack / commit order is used for every branch. The tag serves as
         // both the fragment tag and the back-stack name.
-        FragmentManagerHolder fm = activity.getSupportFragmentManager();
-        FragmentTransactionBuilder ft = new FragmentTransactionBuilder(fm);
-        ft.add(R.id.fragment_overlay, fragment, tag, 1);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fragment_overlay, fragment, tag);
         ft.addToBackStack(tag);
-        ft.commit(false);
-        androidx.fragment.app.b fragmentManager = activity.getSupportFragmentManager();
-        ArrayList listeners = fragmentManager.l;
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-            fragmentManager.l = listeners;
-        }
-        listeners.add(activity);
+        ft.commit();
+        activity.getSupportFragmentManager().addOnBackStackChangedListener(activity);
     }
 
 }

@@ -36,8 +36,8 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                 CheckBox[] remindCheckBoxes = (CheckBox[])this.extra;
                 // Re-entry guard. setChecked on each box can call listeners again, and a nested
                 // call made during the loop returns at once.
-                if (!exportDataActivity.exporting) {
-                    exportDataActivity.exporting = true;
+                if (!exportDataActivity.syncingSelectAll) {
+                    exportDataActivity.syncingSelectAll = true;
                     // Needs at least seven boxes in extra, or an ArrayIndexOutOfBoundsException is
                     // thrown; any boxes past the seventh are left as they are.
                     for (int i = 0; i < 7; i++) {
@@ -45,7 +45,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                     }
                     exportDataActivity.readCheckStates();
                     exportDataActivity.updateSectionVisibility();
-                    exportDataActivity.exporting = false;
+                    exportDataActivity.syncingSelectAll = false;
                     break;
                 }
                 break;

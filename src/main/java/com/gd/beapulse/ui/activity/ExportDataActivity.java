@@ -7,10 +7,18 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.ActivityExportDataBinding;
+import com.gd.beapulse.data.dao.DietDao;
+import com.gd.beapulse.data.dao.ExerciseDao;
+import com.gd.beapulse.data.dao.GlucoseDao;
+import com.gd.beapulse.data.dao.MedicationDao;
+import com.gd.beapulse.data.dao.WeightDao;
+import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.data.entity.BloodPressureRecord;
 import com.gd.beapulse.data.entity.DietRecord;
 import com.gd.beapulse.data.entity.ExerciseRecord;
@@ -47,7 +55,6 @@ import unnamed.DateKeyComparator;
 import unnamed.ViewInsetsHelper;
 import unnamed.ExportClickListener;
 import unnamed.ExportSlotFragmentOpener;
-import unnamed.ViewModelProvider;
 import unnamed.RecordObserver;
 import unnamed.ExportDataLoadedAction;
 import unnamed.ActivityStateHelper;
@@ -58,9 +65,9 @@ import unnamed.SyncPrefs;
 import unnamed.SwitchListener;
 import unnamed.RecordListAdapter;
 
-public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> {
+public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> implements FragmentManager.OnBackStackChangedListener {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_RANGE = 0;
 
     public final boolean[] checkedStates = new boolean[7];
     public RecordListAdapter adapter;
@@ -70,7 +77,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
     public File exportFile;
     public final AtomicBoolean exporting = new AtomicBoolean(false);
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public ArrayList exportRows = new ArrayList<>();
+    public ArrayList items = new ArrayList<>();
     public GlucoseViewModel glucoseViewModel;
     public BloodPressureViewModel bloodPressureViewModel;
     public UricAcidViewModel uricAcidViewModel;
@@ -78,6 +85,11 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
     public ExerciseViewModel exerciseViewModel;
     public WeightViewModel weightViewModel;
     public MedicationViewModel medicationViewModel;
+    public GlucoseDao glucoseRecordDao;
+    public DietDao dietRecordDao;
+    public ExerciseDao exerciseRecordDao;
+    public WeightDao weightRecordDao;
+    public MedicationDao medicationRecordDao;
 
     // 去掉单位，只保留数值
     public static String stripUnits(String value) {
@@ -113,6 +125,12 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
         exerciseViewModel = new ViewModelProvider(this).get(ExerciseViewModel.class);
         weightViewModel = new ViewModelProvider(this).get(WeightViewModel.class);
         medicationViewModel = new ViewModelProvider(this).get(MedicationViewModel.class);
+        AppDatabase db = AppDatabase.getInstance(this);
+        glucoseRecordDao = db.glucoseDao();
+        dietRecordDao = db.dietDao();
+        exerciseRecordDao = db.exerciseDao();
+        weightRecordDao = db.weightDao();
+        medicationRecordDao = db.medicationDao();
 
         adapter = new RecordListAdapter(0);
         adapter.extra = new ExportSlotFragmentOpener(this);
@@ -177,9 +195,18 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ArrayList list = j().l;
-        if (list != null) {
-            list.remove(this);
+        getSupportFragmentManager().removeOnBackStackChangedListener(this);
+    }
+
+    /**
+     * When the input overlay closes, the overlay is hidden and the table reloads so the entry
+     * just saved shows.
+     */
+    @Override
+    public final void onBackStackChanged() {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            binding.fragmentOverlay.setVisibility(View.GONE);
+            scheduleRefresh();
         }
     }
 
@@ -244,7 +271,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
         colVis[10] = showWeight;
         // This copies into the adapter's own array rather than replacing it, so the adapter must
         // already hold an array of at least 11 entries.
-        System.arraycopy(colVis, 0, (boolean[]) adapter.columnVisibility, 0, 11);
+        System.arraycopy(colVis, 0, (boolean[]) adapter.visibility, 0, 11);
         adapter.notifyDataSetChanged();
     }
 
@@ -554,7 +581,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
      * The empty hint always uses the glucose icon and texts, whatever data types are selected.
      */
     public final void updateEmptyState() {
-        boolean isEmpty = adapter.dataList.size() == 0;
+        boolean isEmpty = adapter.items.size() == 0;
         binding.layoutEmptyHint.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         if (isEmpty) {
             binding.ivEmptyIcon.setImageResource(R.drawable.ic_glucose_icon);

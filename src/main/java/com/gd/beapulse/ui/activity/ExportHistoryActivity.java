@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.ActivityGuard;
+import unnamed.ActivityStateHelper;
 import unnamed.ExportFileFilter;
 import unnamed.SearchResultAdapter;
 import unnamed.ViewInsetsHelper;
@@ -42,7 +42,7 @@ public class ExportHistoryActivity extends BaseActivity<ActivityExportHistoryBin
     public final void setupViews() {
         // Returns before any view setup, so the back button and list stay unwired if the guard
         // fails.
-        if (!ActivityGuard.isReady(this)) return;
+        if (!ActivityStateHelper.isReady(this)) return;
         ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
         binding.backIcon.setOnClickListener(v -> finish());
 
