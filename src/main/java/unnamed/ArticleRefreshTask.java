@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, DispatchDelegate, LoggerDelegate, BottomNavClickListener, RecordsCallback, ReportCallback, SyncObserver, CloudSyncCallback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
+public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, DispatchDelegate, LoggerDelegate, BottomNavClickListener, RecordsCallback, ReportCallback, SyncObserver, retrofit2.Callback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
 
     /**
      * These use kind 1, whose toString returns the target string as it stands.
@@ -420,12 +420,12 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                             try {
                                 Log.d("AccountDeletionManager", "注销成功: code=" + code);
                             } catch (Throwable unused) {}
-                            Context context = (AccountManagementActivity) holder.owner;
+                            Context context = (AccountManagementActivity) holder.payload;
                             DeleteAllTask onCleared = new DeleteAllTask(0, holder);
                             Handler mainHandler = HealthDataCleaner.mainHandler;
                             Context applicationContext = context.getApplicationContext();
                             String userId = AppConfig.getCurrentUserId();
-                            HealthDataCleaner.executor.execute(new ContextTask(applicationContext, userId, onCleared, 0));
+                            HealthDataCleaner.executor.execute(new DispatchRunnable(applicationContext, userId, onCleared, 0));
                         } else {
                             try {
                                 Log.w("AccountDeletionManager", "注销失败: code=" + code + ", msg=" + cloudBaseResponse.getErrorMsg());

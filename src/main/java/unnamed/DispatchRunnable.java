@@ -174,7 +174,7 @@ public final class DispatchRunnable implements Runnable {
                 Response response = (Response) this.third;
                 // If the call was canceled, the callback gets an IOException instead of the
                 // response, even when a response arrived.
-                if (call.delegate.K()) {
+                if (call.isCanceled()) {
                     networkCallback.onFailure(call, new IOException("Canceled"));
                 } else {
                     networkCallback.onResponse(call, response);

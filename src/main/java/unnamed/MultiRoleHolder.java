@@ -39,6 +39,10 @@ import java.util.Optional;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import androidx.core.view.ContentInfoCompat;
+
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -111,7 +115,7 @@ public final class MultiRoleHolder
     public MultiRoleHolder(ClipData clip, int source) {
         super();
         this.kind = 7;
-        this.payload = vd.e(clip, source);
+        this.payload = new ContentInfo.Builder(clip, source);
     }
 
     public MultiRoleHolder(ParamsHolder paramsHolder) {
@@ -183,8 +187,8 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public ContentInfoWrapper build() {
-        return new ContentInfoWrapper(new ResultConsumer(((ContentInfo.Builder) this.payload).build()));
+    public ContentInfoCompat build() {
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.payload).build());
     }
 
     @Override
@@ -238,7 +242,7 @@ public final class MultiRoleHolder
     @Override
     public Object loadDrawable(Resources resources, int resId, Resources.Theme theme) {
         Context context = (Context) this.payload;
-        return DrawableResolver.resolveDrawable(context, context, resId, theme);
+        return DrawableDecoderCompat.getDrawable(context, context, resId, theme);
     }
 
     @Override
@@ -251,12 +255,12 @@ public final class MultiRoleHolder
 
     @Override
     public void setContentUri(Uri uri) {
-        vd.j((ContentInfo.Builder) this.payload, uri);
+        ((ContentInfo.Builder) this.payload).setLinkUri(uri);
     }
 
     @Override
     public void setFlags(int flags) {
-        vd.i((ContentInfo.Builder) this.payload, flags);
+        ((ContentInfo.Builder) this.payload).setFlags(flags);
     }
 
     @Override
@@ -431,7 +435,7 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public void onRequestFailed(Call call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         ((ResponseHandler) this.payload).handleResponse(new RequestFailure(throwable));
     }
 
@@ -463,7 +467,7 @@ public final class MultiRoleHolder
 
     @Override
     public void setExtras(Bundle extras) {
-        vd.k((ContentInfo.Builder) this.payload, extras);
+        ((ContentInfo.Builder) this.payload).setExtras(extras);
     }
 
     @Override

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.gd.beapulse.ui.activity.SearchActivity;
 
 /**
@@ -39,7 +43,7 @@ break;        }
             int[] indexes2 = SearchActivity.CATEGORY_INDEXES;
             // Clearing the text alone does not update the list, so results are refreshed right
             // after.
-            activity.searchField.setText("");
+            activity.etSearch.setText("");
             activity.refreshResults();
 break;        }
     case 3:
@@ -47,17 +51,17 @@ break;        }
             int[] indexes3 = SearchActivity.CATEGORY_INDEXES;
     // Focus and the soft keyboard are only requested on a live activity.
     if (!activity.isFinishing() && !activity.isDestroyed()) {
-        activity.searchField.requestFocus();
+        activity.etSearch.requestFocus();
         // The keyboard is shown only if the field actually took focus.
-        if (activity.searchField.isFocused()) {
-            ImeController controller = IME.controllerFor(activity.searchField);
+        if (activity.etSearch.isFocused()) {
+            WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(activity.etSearch);
             // When no controller is found, the platform InputMethodManager is used as a fallback.
             if (controller != null) {
-                controller.host.show();
+                controller.show(WindowInsetsCompat.Type.ime());
             } else {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput(activity.searchField, InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput(activity.etSearch, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         }

@@ -242,21 +242,21 @@ public final class UiTaskRunnable implements Runnable {
                 // UpdateCheckView: show the available update
                 UpdateCheckView host = (UpdateCheckView) target;
                 UpdateInfo info = (UpdateInfo) payload;
-                host.showUpdate(info);
+                host.onUpdateAvailable(info);
                 break;
             }
             case 12: {
                 // UpdateCheckView: report that the update check failed
                 UpdateCheckView host = (UpdateCheckView) target;
                 androidx.fragment.app.FragmentActivity activeActivity = (androidx.fragment.app.FragmentActivity) payload;
-                host.showError(activeActivity.getString(R.string.update_check_failed));
+                host.onUpdateCheckFailed(activeActivity.getString(R.string.update_check_failed));
                 break;
             }
             case 13: {
                 // UpdateCheckView: show the error message
                 UpdateCheckView host = (UpdateCheckView) target;
                 Exception e = (Exception) payload;
-                host.showError(e.getMessage());
+                host.onUpdateCheckFailed(e.getMessage());
                 break;
             }
             case 14: {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the resolver for a kind. */
+public interface ResolverDelegate {
+    Resolver resolveDelegate(int kind);
+}
