@@ -2,12 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Bundle;
-
-import androidx.core.view.ContentInfoCompat;
+import android.view.ContentInfo;
 
 /** Builds the description of content being inserted (clip, source, flags, link, extras). */
 public interface ContentInfoBuilder {
-    ContentInfoCompat build();
+    ContentInfo build();
 
     void setContentUri(Uri uri);
 

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.res.Resources;
 
-/** Loads a drawable resource with a theme. */
+/** Opens a resource of one data class with a theme. */
 public interface DrawableLoader {
+    Class getClassType();
+
     Object loadDrawable(Resources resources, int resId, Resources.Theme theme);
 }

@@ -39,9 +39,10 @@ import java.util.Optional;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import androidx.core.view.ContentInfoCompat;
-
 import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -50,7 +51,7 @@ import retrofit2.Response;
 public final class MultiRoleHolder
         implements UpdateCheckView,
         TypeProvider,
-        yn,
+        MenuPresenter.Callback,
         ContentInfoBuilder,
         DrawableLoader,
         BufferProvider,
@@ -153,9 +154,9 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public void updateMenuSelection(wh0 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         u7 delegate = (u7) this.payload;
-        wh0 rootMenu = menu.k();
+        MenuBuilder rootMenu = menu.getRootMenu();
         boolean isSubMenu = rootMenu != menu;
 
         // Lookup uses the root menu, so a submenu event updates the panel that owns its root.
@@ -187,8 +188,8 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public ContentInfoCompat build() {
-        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.payload).build());
+    public ContentInfo build() {
+        return ((ContentInfo.Builder) this.payload).build();
     }
 
     @Override
@@ -242,7 +243,7 @@ public final class MultiRoleHolder
     @Override
     public Object loadDrawable(Resources resources, int resId, Resources.Theme theme) {
         Context context = (Context) this.payload;
-        return DrawableDecoderCompat.getDrawable(context, context, resId, theme);
+        return DrawableDecoderCompat.getDrawable(context, resId, theme);
     }
 
     @Override
@@ -491,10 +492,10 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public boolean onMenuPrepared(wh0 menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         u7 delegate = (u7) this.payload;
         // Only root menus reach the window callback. Feature id 108 is Window.FEATURE_ACTION_BAR.
-        if (menu == menu.k() && delegate.enabled) {
+        if (menu == menu.getRootMenu() && delegate.enabled) {
             Window.Callback callback = delegate.window.getCallback();
             if (callback != null && !delegate.suppressCallback) {
                 callback.onMenuOpened(108, menu);

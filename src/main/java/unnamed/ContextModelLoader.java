@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Loads resources of a context through the opener that built it. */
+public final class ContextModelLoader implements hj0 {
+    public final Context context;
+    public final DrawableLoader opener;
+
+    public ContextModelLoader(Context context, DrawableLoader opener) {
+        this.context = context.getApplicationContext();
+        this.opener = opener;
+    }
+}

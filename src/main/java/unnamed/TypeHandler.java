@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handles values of the type it is registered for. */
+public interface TypeHandler {
+}
