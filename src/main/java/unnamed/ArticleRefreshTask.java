@@ -41,13 +41,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, DispatchDelegate, LoggerDelegate, BottomNavClickListener, RecordsCallback, ReportCallback, SyncObserver, retrofit2.Callback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
+public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, LoggerDelegate, BottomNavClickListener, RecordsCallback, ReportCallback, CloudSyncCallback, retrofit2.Callback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
 
     /**
      * These use kind 1, whose toString returns the target string as it stands.
@@ -70,7 +71,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      * With no core threads, no practical upper bound and a SynchronousQueue, each task is handed
      * straight to an idle thread or a new one. Threads idle for 60 seconds are discarded.
      */
-    public ArticleRefreshTask(WorkerThreadFactory threadFactory) {
+    public ArticleRefreshTask(ThreadFactory threadFactory) {
         this.kind = 17;
         this.target = new ThreadPoolExecutor(
             0,
@@ -158,7 +159,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     }
 
     @Override
-    public void logSyncFailure(String errorMessage) {
+    public void onFailure(String errorMessage) {
         // Any Throwable thrown while logging is swallowed so that it cannot stop the caller.
         try {
             Log.w("LoginActivity", "云端数据同步失败: " + errorMessage);
@@ -324,8 +325,8 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      * The UI is only updated when at least one record was synced.
      */
     @Override
-    public void onSyncComplete(SyncResult syncResult) {
-        int count = syncResult.getCount();
+    public void onSuccess(SyncBundle syncResult) {
+        int count = syncResult.glucoseRecords.size() + syncResult.bloodPressureRecords.size() + syncResult.uricAcidRecords.size() + syncResult.dietRecords.size() + syncResult.exerciseRecords.size() + syncResult.weightRecords.size() + syncResult.medicationRecords.size();
         try {
             Log.d("LoginActivity", "云端数据同步完成，共 " + count + " 条");
         } catch (Throwable unused) {}
@@ -710,7 +711,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     @Override
     public void onListReady(List list) {
         HealthArticleFragment fragment = (HealthArticleFragment) this.target;
-        if (fragment.getActivity() != null && !fragment.destroyed) {
+        if (fragment.getActivity() != null && fragment.isAdded()) {
             fragment.runOnUiThreadIfAlive(new DispatchRunnable2(this, 26, list));
         }
     }
