@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A loader a factory builds. */
+public interface Loader {
+}

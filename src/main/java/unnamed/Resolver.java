@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Resolves values for one kind of request. */
+public interface Resolver {
+}
