@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gd.beapulse.MainActivity;
@@ -171,7 +172,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      * true.
      */
     @Override
-    public boolean onNavigationItemSelected(SelectableItem menu, MenuItem item) {
+    public boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item) {
         ItemSelectedListener bottomNavClickListener = ((BottomNavigationView) this.target).e;
         if (bottomNavClickListener == null) {
             return false;
@@ -211,16 +212,16 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
         RecyclerView recyclerView = (RecyclerView) this.target;
         switch (updateOp.cmd) {
             case 1:
-                recyclerView.n.c0(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.getLayoutManager().onItemsAdded(recyclerView, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 2:
-                recyclerView.n.f0(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.getLayoutManager().onItemsRemoved(recyclerView, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 4:
-                recyclerView.n.g0(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.getLayoutManager().onItemsUpdated(recyclerView, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 8:
-                recyclerView.n.e0(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.getLayoutManager().onItemsMoved(recyclerView, updateOp.positionStart, updateOp.itemCount, 1);
                 break;
         }
     }
@@ -319,7 +320,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     }
 
     @Override
-    public void onDismissDialog(SelectableItem menu) {}
+    public void onDismissDialog(MenuBuilder menu) {}
 
     /**
      * The UI is only updated when at least one record was synced.
