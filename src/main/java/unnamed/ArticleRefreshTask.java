@@ -24,6 +24,7 @@ import com.gd.beapulse.ui.activity.AccountManagementActivity;
 import com.gd.beapulse.ui.activity.LoginActivity;
 import com.gd.beapulse.ui.fragment.HealthArticleFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
@@ -143,7 +144,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     @Override
     public void deliverIntentSenderResult(Object intentSenderResult) {
         IntentSenderResult result = (IntentSenderResult) intentSenderResult;
-        androidx.fragment.app.b fragmentManager = (androidx.fragment.app.b) this.target;
+        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.target;
         PendingFragmentLaunch poll = (PendingFragmentLaunch) fragmentManager.D.pollFirst();
         if (poll == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
@@ -151,9 +152,9 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
         }
         String who = poll.fragmentWho;
         int requestCode = poll.requestCode;
-        androidx.fragment.app.a fragment = fragmentManager.c.c(who);
+        androidx.fragment.app.Fragment fragment = fragmentManager.c.c(who);
         if (fragment != null) {
-            fragment.x(requestCode, result.resultCode, result.data);
+            fragment.onActivityResult(requestCode, result.resultCode, result.data);
         } else {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
         }
@@ -173,7 +174,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      */
     @Override
     public boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item) {
-        ItemSelectedListener bottomNavClickListener = ((BottomNavigationView) this.target).e;
+        NavigationBarView.OnItemSelectedListener bottomNavClickListener = ((BottomNavigationView) this.target).e;
         if (bottomNavClickListener == null) {
             return false;
         }
@@ -382,7 +383,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
             if (holder != null && !holder.shouldIgnore() && (holder.position >= startPosition) && holder.position < endPosition) {
                 holder.addFlags(2);
                 holder.addFlags(1024);
-                ChildLayoutParams layoutParams = (ChildLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 layoutParams.insetsDirty = true;
             }
         }

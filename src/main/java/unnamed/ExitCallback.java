@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the speech dialog's view uses to close its dialog. */
+public interface ExitCallback {
+}
