@@ -210,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                 FontInitializer fontInitializer = (FontInitializer) this.second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 try {
-                    EmojiFontConfig config = AbstractBaseItem.createFontConfig(emojiInitializer.context);
+                    EmojiFontConfig config = EmojiFontConfig.create(emojiInitializer.context);
                     if (config == null) {
                         // A missing font config goes to the same catch as any other failure: the
                         // initializer is told and the executor is shut down.
