@@ -180,7 +180,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
         }
 
         MainActivity activity = (MainActivity) ((ToggleHandler) bottomNavClickListener).owner;
-        int defaultTabIndex = MainActivity.DEFAULT_TAB_INDEX;
+        int defaultTabIndex = MainActivity.DEFAULT_STATE;
 
         int itemId = item.getItemId();
         if (itemId == R.id.nav_home) {

@@ -221,7 +221,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 11:
                 MainActivity mainActivity = (MainActivity) obj;
-                int tabIndex = MainActivity.DEFAULT_TAB_INDEX;
+                int tabIndex = MainActivity.DEFAULT_STATE;
                 AddMetricDialog addMetricDialog = new AddMetricDialog(mainActivity);
                 View viewInflate = mainActivity.getLayoutInflater().inflate(R.layout.dialog_add_metric, (ViewGroup) null);
                 ViewGroup viewGroup = (ViewGroup) viewInflate.findViewById(R.id.add_grid);

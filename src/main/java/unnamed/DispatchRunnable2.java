@@ -1375,7 +1375,7 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     FragmentActivity activity = (MainActivity) target;
                     String tag = (String) this.payload;
-                    int defaultTab = MainActivity.DEFAULT_TAB_INDEX;
+                    int defaultTab = MainActivity.DEFAULT_STATE;
                     // The quick input opens only when the tagged fragment is present and is a
                     // HomeFragment.
                     androidx.fragment.app.Fragment current = activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
