@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gd.beapulse.MainActivity;
@@ -23,6 +24,7 @@ import com.gd.beapulse.ui.activity.AccountManagementActivity;
 import com.gd.beapulse.ui.activity.LoginActivity;
 import com.gd.beapulse.ui.fragment.HealthArticleFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
@@ -41,13 +43,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, DispatchDelegate, LoggerDelegate, BottomNavClickListener, ListUpdateDelegate, ReportCallback, SyncObserver, CloudSyncCallback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
+public final class ArticleRefreshTask implements ContentResolverQueryDelegate, AccountDeletionCallback, LoggerDelegate, BottomNavClickListener, RecordsCallback, ReportCallback, CloudSyncCallback, retrofit2.Callback, ViewHolderDelegate, ResolverDelegate, RecognizerListener {
 
     /**
      * These use kind 1, whose toString returns the target string as it stands.
@@ -70,7 +73,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      * With no core threads, no practical upper bound and a SynchronousQueue, each task is handed
      * straight to an idle thread or a new one. Threads idle for 60 seconds are discarded.
      */
-    public ArticleRefreshTask(WorkerThreadFactory threadFactory) {
+    public ArticleRefreshTask(ThreadFactory threadFactory) {
         this.kind = 17;
         this.target = new ThreadPoolExecutor(
             0,
@@ -141,7 +144,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     @Override
     public void deliverIntentSenderResult(Object intentSenderResult) {
         IntentSenderResult result = (IntentSenderResult) intentSenderResult;
-        androidx.fragment.app.b fragmentManager = (androidx.fragment.app.b) this.target;
+        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.target;
         PendingFragmentLaunch poll = (PendingFragmentLaunch) fragmentManager.D.pollFirst();
         if (poll == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
@@ -149,16 +152,16 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
         }
         String who = poll.fragmentWho;
         int requestCode = poll.requestCode;
-        androidx.fragment.app.a fragment = fragmentManager.c.c(who);
+        androidx.fragment.app.Fragment fragment = fragmentManager.c.c(who);
         if (fragment != null) {
-            fragment.x(requestCode, result.resultCode, result.data);
+            fragment.onActivityResult(requestCode, result.resultCode, result.data);
         } else {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
         }
     }
 
     @Override
-    public void logSyncFailure(String errorMessage) {
+    public void onFailure(String errorMessage) {
         // Any Throwable thrown while logging is swallowed so that it cannot stop the caller.
         try {
             Log.w("LoginActivity", "云端数据同步失败: " + errorMessage);
@@ -170,14 +173,14 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      * true.
      */
     @Override
-    public boolean onNavigationItemSelected(SelectableItem menu, MenuItem item) {
-        ItemSelectedListener bottomNavClickListener = ((BottomNavigationView) this.target).e;
+    public boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item) {
+        NavigationBarView.OnItemSelectedListener bottomNavClickListener = ((BottomNavigationView) this.target).e;
         if (bottomNavClickListener == null) {
             return false;
         }
 
         MainActivity activity = (MainActivity) ((ToggleHandler) bottomNavClickListener).owner;
-        int defaultTabIndex = MainActivity.DEFAULT_TAB_INDEX;
+        int defaultTabIndex = MainActivity.DEFAULT_STATE;
 
         int itemId = item.getItemId();
         if (itemId == R.id.nav_home) {
@@ -210,16 +213,16 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
         RecyclerView recyclerView = (RecyclerView) this.target;
         switch (updateOp.cmd) {
             case 1:
-                recyclerView.n.c0(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.getLayoutManager().onItemsAdded(recyclerView, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 2:
-                recyclerView.n.f0(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.getLayoutManager().onItemsRemoved(recyclerView, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 4:
-                recyclerView.n.g0(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.getLayoutManager().onItemsUpdated(recyclerView, updateOp.positionStart, updateOp.itemCount);
                 break;
             case 8:
-                recyclerView.n.e0(updateOp.positionStart, updateOp.itemCount);
+                recyclerView.getLayoutManager().onItemsMoved(recyclerView, updateOp.positionStart, updateOp.itemCount, 1);
                 break;
         }
     }
@@ -318,14 +321,14 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     }
 
     @Override
-    public void onDismissDialog(SelectableItem menu) {}
+    public void onDismissDialog(MenuBuilder menu) {}
 
     /**
      * The UI is only updated when at least one record was synced.
      */
     @Override
-    public void onSyncComplete(SyncResult syncResult) {
-        int count = syncResult.getCount();
+    public void onSuccess(SyncBundle syncResult) {
+        int count = syncResult.glucoseRecords.size() + syncResult.bloodPressureRecords.size() + syncResult.uricAcidRecords.size() + syncResult.dietRecords.size() + syncResult.exerciseRecords.size() + syncResult.weightRecords.size() + syncResult.medicationRecords.size();
         try {
             Log.d("LoginActivity", "云端数据同步完成，共 " + count + " 条");
         } catch (Throwable unused) {}
@@ -380,7 +383,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
             if (holder != null && !holder.shouldIgnore() && (holder.position >= startPosition) && holder.position < endPosition) {
                 holder.addFlags(2);
                 holder.addFlags(1024);
-                ChildLayoutParams layoutParams = (ChildLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 layoutParams.insetsDirty = true;
             }
         }
@@ -420,12 +423,12 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                             try {
                                 Log.d("AccountDeletionManager", "注销成功: code=" + code);
                             } catch (Throwable unused) {}
-                            Context context = (AccountManagementActivity) holder.owner;
+                            Context context = (AccountManagementActivity) holder.payload;
                             DeleteAllTask onCleared = new DeleteAllTask(0, holder);
                             Handler mainHandler = HealthDataCleaner.mainHandler;
                             Context applicationContext = context.getApplicationContext();
                             String userId = AppConfig.getCurrentUserId();
-                            HealthDataCleaner.executor.execute(new ContextTask(applicationContext, userId, onCleared, 0));
+                            HealthDataCleaner.executor.execute(new DispatchRunnable(applicationContext, userId, onCleared, 0));
                         } else {
                             try {
                                 Log.w("AccountDeletionManager", "注销失败: code=" + code + ", msg=" + cloudBaseResponse.getErrorMsg());
@@ -710,7 +713,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     @Override
     public void onListReady(List list) {
         HealthArticleFragment fragment = (HealthArticleFragment) this.target;
-        if (fragment.getActivity() != null && !fragment.destroyed) {
+        if (fragment.getActivity() != null && fragment.isAdded()) {
             fragment.runOnUiThreadIfAlive(new DispatchRunnable2(this, 26, list));
         }
     }

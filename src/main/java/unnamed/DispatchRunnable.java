@@ -82,13 +82,13 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 ArticleRepository articleRepository = (ArticleRepository) this.first;
                 String keyword = (String) this.second;
-                ArticleResultsView articleResultsView = (ArticleResultsView) this.third;
+                RecordsCallback articleResultsView = (RecordsCallback) this.third;
                 List<ArticleItem> articles = articleRepository.articleDao.searchByKeyword(keyword);
                 // A null query result becomes an empty list, so the view never receives null.
                 if (articles == null) {
                     articles = new ArrayList<>();
                 }
-                articleResultsView.postResult(articles);
+                articleResultsView.onListReady(articles);
                 return;
             case 2:
                 BaseContentFragment baseContentFragment = (BaseContentFragment) this.first;
@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 BaseRepository baseRepository = (BaseRepository) this.first;
                 String date = (String) this.second;
-                ((RecordsCallback) this.third).postResult(baseRepository.recordDao.getRecordsByDateAndUser(date, AppConfig.getCurrentUserId()));
+                ((RecordsCallback) this.third).onListReady(baseRepository.dao.getRecordsByDateAndUser(AppConfig.getCurrentUserId(), date));
                 return;
             case 4:
                 CloudSyncManager cloudSyncManager = (CloudSyncManager) this.first;
@@ -174,7 +174,7 @@ public final class DispatchRunnable implements Runnable {
                 Response response = (Response) this.third;
                 // If the call was canceled, the callback gets an IOException instead of the
                 // response, even when a response arrived.
-                if (call.delegate.K()) {
+                if (call.isCanceled()) {
                     networkCallback.onFailure(call, new IOException("Canceled"));
                 } else {
                     networkCallback.onResponse(call, response);
@@ -210,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                 FontInitializer fontInitializer = (FontInitializer) this.second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 try {
-                    EmojiFontConfig config = AbstractBaseItem.createFontConfig(emojiInitializer.context);
+                    EmojiFontConfig config = EmojiFontConfig.create(emojiInitializer.context);
                     if (config == null) {
                         // A missing font config goes to the same catch as any other failure: the
                         // initializer is told and the executor is shut down.
@@ -254,15 +254,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 String startTime = startDate.concat(" 00:00:00");
                 String endTime = endDate.concat(" 00:00:00");
-                exportDataActivity.dateRecordDao.deleteByDateRangeSync(startTime, endTime);
-                exportDataActivity.timeRecordDao.deleteByTimeRangeSync(startTime, endTime);
-                exportDataActivity.eventRecordDao.deleteByTimeRangeSync(startTime, endTime);
-                exportDataActivity.entryRecordDao.deleteByTimeRangeSync(startTime, endTime);
-                exportDataActivity.logRecordDao.deleteByTimeRangeSync(startTime, endTime);
+                exportDataActivity.glucoseRecordDao.deleteByDateRange(AppConfig.getCurrentUserId(), startTime, endTime);
+                exportDataActivity.dietRecordDao.deleteByTimeRange(AppConfig.getCurrentUserId(), startTime, endTime);
+                exportDataActivity.exerciseRecordDao.deleteByTimeRange(AppConfig.getCurrentUserId(), startTime, endTime);
+                exportDataActivity.weightRecordDao.deleteByTimeRange(AppConfig.getCurrentUserId(), startTime, endTime);
+                exportDataActivity.medicationRecordDao.deleteByTimeRange(AppConfig.getCurrentUserId(), startTime, endTime);
                 // The local modification time is updated so the deletion counts as a change for
                 // sync.
                 SyncPrefs.instance.setLastModifiedTime(System.currentTimeMillis());
-                exportDataActivity.mainHandler.post(new DispatchRunnable2(exportDataActivity, 21, doneMessage));
+                exportDataActivity.handler.post(new DispatchRunnable2(exportDataActivity, 21, doneMessage));
                 return;
             case 10:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.first;
@@ -315,15 +315,15 @@ public final class DispatchRunnable implements Runnable {
                 quotaChecker.mainHandler.post(new QuotaResult(quotaCallback, allowed, 2));
                 return;
             default:
-                LoadCallback loadCallback = (LoadCallback) this.first;
+                ArticlesLoadHandler loadCallback = (ArticlesLoadHandler) this.first;
                 List results = (List) this.second;
                 Runnable runnable = (Runnable) this.third;
                 SearchActivity searchActivity = (SearchActivity) loadCallback.host;
                 // The old results are always cleared; null results leave the list empty, and the
                 // runnable still runs.
-                searchActivity.searchResults.clear();
+                searchActivity.articles.clear();
                 if (results != null) {
-                    searchActivity.searchResults.addAll(results);
+                    searchActivity.articles.addAll(results);
                 }
                 runnable.run();
                 return;

@@ -39,6 +39,11 @@ import java.util.Optional;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -46,7 +51,7 @@ import retrofit2.Response;
 public final class MultiRoleHolder
         implements UpdateCheckView,
         TypeProvider,
-        yn,
+        MenuPresenter.Callback,
         ContentInfoBuilder,
         DrawableLoader,
         BufferProvider,
@@ -111,7 +116,7 @@ public final class MultiRoleHolder
     public MultiRoleHolder(ClipData clip, int source) {
         super();
         this.kind = 7;
-        this.payload = vd.e(clip, source);
+        this.payload = new ContentInfo.Builder(clip, source);
     }
 
     public MultiRoleHolder(ParamsHolder paramsHolder) {
@@ -149,9 +154,9 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public void updateMenuSelection(wh0 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         u7 delegate = (u7) this.payload;
-        wh0 rootMenu = menu.k();
+        MenuBuilder rootMenu = menu.getRootMenu();
         boolean isSubMenu = rootMenu != menu;
 
         // Lookup uses the root menu, so a submenu event updates the panel that owns its root.
@@ -183,8 +188,8 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public ContentInfoWrapper build() {
-        return new ContentInfoWrapper(new ResultConsumer(((ContentInfo.Builder) this.payload).build()));
+    public ContentInfo build() {
+        return ((ContentInfo.Builder) this.payload).build();
     }
 
     @Override
@@ -238,7 +243,7 @@ public final class MultiRoleHolder
     @Override
     public Object loadDrawable(Resources resources, int resId, Resources.Theme theme) {
         Context context = (Context) this.payload;
-        return DrawableResolver.resolveDrawable(context, context, resId, theme);
+        return DrawableDecoderCompat.getDrawable(context, resId, theme);
     }
 
     @Override
@@ -251,12 +256,12 @@ public final class MultiRoleHolder
 
     @Override
     public void setContentUri(Uri uri) {
-        vd.j((ContentInfo.Builder) this.payload, uri);
+        ((ContentInfo.Builder) this.payload).setLinkUri(uri);
     }
 
     @Override
     public void setFlags(int flags) {
-        vd.i((ContentInfo.Builder) this.payload, flags);
+        ((ContentInfo.Builder) this.payload).setFlags(flags);
     }
 
     @Override
@@ -276,7 +281,7 @@ public final class MultiRoleHolder
      */
     @Override
     public void onBeginOfSpeech() {
-        SwitchableHolder holder = ((SpeechRecognizerWrapper) this.payload).holder;
+        SwitchableHolder holder = ((SpeechRecognizerWrapper) this.payload).resultCallback;
         // A null holder means no one is listening, so speech callbacks are dropped.
         if (holder != null) {
             TaskHandle handle = (TaskHandle) holder.target;
@@ -294,7 +299,7 @@ public final class MultiRoleHolder
     @Override
     public void onEndOfSpeech() {
         SpeechRecognizerWrapper wrapper = (SpeechRecognizerWrapper) this.payload;
-        SwitchableHolder holder = wrapper.holder;
+        SwitchableHolder holder = wrapper.resultCallback;
         if (holder != null) {
             TaskHandle handle = (TaskHandle) holder.target;
             handle.setStatus(((BaseFragment) handle.host).getString(R.string.voice_processing));
@@ -305,9 +310,9 @@ public final class MultiRoleHolder
     @Override
     public void onError(SpeechError error) {
         SpeechRecognizerWrapper wrapper = (SpeechRecognizerWrapper) this.payload;
-        SwitchableHolder holder = wrapper.holder;
+        SwitchableHolder holder = wrapper.resultCallback;
         if (holder != null) {
-            Context context = wrapper.context;
+            Context context = wrapper.appContext;
             String message;
             // A null error still produces a message, so the user always sees some feedback.
             if (error == null) {
@@ -393,9 +398,9 @@ public final class MultiRoleHolder
                 text = null;
             }
 
-            if (wrapper.holder != null) {
+            if (wrapper.resultCallback != null) {
                 if (text != null && !text.isEmpty()) {
-                    TaskHandle handle = (TaskHandle) wrapper.holder.target;
+                    TaskHandle handle = (TaskHandle) wrapper.resultCallback.target;
                     handle.reset();
                     ResultListener listener = (ResultListener) handle.listener;
                     // Text made only of whitespace resets the handle but delivers nothing and
@@ -404,8 +409,8 @@ public final class MultiRoleHolder
                         listener.onResult(text.trim());
                     }
                 } else {
-                    SwitchableHolder holder = wrapper.holder;
-                    String message = wrapper.context.getString(R.string.voice_no_content);
+                    SwitchableHolder holder = wrapper.resultCallback;
+                    String message = wrapper.appContext.getString(R.string.voice_no_content);
                     TaskHandle handle = (TaskHandle) holder.target;
                     handle.reset();
                     handle.showError(message);
@@ -416,7 +421,7 @@ public final class MultiRoleHolder
 
     @Override
     public void onVolumeChanged(int volume, byte[] data) {
-        SwitchableHolder holder = ((SpeechRecognizerWrapper) this.payload).holder;
+        SwitchableHolder holder = ((SpeechRecognizerWrapper) this.payload).resultCallback;
         if (holder != null) {
             TaskHandle handle = (TaskHandle) holder.target;
             handle.setVolume(volume);
@@ -431,7 +436,7 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public void onRequestFailed(Call call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         ((ResponseHandler) this.payload).handleResponse(new RequestFailure(throwable));
     }
 
@@ -463,7 +468,7 @@ public final class MultiRoleHolder
 
     @Override
     public void setExtras(Bundle extras) {
-        vd.k((ContentInfo.Builder) this.payload, extras);
+        ((ContentInfo.Builder) this.payload).setExtras(extras);
     }
 
     @Override
@@ -477,7 +482,7 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public void postResults(List result) {
+    public void onListReady(List result) {
         Activity activity = (SearchActivity) this.payload;
         // Results for a finishing or destroyed activity are dropped, so nothing is posted to a
         // dead screen.
@@ -487,10 +492,10 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public boolean onMenuPrepared(wh0 menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         u7 delegate = (u7) this.payload;
         // Only root menus reach the window callback. Feature id 108 is Window.FEATURE_ACTION_BAR.
-        if (menu == menu.k() && delegate.enabled) {
+        if (menu == menu.getRootMenu() && delegate.enabled) {
             Window.Callback callback = delegate.window.getCallback();
             if (callback != null && !delegate.suppressCallback) {
                 callback.onMenuOpened(108, menu);
