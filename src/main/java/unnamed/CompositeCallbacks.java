@@ -37,7 +37,7 @@ import retrofit2.Response;
  * role expects, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public final class CompositeCallbacks implements ThumbnailSource, AuthResultListener, KeyManagerFactory, ResultTransform, retrofit2.Callback, ValueLookup, EnumMapFactory, KeysetFactory, InsetsListener {
+public final class CompositeCallbacks implements ThumbnailSource, WechatBindCallback, KeyManagerFactory, ResultTransform, retrofit2.Callback, ValueLookup, EnumMapFactory, KeysetFactory, InsetsListener {
     public static volatile CompositeCallbacks instance;
     public static CompositeCallbacks secondaryInstance;
     public Object target;

@@ -23,13 +23,14 @@ public final class NumberAuthHelper {
 
     public boolean initialized = false;
     public static volatile NumberAuthHelper instance;
-    public final Context appContext;
+    public final Context context;
     public CompositeCallbacks settings;
+    public PreLoginListener listener;
 
     public NumberAuthHelper(Context context) {
         // Keeps the application context, so the singleton never holds on to the Activity or other
         // context that was passed in.
-        appContext = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     /**
@@ -55,13 +56,13 @@ public final class NumberAuthHelper {
         if (!initialized) {
             if (preLoginListener != null) {
                 preLoginListener.onPreFetchFailed(-1,
-                        appContext.getString(R.string.numberauth_not_initialized));
+                        context.getString(R.string.numberauth_not_initialized));
             }
             return;
         }
 
         // Timeout of 10000 ms.
-        JVerificationInterface.preLogin(appContext, 10000, new AnalyticsCallback(this, 2, preLoginListener));
+        JVerificationInterface.preLogin(context, 10000, new AnalyticsCallback(this, 2, preLoginListener));
     }
 
     /**
@@ -135,7 +136,7 @@ public final class NumberAuthHelper {
      * + 0.5 = 16.25, which becomes 16.
      */
     public final int dpToPx(int dp) {
-        float density = appContext.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
 

@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.gd.beapulse.R;
 
 import com.gd.beapulse.ui.activity.AccountManagementActivity;
 
@@ -47,6 +51,29 @@ public final class UnbindDialogClickListener implements DialogInterface.OnClickL
                     callback.fail("PHONE_MISMATCH", null);
                     break;
                 }
+            case 2:
+                // 解除微信关联
+                new SwitchableHolder(0, this.context).unbindWechat();
+                break;
+            case 3: {
+                // 退出登录：清除会话与会员状态
+                AccountManagementActivity activity = (AccountManagementActivity) this.context;
+                AppConfig.getInstance().clear();
+                MemberManager.getInstance().reset();
+                Toast.makeText(activity, R.string.logout_success, Toast.LENGTH_SHORT).show();
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+                break;
+            }
+            case 4: {
+                // 注销账号：服务端删除后清除本地健康数据
+                AccountManagementActivity activity = (AccountManagementActivity) this.context;
+                HashMap<String, Object> body = new HashMap<>();
+                body.put("userId", AppConfig.getCurrentUserId());
+                ApiClient.getService().deleteAccount("/deleteAccount", body)
+                        .enqueue(new ArticleRefreshTask(3, new MultiRoleHolder(3, activity)));
+                break;
+            }
             default:
                 Context dialogContext = this.context;
                 String phoneToClear = this.phone;

@@ -42,7 +42,7 @@ public final class WechatLoginManager {
         // A null or empty code fails through the listener without sending a request. The context
         // field must be set first, or getString throws.
         if (code == null || code.isEmpty()) {
-            listener.onFailure(context.getString(R.string.wechat_auth_code_missing));
+            listener.onAuthFailure(context.getString(R.string.wechat_auth_code_missing));
             return;
         }
 

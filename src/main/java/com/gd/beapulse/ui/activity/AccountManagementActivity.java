@@ -12,6 +12,10 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.ActivityAccountManagementBinding;
 import com.gd.beapulse.network.cloudbase.CloudBaseApi;
@@ -21,18 +25,16 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import unnamed.AccountKey;
+import unnamed.AccountManagementCompanion;
 import unnamed.ActionClickListener;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.ArticleRefreshTask;
 import unnamed.CalorieProfile;
+import unnamed.CompositeCallbacks;
 import unnamed.ContextColors;
-import unnamed.EqualityKey;
-import unnamed.ImageLoadRequest;
 import unnamed.LoadCallback;
-import unnamed.RoundedCornersTransform;
 import unnamed.VideoCursorSource;
-import unnamed.WechatAuthRepository;
+import unnamed.WechatLoginManager;
 import unnamed.WechatBindCallback;
 
 /**
@@ -41,9 +43,9 @@ import unnamed.WechatBindCallback;
 public class AccountManagementActivity extends BaseActivity<ActivityAccountManagementBinding> {
 
     private static final String TAG = "AccountMgmtActivity";
-    public final Handler mHandler = new Handler(Looper.getMainLooper());
-    public boolean waitingSmsCode = false;
-    public int smsCountdown = 60;
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+    public boolean countingDown = false;
+    public int countdownSeconds = 60;
     public boolean isFirstCreate = true;
 
     // ==================== 微信授权结果静态缓存 ====================
@@ -78,7 +80,7 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
         }
 
         // 返回
-        binding.ivBack.setOnClickListener(new ActionClickListener(this, 0));
+        binding.ivBack.setOnClickListener(new ActionClickListener(this, 6));
 
         // 初始化UI状态
         refreshWechatBinding();
@@ -117,12 +119,11 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
                 // Converts 4dp to pixels, rounding to nearest; at density 2.75 that is 11.5 → 11
                 // px corner radius.
                 int avatarSize = (int) (4 * getResources().getDisplayMetrics().density + 0.5f);
-                ImageLoadRequest<Drawable> avatarRequest = Glide.b(this).get(this)
+                RequestBuilder<Drawable> avatarRequest = Glide.with(this)
                         .load(avatarUrl)
-                        .centerCrop().transform(new RoundedCornersTransform(avatarSize), true)
-                        .placeholderRes(R.drawable.ic_wechat_login);
-                EqualityKey transitionOptions = new EqualityKey();
-                transitionOptions.factory = new ArticleRefreshTask(9);
+                        .transform(new CenterCrop(), new RoundedCorners(avatarSize))
+                        .placeholder(R.drawable.ic_wechat_login);
+                DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade();
                 avatarRequest.transition(transitionOptions).into(binding.ivWechatAvatar);
             } else {
                 binding.ivWechatAvatar.setImageResource(R.drawable.ic_wechat_login);
@@ -193,16 +194,16 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
 
     public final void bindClickListeners() {
         // 微信绑定行
-        binding.layoutWechatBind.setOnClickListener(new ActionClickListener(this, 1));
+        binding.layoutWechatBind.setOnClickListener(new ActionClickListener(this, 7));
 
         // 手机号绑定行
-        binding.layoutPhoneBind.setOnClickListener(new ActionClickListener(this, 2));
+        binding.layoutPhoneBind.setOnClickListener(new ActionClickListener(this, 8));
 
         // 退出登录
-        binding.btnLogout.setOnClickListener(new ActionClickListener(this, 3));
+        binding.btnLogout.setOnClickListener(new ActionClickListener(this, 9));
 
         // 注销账号
-        binding.btnDeleteAccount.setOnClickListener(new ActionClickListener(this, 4));
+        binding.btnDeleteAccount.setOnClickListener(new ActionClickListener(this, 10));
     }
 
     /**
@@ -235,7 +236,7 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
         super.onDestroy();
         // Drops every pending callback on the shared main-thread handler, including the SMS
         // countdown, so none runs against a destroyed page.
-        mHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
         // 彻底销毁时注销广播接收器并清除待处理标志
         if (isFinishing()) {
             unregisterWechatReceiver();
@@ -253,7 +254,8 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
     private static final int ERROR_CODE_NONE = Integer.MIN_VALUE;
     public static boolean sPendingWechatFlag;
 
-    public static AccountKey sWechatAuthReceiver;
+    public static AccountKey wechatAuthReceiver;
+    public static final AccountManagementCompanion companion = new AccountManagementCompanion();
 
     /**
      * 注销微信登录广播接收器
@@ -261,14 +263,14 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
     public final void unregisterWechatReceiver() {
         // The receiver is static and registered on the application context, so it is unregistered
         // through the same context; a failure is logged and the field is cleared anyway.
-        if (sWechatAuthReceiver != null) {
+        if (wechatAuthReceiver != null) {
             try {
                 // 通过 ApplicationContext 注销
-                getApplicationContext().unregisterReceiver(sWechatAuthReceiver);
+                getApplicationContext().unregisterReceiver(wechatAuthReceiver);
             } catch (Exception e) {
                 try { Log.w(TAG, "注销微信登录广播失败", e); } catch (Throwable ignored) {}
             }
-            sWechatAuthReceiver = null;
+            wechatAuthReceiver = null;
         }
     }
 
@@ -312,8 +314,8 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
                 if (config.isLoggedIn() && !TextUtils.isEmpty(config.phone)) {
                     // 已登录账号绑定微信
                     try { Log.d(TAG, "已登录账号绑定微信：走 /bindWechat，保持当前登录态"); } catch (Throwable e) {}
-                    WechatAuthRepository repository = WechatAuthRepository.getInstance();
-                    WechatBindCallback callback = new WechatBindCallback((Object) this);
+                    WechatLoginManager repository = WechatLoginManager.getInstance();
+                    WechatBindCallback callback = new CompositeCallbacks((Object) this);
                     if (code != null && !code.isEmpty()) {
                         CloudBaseApi api = ApiClient.getService();
                         HashMap<String, Object> body = new HashMap<>();
@@ -322,11 +324,11 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
                         api.bindWechat("https://api.server.example/bindWechat", body)
                                 .enqueue(new LoadCallback(repository, callback, 22, false));
                     } else {
-                        callback.onFailure(repository.context.getString(R.string.wechat_auth_code_missing));
+                        callback.onBindFailed(repository.context.getString(R.string.wechat_auth_code_missing));
                     }
                 } else {
                     // 未登录：走微信登录流程
-                    WechatAuthRepository.getInstance().loginWithCode(code,
+                    WechatLoginManager.getInstance().loginWithWechat(code,
                             new VideoCursorSource(AccountManagementActivity.this));
                 }
             } else {
@@ -360,8 +362,8 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
     public final void resetCodeButton(Button btnGetCode) {
         // Clears every pending handler message, not only the countdown, before restoring the
         // button.
-        waitingSmsCode = false;
-        mHandler.removeCallbacksAndMessages(null);
+        countingDown = false;
+        uiHandler.removeCallbacksAndMessages(null);
         btnGetCode.setText(getString(R.string.btn_get_code));
         btnGetCode.setEnabled(true);
     }

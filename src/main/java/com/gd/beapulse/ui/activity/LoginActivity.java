@@ -68,17 +68,16 @@ import unnamed.InputTextWatcher;
 import unnamed.LoadCallback;
 import unnamed.LoginAuthListener;
 import unnamed.MemberManager;
-import unnamed.OneKeyLoginManager;
+import unnamed.NumberAuthHelper;
 import unnamed.OneKeyPrefetchCallback;
 import unnamed.OneKeyStateListener;
 import unnamed.ReportTextUtils;
-import unnamed.RuntimeChecks;
 import unnamed.SwitchableHolder;
 import unnamed.ToastRecorder;
 import unnamed.TypefaceApplier;
 import unnamed.ViewInsetsHelper;
 import unnamed.WeChatAvailability;
-import unnamed.WxLoginReceiver;
+import unnamed.WechatResultReceiver;
 
 public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
@@ -100,7 +99,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public ClipboardManager clipboardManager;
     public ClipboardListener clipboardListener;
     public boolean clipboardHandled;
-    public WxLoginReceiver wxLoginReceiver;
+    public WechatResultReceiver wxLoginReceiver;
     @Override public final boolean usesThemeRecreate() { return true; }
     @Override
     public final ActivityLoginBinding createBinding() {
@@ -149,10 +148,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         onekeyBg.setColor(SwitchableHolder.getInstance(this).isDarkMode(this) ? 0xFF555555 : SwitchableHolder.getInstance(this).getColorAccent());
         binding.ivOnekeyIcon.setBackground(onekeyBg);
 
-        OneKeyLoginManager.getInstance(this).listener = new OneKeyStateListener(this);
+        NumberAuthHelper.getInstance(this).listener = new OneKeyStateListener(this);
 
         // 注册微信登录结果接收器
-        wxLoginReceiver = new WxLoginReceiver(1, this);
+        wxLoginReceiver = new WechatResultReceiver(1, this);
         IntentFilter filter = new IntentFilter("com.gd.beapulse.WX_LOGIN_RESULT");
         registerReceiver(wxLoginReceiver, filter);
         try {
@@ -167,11 +166,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         }
 
         // 登录页加载即预取
-        OneKeyLoginManager.getInstance(this).prefetch(null);
+        NumberAuthHelper.getInstance(this).requestPreLogin(null);
     }
 
     public final void startOneKeyLogin() {
-        OneKeyLoginManager manager = OneKeyLoginManager.getInstance(this);
+        NumberAuthHelper manager = NumberAuthHelper.getInstance(this);
         AuthResultCallback callback = new AuthResultCallback(11, this);
         Context context = manager.context;
         // If the manager is not initialized, the callback gets -1 with a message and no
@@ -227,7 +226,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             // CLAMP keeps the end colors at the edges.
             btnPaint.setShader(new LinearGradient(btnWidth, btnHeight, 0.0F, 0.0F, accentColor, primaryColor, Shader.TileMode.CLAMP));
             btnCanvas.drawRoundRect(new RectF(0.0F, 0.0F, btnWidth, btnHeight), btnRadius, btnRadius, btnPaint);
-            OneKeyLoginManager.saveBitmap(btnBitmap, loginBtnPath);
+            NumberAuthHelper.saveBitmapToFile(btnBitmap, loginBtnPath);
 
             // 勾选框（已勾选）：主题色底 + 白色对勾
             float checkDensity = context.getResources().getDisplayMetrics().density;
@@ -258,7 +257,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             tickPath.lineTo(4.5F * unitX, 8.5F * unitY + tickOffset);
             tickPath.lineTo(11.0F * unitX, 1.5F * unitY + tickOffset);
             checkedCanvas.drawPath(tickPath, tickPaint);
-            OneKeyLoginManager.saveBitmap(checkedBitmap, checkedPath);
+            NumberAuthHelper.saveBitmapToFile(checkedBitmap, checkedPath);
 
             // 勾选框（未勾选）：白底 + 主题色描边
             float uncheckDensity = context.getResources().getDisplayMetrics().density;
@@ -280,7 +279,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             float inset = uncheckStroke / 2.0F;
             float insetEnd = uncheckExtent - inset;
             uncheckedCanvas.drawRoundRect(new RectF(inset, inset, insetEnd, insetEnd), uncheckStroke, uncheckStroke, borderPaint);
-            OneKeyLoginManager.saveBitmap(uncheckedBitmap, uncheckedPath);
+            NumberAuthHelper.saveBitmapToFile(uncheckedBitmap, uncheckedPath);
 
             // 返回箭头
             int arrowColor = Color.parseColor("#1A1A1A");
@@ -299,7 +298,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             arrowPath.lineTo(47.039997F, 56.0F);
             arrowPath.lineTo(71.67999F, 80.64F);
             backCanvas.drawPath(arrowPath, arrowPaint);
-            OneKeyLoginManager.saveBitmap(backBitmap, navBackPath);
+            NumberAuthHelper.saveBitmapToFile(backBitmap, navBackPath);
         }
 
         // The SDK offsets here (number at 290, slogan at 350, privacy at 345/355, button at 390)
@@ -358,10 +357,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         header.setGravity(Gravity.CENTER_HORIZONTAL);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        headerParams.topMargin = manager.dp(100);
+        headerParams.topMargin = manager.dpToPx(100);
         header.setLayoutParams(headerParams);
         FrameLayout logoContainer = new FrameLayout(this);
-        logoContainer.setLayoutParams(new LinearLayout.LayoutParams(manager.dp(72), manager.dp(72)));
+        logoContainer.setLayoutParams(new LinearLayout.LayoutParams(manager.dpToPx(72), manager.dpToPx(72)));
         if (darkMode) {
             logoContainer.setBackgroundResource(R.drawable.bg_auth_logo_container_dark);
         } else {
@@ -369,13 +368,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             GradientDrawable logoBg = new GradientDrawable(GradientDrawable.Orientation.TL_BR,
                     new int[]{logoTheme.getColorAccent(), logoTheme.getColorPrimary()});
             logoBg.setShape(GradientDrawable.RECTANGLE);
-            logoBg.setCornerRadius(manager.dp(8));
+            logoBg.setCornerRadius(manager.dpToPx(8));
             logoContainer.setBackground(logoBg);
         }
         ImageView logo = new ImageView(this);
         ViewGroup.MarginLayoutParams logoParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        logoParams.setMargins(manager.dp(16), manager.dp(16), manager.dp(16), manager.dp(16));
+        logoParams.setMargins(manager.dpToPx(16), manager.dpToPx(16), manager.dpToPx(16), manager.dpToPx(16));
         logo.setLayoutParams(logoParams);
         logo.setImageResource(R.drawable.ic_login_logo);
         logoContainer.addView(logo);
@@ -383,7 +382,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         TextView title = new TextView(this);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = manager.dp(20);
+        titleParams.topMargin = manager.dpToPx(20);
         title.setLayoutParams(titleParams);
         title.setText(context.getString(R.string.numberauth_default_title));
         title.setTextColor(ContextColors.getColor(this, R.color.palette_text_primary));
@@ -392,10 +391,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         header.addView(title);
         View titleLine = new View(this);
         LinearLayout.LayoutParams titleLineParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, manager.dp(1));
-        titleLineParams.topMargin = manager.dp(6);
-        titleLineParams.leftMargin = manager.dp(20);
-        titleLineParams.rightMargin = manager.dp(20);
+                ViewGroup.LayoutParams.MATCH_PARENT, manager.dpToPx(1));
+        titleLineParams.topMargin = manager.dpToPx(6);
+        titleLineParams.leftMargin = manager.dpToPx(20);
+        titleLineParams.rightMargin = manager.dpToPx(20);
         titleLine.setLayoutParams(titleLineParams);
         titleLine.setBackgroundColor(ContextColors.getColor(this, R.color.palette_line));
         header.addView(titleLine);
@@ -406,10 +405,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // 号码下方分隔线
         View numberLine = new View(this);
         RelativeLayout.LayoutParams numberLineParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, manager.dp(1));
-        numberLineParams.topMargin = manager.dp(340);
-        numberLineParams.leftMargin = manager.dp(20);
-        numberLineParams.rightMargin = manager.dp(20);
+                ViewGroup.LayoutParams.MATCH_PARENT, manager.dpToPx(1));
+        numberLineParams.topMargin = manager.dpToPx(340);
+        numberLineParams.leftMargin = manager.dpToPx(20);
+        numberLineParams.rightMargin = manager.dpToPx(20);
         numberLine.setLayoutParams(numberLineParams);
         numberLine.setBackgroundColor(ContextColors.getColor(this, R.color.palette_line));
         builder = builder.addCustomView(numberLine, false, null);
@@ -422,15 +421,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         footer.setLayoutParams(footerParams);
-        footer.setPadding(manager.dp(32), manager.dp(24), manager.dp(32), manager.dp(40));
+        footer.setPadding(manager.dpToPx(32), manager.dpToPx(24), manager.dpToPx(32), manager.dpToPx(40));
         RelativeLayout dividerRow = new RelativeLayout(this);
         LinearLayout.LayoutParams dividerRowParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dividerRowParams.topMargin = manager.dp(24);
+        dividerRowParams.topMargin = manager.dpToPx(24);
         dividerRow.setLayoutParams(dividerRowParams);
         View dividerLine = new View(this);
         RelativeLayout.LayoutParams dividerLineParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, manager.dp(1));
+                ViewGroup.LayoutParams.MATCH_PARENT, manager.dpToPx(1));
         dividerLineParams.addRule(RelativeLayout.CENTER_VERTICAL);
         dividerLine.setLayoutParams(dividerLineParams);
         dividerLine.setBackgroundColor(ContextColors.getColor(this, R.color.palette_line));
@@ -443,20 +442,20 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         dividerLabel.setText(context.getString(R.string.numberauth_divider_label));
         dividerLabel.setTextColor(ContextColors.getColor(this, R.color.palette_text_secondary));
         dividerLabel.setTextSize(12.0F);
-        dividerLabel.setPadding(manager.dp(16), 0, manager.dp(16), 0);
+        dividerLabel.setPadding(manager.dpToPx(16), 0, manager.dpToPx(16), 0);
         dividerRow.addView(dividerLabel);
         footer.addView(dividerRow);
         LinearLayout optionRow = new LinearLayout(this);
         LinearLayout.LayoutParams optionRowParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         optionRowParams.gravity = Gravity.CENTER_HORIZONTAL;
-        optionRowParams.topMargin = manager.dp(24);
+        optionRowParams.topMargin = manager.dpToPx(24);
         optionRow.setLayoutParams(optionRowParams);
         optionRow.setGravity(Gravity.CENTER);
         optionRow.setOrientation(LinearLayout.HORIZONTAL);
-        optionRow.addView(manager.createLoginOption(this, R.drawable.ic_sms_login_fg,
+        optionRow.addView(manager.createOptionView(this, R.drawable.ic_sms_login_fg,
                 context.getString(R.string.numberauth_sms_login), true));
-        optionRow.addView(manager.createLoginOption(this, R.drawable.ic_wechat_login_fg,
+        optionRow.addView(manager.createOptionView(this, R.drawable.ic_wechat_login_fg,
                 context.getString(R.string.numberauth_wechat_login), false));
         footer.addView(optionRow);
         JVerificationInterface.setCustomUIWithConfig(builder.addCustomView(footer, false, null).build(), null);
@@ -470,7 +469,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     public final void showOneKeyUnavailable() {
-        OneKeyLoginManager manager = OneKeyLoginManager.getInstance(this);
+        NumberAuthHelper manager = NumberAuthHelper.getInstance(this);
         Context context = manager.context;
         boolean sdkReady = manager.initialized
                 && JVerificationInterface.checkVerifyEnable(context)
@@ -480,7 +479,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // showing a message.
         if (sdkReady) {
             setButtonsEnabled(true);
-            manager.prefetch(new OneKeyPrefetchCallback((Object) this));
+            manager.requestPreLogin(new OneKeyPrefetchCallback((Object) this));
             return;
         }
 
@@ -515,18 +514,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     public final void requestSmsCode() {
         // A phone number must be exactly 11 characters, and empty input is rejected the same way.
-        String phone = FipsMode.getText(binding.etSmsPhone);
+        String phone = FipsMode.getTrimmedText(binding.etSmsPhone);
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
             Toast.makeText(this, R.string.phone_invalid, Toast.LENGTH_SHORT).show();
-            getString(R.string.phone_invalid);
+            String message = getString(R.string.phone_invalid);
             // 通知测试用的 Toast 监听器
             for (Object listener : ToastRecorder.listeners) {
-                if (listener != null) {
-                    RuntimeChecks.fail();
-                    return;
-                }
                 try {
-                    throw null;
+                    ((java.util.function.Consumer<String>) listener).accept(message);
                 } catch (Exception e) {
                     try { Log.w("ToastRecorder", "测试监听器回调异常", e); } catch (Throwable ignored) { }
                 }
@@ -563,7 +558,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         }
 
         String phone = pendingPhone;
-        String code = FipsMode.getText(binding.etSmsCode);
+        String code = FipsMode.getTrimmedText(binding.etSmsCode);
         // With no captured number (no code requested yet, or a bad one), the whole SMS flow is
         // reset back to the phone step.
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
@@ -742,7 +737,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // 登录页为任务根时，启动主页并切换到"我的"页
         if (isTaskRoot()) {
             Intent mainIntent = new Intent();
-            mainIntent.setClassName(getPackageName(), "com.gd.beapulse.ui.activity.MainActivity");
+            mainIntent.setClassName(getPackageName(), "com.gd.beapulse.MainActivity");
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             mainIntent.putExtra("EXTRA_SWITCH_TO_MINE", true);
             startActivity(mainIntent);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Companion of AccountManagementActivity; it holds no state of its own.
+ */
+public final class AccountManagementCompanion {
+}
