@@ -28,8 +28,15 @@ import java.security.GeneralSecurityException;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.CompletableFuture;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.google.gson.internal.ObjectConstructor;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -37,7 +44,7 @@ import retrofit2.Response;
  * role expects, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public final class CompositeCallbacks implements ThumbnailSource, WechatBindCallback, KeyManagerFactory, ResultTransform, retrofit2.Callback, ValueLookup, EnumMapFactory, KeysetFactory, InsetsListener {
+public final class CompositeCallbacks implements ThumbnailSource, WechatBindCallback, KeyManagerFactory, ResultTransform, retrofit2.Callback, ValueLookup, ObjectConstructor, KeysetFactory, InsetsListener {
     public static volatile CompositeCallbacks instance;
     public static CompositeCallbacks secondaryInstance;
     public Object target;
@@ -205,7 +212,7 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
         Resources resourcesInst = (Resources) target;
 
         // A null resource gives null rather than a wrapper.
-        return resource != null ? new ResourceTransform(resourcesInst, resource) : null;
+        return resource != null ? LazyBitmapDrawableResource.obtain(resourcesInst, resource) : null;
     }
 
     @Override
@@ -362,12 +369,12 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
     }
 
     @Override
-    public void onResponse(Call<?> call, Response<?> response) {
+    public void onResponse(Call call, Response response) {
         // A non-2xx response completes the future with an HttpException. On success, the body is
         // passed on as is, even when it is null.
         final boolean success = response.raw().isSuccessful();
 
-        ResponseFuture future = ((ResponseFuture)this.target);
+        CompletableFuture future = ((CompletableFuture)this.target);
         if (success) {
             future.complete(response.body());
         }
@@ -378,12 +385,12 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
 
 
     @Override
-    public void onFailure(Call<?> call, Throwable error) {
-        ((ResponseFuture)this.target).completeExceptionally(error);
+    public void onFailure(Call call, Throwable error) {
+        ((CompletableFuture)this.target).completeExceptionally(error);
     }
 
     @Override
-    public Object createEnumMap() {
+    public Object construct() {
         Type targetType = (Type) this.target;
         // Only the first type argument, the key type, is used. For example, EnumMap<Color, String>
         // yields new EnumMap(Color.class). A key type that is not a plain Class logs a warning and

@@ -13,8 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Replies of the account calls. Kind 15: sign-in of the login screen (SMS when a phone is given,
- * one-key otherwise). Kind 22: bindWechat for the account screen. Kind 1: the unbind-phone result
+ * Replies of the account calls. Kind 15: SMS sign-in of the login screen. Kind 22: bindWechat for the account screen. Kind 1: the unbind-phone result
  * of the account screen, reported through fail/sendError or succeed.
  */
 public final class LoadCallback implements retrofit2.Callback<AuthResponse> {
@@ -59,12 +58,10 @@ public final class LoadCallback implements retrofit2.Callback<AuthResponse> {
             default: {
                 LoginActivity activity = (LoginActivity) target;
                 if (response.isSuccessful() && body != null && body.isSuccess()) {
-                    if (phone != null) {
-                        // 记住本次登录的手机号，下次登录页预填
-                        activity.getApplicationContext().getSharedPreferences("login_history", Context.MODE_PRIVATE)
-                                .edit().putString("last_phone", phone).apply();
-                    }
-                    activity.handleLoginResponse(body, activity.getString(phone != null ? R.string.login_method_sms : R.string.login_method_onekey));
+                    // 记住本次登录的手机号，下次登录页预填
+                    activity.getApplicationContext().getSharedPreferences("login_history", Context.MODE_PRIVATE)
+                            .edit().putString("last_phone", phone).apply();
+                    activity.handleLoginResponse(body, activity.getString(R.string.login_method_sms));
                 } else {
                     activity.setButtonsEnabled(false);
                     String message = body != null ? body.getErrorMsg() : null;
