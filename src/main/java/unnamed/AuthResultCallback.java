@@ -31,7 +31,7 @@ public final class AuthResultCallback {
                     request.put("loginToken", message);
                     request.put("deviceId", CalorieProfile.getInstance().getDeviceId());
                     api.oneKeyLogin("https://api.app.example/oneKeyLogin", request)
-                            .enqueue(new MultiRoleHandler(3, activity));
+                            .enqueue(new MultiRoleHandler(1, activity));
                 } else {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }

@@ -12,6 +12,16 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.network.model.AuthResponse;
 import com.gd.beapulse.ui.activity.LoginActivity;
@@ -30,8 +40,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class MultiRoleHandler implements retrofit2.Callback, LoaderFactory, FetcherFactory, ValueFactory,
-        ActivityResultHandler, ContentFetcherFactory, ArticleListCallback, UploadListener {
+public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, ValueFactory,
+        ActivityResultHandler, AssetUriLoader.AssetFetcherFactory, ArticleListCallback, UploadListener {
 
     public static volatile MultiRoleHandler instance;
 
@@ -119,8 +129,8 @@ public final class MultiRoleHandler implements retrofit2.Callback, LoaderFactory
     }
 
     @Override
-    public ResourceFetcher createFromAsset(AssetManager assetManager, String path) {
-        return new AssetFileFetcher(assetManager, path, 1);
+    public DataFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path);
     }
 
     public final int getProfileType() {
@@ -154,20 +164,24 @@ public final class MultiRoleHandler implements retrofit2.Callback, LoaderFactory
     }
 
     @Override
-    public ModelLoader createLoader(ErrorReporter errorReporter) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         int kind = this.kind;
         Object target = this.target;
 
         switch (kind) {
             case 3:
-                return new AssetModelLoader((AssetManager) target, 0, this);
+                return new AssetUriLoader((AssetManager) target, this);
             case 11:
                 return new ThumbnailUriLoader((Context) target, 1);
             case 14:
-                return new AssetModelLoader((Resources) target, BufferFileLoader.BUFFER_INSTANCE);
+                return new ResourceLoader((Resources) target, BufferFileLoader.BUFFER_INSTANCE);
             default:
-                return new ContentUriLoader(this);
+                return new UriLoader(this);
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
     public void removeChildAt(int offset) {
@@ -181,8 +195,8 @@ public final class MultiRoleHandler implements retrofit2.Callback, LoaderFactory
     }
 
     @Override
-    public ResourceFetcher createFromUri(Uri uri) {
-        return new UriStreamFetcher(1, uri, (ContentResolver) this.target);
+    public DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
