@@ -21,7 +21,7 @@ public final class AgreementSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        AgreementDetailActivity.start(activity, kind == 0 ? AgreementDetailActivity.TYPE_USER_AGREEMENT : "privacy");
+        AgreementDetailActivity.start(activity, kind == 0 ? AgreementDetailActivity.TYPE_USER_AGREEMENT : "privacy_policy");
     }
 
     @Override
