@@ -254,7 +254,7 @@ public final class BackgroundTask implements Runnable {
                 String str7 = (String) arg2;
                 MedicationRecord medicationRecord = (MedicationRecord) arg3;
                 try {
-                    MedicationRecord medicationRecord2 = medicationInputFragment.editingRecord;
+                    MedicationRecord medicationRecord2 = medicationInputFragment.record;
                     // An id of 0 is passed when no record is being edited.
                     long id = medicationRecord2 != null ? medicationRecord2.getId() : 0L;
                     medicationInputFragment.viewModel.upsertByDateTagAndTypeSync(str6, str7, medicationInputFragment.medicationType, id, medicationRecord);

@@ -36,7 +36,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
             case 0: {
                 // 日期选择
                 DatePickerBuilder builder = DatePickerBuilder.create();
-                builder.selection = mode_num.calendar.getTimeInMillis();
+                builder.selection = mode_num.selectedDate.getTimeInMillis();
                 MaterialDatePicker picker = builder.build();
                 picker.Y(new PickerCallback(mode_num, 6));
                 picker.X(mode_num.requireActivity().getSupportFragmentManager(), "date_picker");
@@ -54,7 +54,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 }
                 EditText text = (EditText) dialog.findViewById(R.id.et_weight);
                 text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6), new WeightInputFilter()});
-                text.setText(WeightFormatter.format(mode_num.weight));
+                text.setText(WeightFormatter.format(mode_num.weightKg));
                 text.setSelection(0, text.getText().length());
                 text.requestFocus();
                 dialog.findViewById(R.id.btn_weight_dialog_cancel).setOnClickListener(new DialogClickListener(dialog, 8));
@@ -66,7 +66,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
             }
             case 2: {
                 // 时间选择对话框，时间格式异常时回退到 7:00
-                String[] parts = mode_num.timeText.split(":");
+                String[] parts = mode_num.selectedTime.split(":");
                 int hour = 7;
                 int minute;
                 try {
@@ -97,7 +97,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 minutePicker.setFormatter(new PickerFormatter(13));
                 dialog.findViewById(R.id.btn_picker_cancel).setOnClickListener(new DialogClickListener(dialog, 7));
                 dialog.findViewById(R.id.btn_picker_confirm)
-                        .setOnClickListener(new PickerConfirmListener(mode_num, hourPicker, minutePicker, dialog, 7));
+                        .setOnClickListener(new TimePickerConfirmListener(mode_num, hourPicker, minutePicker, dialog, 7));
                 dialog.show();
                 return;
             }
@@ -110,20 +110,20 @@ public final class ClickListenerWithId implements View.OnClickListener {
                     Toast.makeText(mode_num.requireContext(), R.string.please_login_first, 0).show();
                     mode_num.startActivity(new Intent(mode_num.requireContext(), LoginActivity.class).putExtra("show_onekey", true));
                 } else {
-                    float weight = mode_num.weight;
+                    float weight = mode_num.weightKg;
                     if (!(weight < 1.0F) && !(weight > 300.0F)) {
-                        String date = mode_num.dateFormat.format(mode_num.calendar.getTime());
-                        String time = TextJoiner.join(new StringBuilder().append(date).append(" "), mode_num.timeText, ":00");
+                        String date = mode_num.dateFormat.format(mode_num.selectedDate.getTime());
+                        String time = ReportTextUtils.concatWithSuffix(new StringBuilder().append(date).append(" "), mode_num.selectedTime, ":00");
                         WeightRecord record = new WeightRecord();
-                        record.setUserId(CurrentUser.getId());
+                        record.setUserId(AppConfig.getCurrentUserId());
                         record.setTime(time);
-                        String tag = TagTimes.valueOrDefault(mode_num.tag, "");
+                        String tag = java.util.Objects.toString(mode_num.timePeriod, "");
                         record.setTag(tag == null ? "" : tag);
                         record.setValue(weight);
-                        if (!NetworkUtils.isAvailable(mode_num.requireContext())) {
+                        if (!TypefaceApplier.isNetworkAvailable(mode_num.requireContext())) {
                             Toast.makeText(mode_num.requireContext(), R.string.network_unavailable_hint, 0).show();
                         } else {
-                            mode_num.executor.execute(new SaveWeightTask(mode_num, record, 0));
+                            mode_num.dbExecutor.execute(new SaveWeightTask(mode_num, record, 0));
                         }
                     } else {
                         Toast.makeText(mode_num.requireContext(), R.string.weight_range_hint, 0).show();
@@ -133,13 +133,13 @@ public final class ClickListenerWithId implements View.OnClickListener {
             case 5:
             case 6:
             case 7:
-                mode_num.tag = "";
-                mode_num.timeText = TagTimes.timeFor("");
-                mode_num.refreshTagViews();
-                ((FragmentWeightInputBinding) mode_num.binding).selectedTimeText.setText(mode_num.timeText);
+                mode_num.timePeriod = id == 5 ? "早上" : id == 6 ? "中午" : "晚上";
+                mode_num.selectedTime = FontCallback.defaultTimeFor(mode_num.timePeriod);
+                mode_num.refreshPeriodButtons();
+                ((FragmentWeightInputBinding) mode_num.binding).selectedTimeText.setText(mode_num.selectedTime);
                 return;
             case 8:
-                mode_num.taskRunner.run(new FragmentAction(8, mode_num));
+                mode_num.repeater.run(new FragmentAction(8, mode_num));
                 return;
             default:
                 if (LoginCheck.check(mode_num.requireContext())) {

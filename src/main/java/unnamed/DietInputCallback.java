@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentDietInputBinding;
 import com.gd.beapulse.data.database.AppDatabase;
@@ -12,7 +14,7 @@ import com.gd.beapulse.ui.fragment.DietInputFragment;
  * One callback class serving three results chosen by mode: 0 a picked photo Uri, 1 a camera
  * capture success flag, any other value a camera permission grant.
  */
-public final class DietInputCallback implements ResultCallback, TextResultListener {
+public final class DietInputCallback implements ActivityResultCallback<Object>, TextResultListener {
     public final int mode;
     public final DietInputFragment fragment;
 
@@ -50,7 +52,7 @@ public final class DietInputCallback implements ResultCallback, TextResultListen
     }
 
     @Override
-    public void handleResult(Object obj) {
+    public void onActivityResult(Object obj) {
         DietInputFragment dietInputFragment;
         Uri uri;
         int i = this.mode;

@@ -142,7 +142,7 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                     String timeStr = ReportTextUtils.concatWithSuffix(new StringBuilder().append(dateStr).append(" "), medicationInputFragment4.time, ":00");
                     MedicationRecord newRecord = new MedicationRecord();
                     newRecord.setUserId(AppConfig.getCurrentUserId());
-                    MedicationRecord existingRecord = medicationInputFragment4.editingRecord;
+                    MedicationRecord existingRecord = medicationInputFragment4.record;
                     // Reusing the id of the record being edited makes the save replace it instead
                     // of adding a new one.
                     if (existingRecord != null) {

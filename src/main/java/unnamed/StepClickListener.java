@@ -50,7 +50,7 @@ public final class StepClickListener implements View.OnClickListener {
                 Object[] objArr = new Object[1];
                 float glucoseValue = fragment.glucoseValue;
                 String dateString = fragment.dateFormat.format(fragment.calendar.getTime());
-                String timeString = TextUtil.joinAll(new StringBuilder().append(dateString).append(" "), fragment.time, ":00");
+                String timeString = ReportTextUtils.concatWithSuffix(new StringBuilder().append(dateString).append(" "), fragment.time, ":00");
                 GlucoseRecord record = new GlucoseRecord();
                 record.setUserId(AppConfig.getCurrentUserId());
                 record.setTime(timeString);
@@ -58,7 +58,7 @@ public final class StepClickListener implements View.OnClickListener {
 
                 Locale US = Locale.US;
                 objArr[0] = glucoseValue;
-                String formattedValue = String.format(US, "", objArr);
+                String formattedValue = String.format(US, "%.1f", objArr);
                 record.setValue(formattedValue.concat(" mmol/L"));
                 record.setStatus(GlucoseStatus.fromValue(glucoseValue).getCode());
 
@@ -73,22 +73,22 @@ public final class StepClickListener implements View.OnClickListener {
                 fragment.cancelJob.setListener(new ToggleHandler(2, fragment));
                 break;
             case 3:
-                fragment.setScene("");
+                fragment.setScene("早餐前血糖");
                 break;
             case 4:
-                fragment.setScene("");
+                fragment.setScene("早餐后血糖");
                 break;
             case 5:
-                fragment.setScene("");
+                fragment.setScene("午餐前血糖");
                 break;
             case 6:
-                fragment.setScene("");
+                fragment.setScene("午餐后血糖");
                 break;
             case 7:
-                fragment.setScene("");
+                fragment.setScene("晚餐前血糖");
                 break;
             case 8:
-                fragment.setScene("");
+                fragment.setScene("晚餐后血糖");
                 break;
             case 9: {
                 String[] timeParts = fragment.time.split(":");

@@ -18,7 +18,7 @@ public final class TaskRunner {
 
   static {
     Object backendCompanion = RealBackend.instance;
-    String threadName = TextUtil.joinAll(new StringBuilder(), IoUtils.APP_NAME, " TaskRunner");
+    String threadName = ReportTextUtils.concatWithSuffix(new StringBuilder(), IoUtils.APP_NAME, " TaskRunner");
     NamedThreadFactory threadFactory = new NamedThreadFactory(threadName, true);
     RealBackend realBackend = new RealBackend(threadFactory);
     INSTANCE = new TaskRunner(realBackend);

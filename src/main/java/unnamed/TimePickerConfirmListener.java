@@ -92,8 +92,8 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int hours = hourPickers.getValue();
                 int minutes = minutePickers.getValue();
                 DietInputFragment dietInputFragment = (DietInputFragment) fragment;
-                dietInputFragment.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hours, minutes);
-                ((FragmentDietInputBinding) dietInputFragment.binding).selectedTimeText.setText(dietInputFragment.recordTime);
+                dietInputFragment.selectedTime = String.format(Locale.getDefault(), "%02d:%02d", hours, minutes);
+                ((FragmentDietInputBinding) dietInputFragment.binding).selectedTimeText.setText(dietInputFragment.selectedTime);
                 String meal;
                 // The meal slots are 6-8, 9-10, 11-12, 13-16 and 17-19. Any other hour, including
                 // 0-5, falls into the last slot.
@@ -118,12 +118,12 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                     // keeps its old value.
                     for (int i = 0; i < 6; i++) {
                         if (DietInputFragment.MEAL_TYPES[i].equals(dietInputFragment.mealType)) {
-                            dietInputFragment.mealIndex = i;
+                            dietInputFragment.selectedMealIndex = i;
                             break;
                         }
                     }
-                    dietInputFragment.updateMealTypeView();
-                    dietInputFragment.onMealTypeChanged();
+                    dietInputFragment.refreshMealLabels();
+                    dietInputFragment.refreshMealChips();
                 }
                 dialog.dismiss();
                 break;
@@ -134,18 +134,18 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int hour = hourPickerForExercise.getValue();
                 int minute = minutePickerForExercise.getValue();
                 ExerciseInputFragment fragmentForExercise = (ExerciseInputFragment) fragment;
-                fragmentForExercise.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentExerciseInputBinding) fragmentForExercise.binding).selectedTimeText.setText(fragmentForExercise.recordTime);
+                fragmentForExercise.time = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
+                ((FragmentExerciseInputBinding) fragmentForExercise.binding).selectedTimeText.setText(fragmentForExercise.time);
                 // The exercise case does not set a timeSelected flag, unlike the blood pressure
                 // and uric acid cases.
                 if (hour >= 6 && hour < 12) {
-                    fragmentForExercise.timePeriod = "早上";
+                    fragmentForExercise.period = "早上";
                 } else if (hour >= 12 && hour < 18) {
-                    fragmentForExercise.timePeriod = "中午";
+                    fragmentForExercise.period = "中午";
                 } else {
-                    fragmentForExercise.timePeriod = "晚上";
+                    fragmentForExercise.period = "晚上";
                 }
-                fragmentForExercise.onTimeSelected();
+                fragmentForExercise.updatePeriodStyles();
                 dialog.dismiss();
                 break;
             }
@@ -155,8 +155,8 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int hour = hourPickerForGlucose.getValue();
                 int minute = minutePickerForGlucose.getValue();
                 GlucoseInputSimpleFragment fragmentForGlucose = (GlucoseInputSimpleFragment) fragment;
-                fragmentForGlucose.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentGlucoseSimpleInputBinding) fragmentForGlucose.binding).tvSelectedTimeText.setText(fragmentForGlucose.recordTime);
+                fragmentForGlucose.time = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
+                ((FragmentGlucoseSimpleInputBinding) fragmentForGlucose.binding).tvSelectedTimeText.setText(fragmentForGlucose.time);
                 String scene;
                 // The scene slots start at 5, 8, 10, 13 and 16. Hours 19-23 and 0-4 both fall into
                 // the last scene.
@@ -176,7 +176,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 // onSceneChanged fires only when the derived scene differs from the current one.
                 if (!scene.equals(fragmentForGlucose.scene)) {
                     fragmentForGlucose.scene = scene;
-                    fragmentForGlucose.onSceneChanged();
+                    fragmentForGlucose.updateSceneUi();
                 }
                 dialog.dismiss();
                 break;
@@ -197,16 +197,16 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int hour = hourPickerForMedication.getValue();
                 int minute = minutePickerForMedication.getValue();
                 MedicationInputFragment fragmentForMedication = (MedicationInputFragment) fragment;
-                fragmentForMedication.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentMedicationInputBinding) fragmentForMedication.binding).selectedTimeText.setText(fragmentForMedication.recordTime);
+                fragmentForMedication.time = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
+                ((FragmentMedicationInputBinding) fragmentForMedication.binding).selectedTimeText.setText(fragmentForMedication.time);
                 if (hour >= 6 && hour < 12) {
-                    fragmentForMedication.timePeriod = "早上";
+                    fragmentForMedication.period = "早上";
                 } else if (hour >= 12 && hour < 18) {
-                    fragmentForMedication.timePeriod = "中午";
+                    fragmentForMedication.period = "中午";
                 } else {
-                    fragmentForMedication.timePeriod = "晚上";
+                    fragmentForMedication.period = "晚上";
                 }
-                fragmentForMedication.onTimeSelected();
+                fragmentForMedication.updatePeriodButtons();
                 dialog.dismiss();
                 break;
             }
@@ -216,20 +216,20 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int hour = hourPickers30.getValue();
                 int minute = minutePickers30.getValue();
                 UricAcidInputFragment fragment30 = (UricAcidInputFragment) fragment;
-                fragment30.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-                ((FragmentUricAcidInputBinding) fragment30.binding).selectedTimeText.setText(fragment30.recordTime);
+                fragment30.timeText = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
+                ((FragmentUricAcidInputBinding) fragment30.binding).selectedTimeText.setText(fragment30.timeText);
                 // This case sets timeSelected before onTimeSelected runs, as case 0 does.
-                fragment30.timeSelected = true;
+                fragment30.isTimeSetExplicitly = true;
 
                 if (hour >= 6 && hour < 12) {
-                    fragment30.timePeriod = "早上";
+                    fragment30.periodName = "早上";
                 } else if (hour >= 12 && hour < 18) {
-                    fragment30.timePeriod = "中午";
+                    fragment30.periodName = "中午";
                 } else {
-                    fragment30.timePeriod = "晚上";
+                    fragment30.periodName = "晚上";
                 }
 
-                fragment30.onTimeSelected();
+                fragment30.updatePeriodSelection();
                 dialog.dismiss();
                 break;
             }
@@ -240,8 +240,8 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 int hours = hourPickers.getValue();
                 int minutes = minutePickers.getValue();
                 WeightInputFragment fragment = (WeightInputFragment) this.fragment;
-                fragment.recordTime = String.format(Locale.getDefault(), "%02d:%02d", hours, minutes);
-                ((FragmentWeightInputBinding) fragment.binding).selectedTimeText.setText(fragment.recordTime);
+                fragment.selectedTime = String.format(Locale.getDefault(), "%02d:%02d", hours, minutes);
+                ((FragmentWeightInputBinding) fragment.binding).selectedTimeText.setText(fragment.selectedTime);
                 String timePeriod2;
                 if (hours >= 6 && hours < 12) {
                     timePeriod2 = "早上";
@@ -251,7 +251,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                     timePeriod2 = "晚上";
                 }
                 fragment.timePeriod = timePeriod2;
-                fragment.onTimeSelected();
+                fragment.refreshPeriodButtons();
                 dialog.dismiss();
                 break;
             }

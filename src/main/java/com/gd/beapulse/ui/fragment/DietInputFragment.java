@@ -41,8 +41,8 @@ import unnamed.FontCallback;
 import unnamed.FoodTextRunnable;
 import unnamed.InputTextWatcher;
 import unnamed.MealChipClickListener;
-import unnamed.PickerContract;
-import unnamed.PickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.QuotaResult;
 import unnamed.TagLabels;
 import unnamed.TaskHandle;
@@ -76,9 +76,9 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
     public String pendingDate = null;
     public int pendingMealIndex = 0;
     public Uri photoUri;
-    public PickerLauncher cameraLauncher;
-    public PickerLauncher galleryLauncher;
-    public PickerLauncher permissionLauncher;
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     public static DietInputFragment newInstance(String date, String time, String mealType, String foodContent) {
         DietInputFragment fragment = new DietInputFragment();
@@ -303,11 +303,11 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
         // The result launchers are registered inside setupView, so this method has to run before
         // the fragment is started.
         permissionLauncher = registerForActivityResult(
-                new PickerContract(0), new DietInputCallback(this, 0));
+                new ActivityResultContracts.RequestPermission(), new DietInputCallback(this, 2));
         cameraLauncher = registerForActivityResult(
-                new PickerContract(4), new DietInputCallback(this, 1));
+                new ActivityResultContracts.TakePicture(), new DietInputCallback(this, 1));
         galleryLauncher = registerForActivityResult(
-                new PickerContract(2), new DietInputCallback(this, 2));
+                new ActivityResultContracts.GetContent(), new DietInputCallback(this, 0));
 
         binding.foodCameraButton.setOnClickListener(new ClickListener(this, 2));
         binding.foodGalleryButton.setOnClickListener(new ClickListener(this, 3));

@@ -167,10 +167,10 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
             }
         }
 
-        binding.cancelButton.setOnClickListener(new ClickListenerWithId(this, 0));
-        binding.dateLayout.setOnClickListener(new ClickListenerWithId(this, 2));
-        binding.selectedTimeLayout.setOnClickListener(new ClickListenerWithId(this, 3));
-        binding.selectedTimeText.setOnClickListener(new ClickListenerWithId(this, 4));
+        binding.cancelButton.setOnClickListener(new ClickListenerWithId(this, 3));
+        binding.dateLayout.setOnClickListener(new ClickListenerWithId(this, 0));
+        binding.selectedTimeLayout.setOnClickListener(new ClickListenerWithId(this, 2));
+        binding.micContainer.setOnClickListener(new ClickListenerWithId(this, 8));
         binding.morningPeriodButton.setOnClickListener(new ClickListenerWithId(this, 5));
         binding.noonPeriodButton.setOnClickListener(new ClickListenerWithId(this, 6));
         binding.eveningPeriodButton.setOnClickListener(new ClickListenerWithId(this, 7));
@@ -187,14 +187,14 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
         // listeners must not rely on it before this point.
         repeater = new TaskHandle(this);
 
-        binding.heightInfoLayout.setOnClickListener(new ClickListenerWithId(this, 8));
+        binding.heightInfoLayout.setOnClickListener(new ClickListenerWithId(this, 9));
 
         refreshHeight();
         // Work on the database write executor runs off the main thread. Any UI update from it has
         // to be posted back.
         dbExecutor.execute(new ExecutorRunnable(this, 1));
 
-        binding.saveButton.setOnClickListener(new ClickListenerWithId(this, 9));
+        binding.saveButton.setOnClickListener(new ClickListenerWithId(this, 4));
         refreshBmi();
     }
 
