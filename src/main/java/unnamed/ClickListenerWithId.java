@@ -35,11 +35,11 @@ public final class ClickListenerWithId implements View.OnClickListener {
         switch (id) {
             case 0: {
                 // 日期选择
-                DatePickerBuilder builder = DatePickerBuilder.create();
-                builder.selection = mode_num.selectedDate.getTimeInMillis();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+                builder.setSelection(mode_num.selectedDate.getTimeInMillis());
                 MaterialDatePicker picker = builder.build();
-                picker.Y(new PickerCallback(mode_num, 6));
-                picker.X(mode_num.requireActivity().getSupportFragmentManager(), "date_picker");
+                picker.addOnPositiveButtonClickListener(new DateSelectionListener(mode_num, 6));
+                picker.show(mode_num.requireActivity().getSupportFragmentManager(), "date_picker");
                 return;
             }
             case 1: {
@@ -53,13 +53,13 @@ public final class ClickListenerWithId implements View.OnClickListener {
                     dialog.getWindow().setSoftInputMode(4);
                 }
                 EditText text = (EditText) dialog.findViewById(R.id.et_weight);
-                text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6), new WeightInputFilter()});
+                text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6), new DecimalInputFilter()});
                 text.setText(WeightFormatter.format(mode_num.weightKg));
                 text.setSelection(0, text.getText().length());
                 text.requestFocus();
                 dialog.findViewById(R.id.btn_weight_dialog_cancel).setOnClickListener(new DialogClickListener(dialog, 8));
                 dialog.findViewById(R.id.btn_weight_dialog_confirm).setOnClickListener(new WeightConfirmListener(mode_num, dialog, text));
-                text.setOnEditorActionListener(new WeightEditorActionListener(mode_num, dialog, text));
+                text.setOnEditorActionListener(new WeightConfirmListener(mode_num, dialog, text));
                 dialog.show();
                 text.post(new ViewRunnable(7, text));
                 return;
@@ -89,12 +89,12 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 hourPicker.setMinValue(0);
                 hourPicker.setMaxValue(23);
                 hourPicker.setValue(hour);
-                hourPicker.setFormatter(new PickerFormatter(12));
+                hourPicker.setFormatter(new TwoDigitFormatter(12));
                 NumberPicker minutePicker = (NumberPicker) dialog.findViewById(R.id.np_minute);
                 minutePicker.setMinValue(0);
                 minutePicker.setMaxValue(59);
                 minutePicker.setValue(minute);
-                minutePicker.setFormatter(new PickerFormatter(13));
+                minutePicker.setFormatter(new TwoDigitFormatter(13));
                 dialog.findViewById(R.id.btn_picker_cancel).setOnClickListener(new DialogClickListener(dialog, 7));
                 dialog.findViewById(R.id.btn_picker_confirm)
                         .setOnClickListener(new TimePickerConfirmListener(mode_num, hourPicker, minutePicker, dialog, 7));
@@ -117,7 +117,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                         WeightRecord record = new WeightRecord();
                         record.setUserId(AppConfig.getCurrentUserId());
                         record.setTime(time);
-                        String tag = java.util.Objects.toString(mode_num.timePeriod, "");
+                        String tag = java.util.Objects.toString(mode_num.timePeriod, "") + "体重";
                         record.setTag(tag == null ? "" : tag);
                         record.setValue(weight);
                         if (!TypefaceApplier.isNetworkAvailable(mode_num.requireContext())) {

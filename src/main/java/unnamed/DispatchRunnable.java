@@ -284,11 +284,11 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // As with diet input, a matching date and tag reuses the existing id, so a
                     // second entry for the same slot overwrites the first.
-                    Long existingId = glucoseInputSimpleFragment.glucoseRecordDao.findIdByDateAndTag(glucoseDate, glucoseInputSimpleFragment.selectedTag);
+                    Long existingId = glucoseInputSimpleFragment.glucoseViewModel.findIdByDateAndTag(glucoseDate, glucoseInputSimpleFragment.scene);
                     if (existingId != null) {
                         inputRecord.setId(existingId);
                     }
-                    glucoseInputSimpleFragment.glucoseRecordDao.insertSync(inputRecord);
+                    glucoseInputSimpleFragment.glucoseViewModel.insertSync(inputRecord);
                     if (glucoseInputSimpleFragment.getActivity() != null) {
                         glucoseInputSimpleFragment.runOnUiThreadIfAlive(new DeleteAllTask(16, glucoseInputSimpleFragment));
                     }

@@ -29,7 +29,7 @@ public final class ExecutorRunnable implements Runnable {
                 Toast.makeText(weightInputFragment.getContext(), R.string.save_success, 0).show();
                 // The sync time is recorded only after a save is confirmed.
                 SyncPrefs.instance.setLastSyncTime(System.currentTimeMillis());
-                weightInputFragment.getHostActivity().getHomeController().refreshHome();
+                weightInputFragment.requireActivity().getSupportFragmentManager().popBackStack();
                 break;
             default:
                 try {
@@ -38,7 +38,7 @@ public final class ExecutorRunnable implements Runnable {
                     // Skipped when the fragment is detached, so no UI work is posted to a gone
                     // activity.
                     if (weightInputFragment.getActivity() != null) {
-                        weightInputFragment.runOnUiThreadIfAlive(new SaveWeightRunnable(weightInputFragment, latestByTags, 1));
+                        weightInputFragment.runOnUiThreadIfAlive(new SaveWeightTask(weightInputFragment, latestByTags, 1));
                     }
                 } catch (Exception e) {
                     // Failures are logged and reported; the fragment is not updated.

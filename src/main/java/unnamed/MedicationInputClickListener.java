@@ -45,13 +45,13 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                 return;
             case 1:
                 MedicationInputFragment medicationInputFragment2 = fragment;
-                DatePickerBuilder builder = DatePickerBuilder.create();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 // Starts the picker on the date already held in the calendar, so reopening it
                 // keeps the earlier choice.
-                builder.selection = medicationInputFragment2.calendar.getTimeInMillis();
+                builder.setSelection(medicationInputFragment2.calendar.getTimeInMillis());
                 MaterialDatePicker datePicker = builder.build();
-                datePicker.Y(new DateSelectionListener(medicationInputFragment2, 4));
-                datePicker.X(medicationInputFragment2.requireActivity().getSupportFragmentManager(), "date_picker");
+                datePicker.addOnPositiveButtonClickListener(new DateSelectionListener(medicationInputFragment2, 4));
+                datePicker.show(medicationInputFragment2.requireActivity().getSupportFragmentManager(), "date_picker");
                 return;
             case 2:
                 MedicationInputFragment medicationInputFragment3 = fragment;
@@ -82,12 +82,12 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                 npHour.setMinValue(0);
                 npHour.setMaxValue(23);
                 npHour.setValue(nowH);
-                npHour.setFormatter(new PickerValueFormatter(8));
+                npHour.setFormatter(new TwoDigitFormatter(8));
                 NumberPicker npMinute = (NumberPicker) dialog.findViewById(R.id.np_minute);
                 npMinute.setMinValue(0);
                 npMinute.setMaxValue(59);
                 npMinute.setValue(nowM);
-                npMinute.setFormatter(new PickerValueFormatter(9));
+                npMinute.setFormatter(new TwoDigitFormatter(9));
                 dialog.findViewById(R.id.btn_picker_cancel).setOnClickListener(new DialogClickListener(dialog, 5));
                 dialog.findViewById(R.id.btn_picker_confirm).setOnClickListener(new TimePickerConfirmListener(medicationInputFragment3, npHour, npMinute, dialog, 5));
                 dialog.show();

@@ -33,11 +33,11 @@ public final class StepClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                DatePickerBuilder builder = DatePickerBuilder.create();
-                builder.selection = fragment.calendar.getTimeInMillis();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+                builder.setSelection(fragment.calendar.getTimeInMillis());
                 MaterialDatePicker materialDatePicker = builder.build();
-                materialDatePicker.Y(new DateSelectionListener(fragment, 3));
-                materialDatePicker.X(fragment.requireActivity().getSupportFragmentManager(), "date_picker");
+                materialDatePicker.addOnPositiveButtonClickListener(new DateSelectionListener(fragment, 3));
+                materialDatePicker.show(fragment.requireActivity().getSupportFragmentManager(), "date_picker");
                 break;
             }
             case 1: {
@@ -124,7 +124,7 @@ public final class StepClickListener implements View.OnClickListener {
                 minutePicker.setValue(minute);
                 minutePicker.setFormatter(new TwoDigitFormatter(7));
 
-                timeDialog.findViewById(R.id.btn_picker_cancel).setOnClickListener(new DialogDismissListener(timeDialog, 3));
+                timeDialog.findViewById(R.id.btn_picker_cancel).setOnClickListener(new DialogClickListener(timeDialog, 3));
                 timeDialog.findViewById(R.id.btn_picker_confirm).setOnClickListener(new TimePickerConfirmListener(fragment, hourPicker, minutePicker, timeDialog, 3));
                 timeDialog.show();
                 break;

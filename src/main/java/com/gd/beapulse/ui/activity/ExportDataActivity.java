@@ -47,7 +47,7 @@ import unnamed.DateKeyComparator;
 import unnamed.ViewInsetsHelper;
 import unnamed.ExportClickListener;
 import unnamed.ExportSlotFragmentOpener;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.RecordObserver;
 import unnamed.ExportDataLoadedAction;
 import unnamed.ActivityStateHelper;

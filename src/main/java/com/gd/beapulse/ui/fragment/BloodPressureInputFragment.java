@@ -35,11 +35,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.AppConfig;
 import unnamed.DateFormatUtils;
+import unnamed.DateSelectionListener;
+import unnamed.DialogClickListener;
 import unnamed.DispatchRunnable2;
 import unnamed.FontCallback;
 import unnamed.RepeatingAdjustTask;
 import unnamed.ReportTextUtils;
 import unnamed.TimePickerConfirmListener;
+import unnamed.TwoDigitFormatter;
 import unnamed.TypefaceApplier;
 
 /**
@@ -230,12 +233,7 @@ public class BloodPressureInputFragment extends BaseFragment<FragmentBloodPressu
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
         builder.setSelection(calendar.getTimeInMillis());
         MaterialDatePicker<Long> picker = builder.build();
-        picker.addOnPositiveButtonClickListener(selection -> {
-            Calendar utc = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
-            utc.setTimeInMillis(selection);
-            calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-            binding.tvDateText.setText(dateFormat.format(calendar.getTime()));
-        });
+        picker.addOnPositiveButtonClickListener(new DateSelectionListener(this, 0));
         picker.show(requireActivity().getSupportFragmentManager(), "date_picker");
     }
 
@@ -259,11 +257,13 @@ public class BloodPressureInputFragment extends BaseFragment<FragmentBloodPressu
         hourPicker.setMinValue(0);
         hourPicker.setMaxValue(23);
         hourPicker.setValue(hour);
+        hourPicker.setFormatter(new TwoDigitFormatter(6));
         NumberPicker minutePicker = dialog.findViewById(R.id.np_minute);
         minutePicker.setMinValue(0);
         minutePicker.setMaxValue(59);
         minutePicker.setValue(minute);
-        dialog.findViewById(R.id.btn_picker_cancel).setOnClickListener(v -> dialog.dismiss());
+        minutePicker.setFormatter(new TwoDigitFormatter(7));
+        dialog.findViewById(R.id.btn_picker_cancel).setOnClickListener(new DialogClickListener(dialog, 3));
         dialog.findViewById(R.id.btn_picker_confirm).setOnClickListener(
                 new TimePickerConfirmListener(this, hourPicker, minutePicker, dialog, 0));
         dialog.show();

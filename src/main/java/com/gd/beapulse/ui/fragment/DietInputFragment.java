@@ -46,7 +46,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.QuotaResult;
 import unnamed.TagLabels;
 import unnamed.TaskHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
 

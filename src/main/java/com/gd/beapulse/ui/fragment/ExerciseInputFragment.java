@@ -36,7 +36,7 @@ import unnamed.InputTextWatcher;
 import unnamed.ResultCallback;
 import unnamed.SportChipClickListener;
 import unnamed.TaskHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 运动输入页面 Fragment

@@ -32,7 +32,7 @@ import unnamed.StepClickListener;
 import unnamed.RepeatTouchListener;
 import unnamed.TagLabels;
 import unnamed.TaskHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 简化版血糖登录界面

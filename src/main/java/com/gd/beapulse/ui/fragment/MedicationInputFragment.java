@@ -33,7 +33,7 @@ import unnamed.ActivityResultHandler;
 import unnamed.BindingHolder;
 import unnamed.DateFormatUtils;
 import unnamed.TaskHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.FontCallback;
 import unnamed.ActivityResultContract;
 import unnamed.QuotaResult;

@@ -66,7 +66,7 @@ import unnamed.RecordSelection;
 import unnamed.RecordTask;
 import unnamed.SyncPrefs;
 import unnamed.UiTaskRunnable;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 检测记录页：按类型展示每日记录表格

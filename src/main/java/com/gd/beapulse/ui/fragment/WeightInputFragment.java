@@ -29,7 +29,7 @@ import unnamed.BindingHolder;
 import unnamed.DateFormatUtils;
 import unnamed.WeightFormatter;
 import unnamed.TaskHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ClickListenerWithId;
 import unnamed.ExecutorRunnable;
 import unnamed.FontCallback;
