@@ -139,7 +139,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
                 ((FragmentWeightInputBinding) mode_num.binding).selectedTimeText.setText(mode_num.selectedTime);
                 return;
             case 8:
-                mode_num.repeater.run(new FragmentAction(8, mode_num));
+                mode_num.repeater.setListener(new FragmentAction(8, mode_num));
                 return;
             default:
                 if (LoginCheck.check(mode_num.requireContext())) {

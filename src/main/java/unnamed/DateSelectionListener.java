@@ -3,10 +3,12 @@ package unnamed;
 import com.gd.beapulse.common.databinding.FragmentBloodPressureInputBinding;
 import com.gd.beapulse.common.databinding.FragmentGlucoseSimpleInputBinding;
 import com.gd.beapulse.common.databinding.FragmentMedicationInputBinding;
+import com.gd.beapulse.common.databinding.FragmentUricAcidInputBinding;
 import com.gd.beapulse.common.databinding.FragmentWeightInputBinding;
 import com.gd.beapulse.ui.fragment.BloodPressureInputFragment;
 import com.gd.beapulse.ui.fragment.GlucoseInputSimpleFragment;
 import com.gd.beapulse.ui.fragment.MedicationInputFragment;
+import com.gd.beapulse.ui.fragment.UricAcidInputFragment;
 import com.gd.beapulse.ui.fragment.WeightInputFragment;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
@@ -14,7 +16,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Confirm of an input screen's date picker, chosen by kind: 0 blood pressure, 3 glucose,
+ * Confirm of an input screen's date picker, chosen by kind: 0 blood pressure, 1 uric acid, 3 glucose,
  * 4 medication, 6 weight. The picked day (UTC milliseconds) replaces the calendar's date; the
  * time of day stays.
  */
@@ -40,6 +42,12 @@ public final class DateSelectionListener implements MaterialPickerOnPositiveButt
                 BloodPressureInputFragment f = (BloodPressureInputFragment) fragment;
                 setDay(f.calendar, selection);
                 ((FragmentBloodPressureInputBinding) f.binding).tvDateText.setText(f.dateFormat.format(f.calendar.getTime()));
+                break;
+            }
+            case 1: {
+                UricAcidInputFragment f = (UricAcidInputFragment) fragment;
+                setDay(f.calendar, selection);
+                ((FragmentUricAcidInputBinding) f.binding).dateText.setText(f.dateFormat.format(f.calendar.getTime()));
                 break;
             }
             case 3: {

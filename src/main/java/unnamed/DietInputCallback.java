@@ -14,7 +14,7 @@ import com.gd.beapulse.ui.fragment.DietInputFragment;
  * One callback class serving three results chosen by mode: 0 a picked photo Uri, 1 a camera
  * capture success flag, any other value a camera permission grant.
  */
-public final class DietInputCallback implements ActivityResultCallback<Object>, TextResultListener {
+public final class DietInputCallback implements ActivityResultCallback, ResultListener {
     public final int mode;
     public final DietInputFragment fragment;
 

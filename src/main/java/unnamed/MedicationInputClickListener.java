@@ -111,8 +111,8 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                         medicationInputFragment4.startActivity(new Intent(medicationInputFragment4.requireContext(), LoginActivity.class).putExtra("show_onekey", true));
                         return;
                     }
-                    String medName = FipsMode.getText(((FragmentMedicationInputBinding) medicationInputFragment4.binding).medNameInput);
-                    String dosage = FipsMode.getText(((FragmentMedicationInputBinding) medicationInputFragment4.binding).dosageInput);
+                    String medName = FipsMode.getTrimmedText(((FragmentMedicationInputBinding) medicationInputFragment4.binding).medNameInput);
+                    String dosage = FipsMode.getTrimmedText(((FragmentMedicationInputBinding) medicationInputFragment4.binding).dosageInput);
                     if (medName.isEmpty()) {
                         medicationInputFragment4.saving = false;
                         ((FragmentMedicationInputBinding) medicationInputFragment4.binding).saveButton.setEnabled(true);
@@ -202,7 +202,7 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                     return;
                 }
             case 10:
-                fragment.lifecycleHelper.execute(new FragmentCallback(fragment, 3));
+                fragment.lifecycleHelper.setListener(new FragmentAction(3, fragment));
                 return;
             default:
                 MedicationInputFragment medicationInputFragment8 = fragment;

@@ -9,7 +9,7 @@ import com.gd.beapulse.ui.fragment.ExerciseInputFragment;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ResultCallback implements ResultCallback2 {
+public final class ResultCallback implements ResultListener {
     public final ExerciseInputFragment fragment;
 
     /**

@@ -14,18 +14,18 @@ import java.util.regex.Pattern;
  * recognizer is null if the library could not create one.
  */
 public final class SpeechRecognizerWrapper {
-    public final Context appContext;
-    public SwitchableHolder resultCallback;
-    public final SpeechRecognizer recognizer;
+    public final Context context;
+    public SwitchableHolder holder;
+    public final SpeechRecognizer speechRecognizer;
     // Chinese numeral characters mapped to their digit value; unit characters and the decimal point map to null
     public static final HashMap<Character, Integer> chineseNumerals = new HashMap<>();
 
     public SpeechRecognizerWrapper(Context context) {
         // The application context is kept so this wrapper does not hold a shorter-lived Context
         // such as an Activity alive.
-        this.appContext = context.getApplicationContext();
-        SpeechRecognizer createRecognizer = SpeechRecognizer.createRecognizer(this.appContext, null);
-        this.recognizer = createRecognizer;
+        this.context = context.getApplicationContext();
+        SpeechRecognizer createRecognizer = SpeechRecognizer.createRecognizer(this.context, null);
+        this.speechRecognizer = createRecognizer;
         // On failed creation the field stays null and no parameters are set, so every caller must
         // null-check recognizer.
         if (createRecognizer == null) {

@@ -518,7 +518,7 @@ public final class UiTaskRunnable implements Runnable {
                 // BaseFragment: show the message while the fragment is attached
                 TaskHandle handle = (TaskHandle) target;
                 String msg = (String) payload;
-                BaseFragment bf = (BaseFragment) handle.target;
+                BaseFragment bf = handle.host;
                 // The message is dropped if the fragment is detached or has no view, because
                 // requireContext would throw.
                 if (!bf.isAdded() || bf.getView() == null) return;

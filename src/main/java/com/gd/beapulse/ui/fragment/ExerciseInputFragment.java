@@ -237,7 +237,7 @@ public class ExerciseInputFragment extends BaseFragment<FragmentExerciseInputBin
         // screen is still being set up, such as filling in the default sport, do not start a
         // calculation.
         if (!inputReady) return;
-        String text = FipsMode.getText(binding.customSportEdit);
+        String text = FipsMode.getTrimmedText(binding.customSportEdit);
         // An empty name hides the preview and resets calories to 0, so a later save sees no stale
         // value.
         if (text.isEmpty()) {

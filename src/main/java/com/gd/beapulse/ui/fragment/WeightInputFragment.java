@@ -232,7 +232,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
     }
 
     public final void applyManualInput(Dialog dialog, EditText editText) {
-        String input = editText.getText() == null ? "" : FipsMode.textOf(editText);
+        String input = editText.getText() == null ? "" : FipsMode.getTrimmedText(editText);
         try {
             float val = Float.parseFloat(input);
             // Manual entry outside 1 to 300 kg is rejected with a toast and the dialog stays open.
