@@ -181,7 +181,7 @@ public final class BackgroundTask implements Runnable {
                     exerciseInputFragment.exerciseViewModel.insertSync(exerciseRecord);
                     // A null activity means the fragment is detached, so the UI update is skipped.
                     if (exerciseInputFragment.getActivity() != null) {
-                        exerciseInputFragment.runOnUiThreadIfAlive(new FragmentUiTask(exerciseInputFragment, 3));
+                        exerciseInputFragment.runOnUiThreadIfAlive(new ExerciseInputTask(exerciseInputFragment, 3));
                     }
                 } catch (Exception e) {
                     if (exerciseInputFragment.getActivity() != null) {

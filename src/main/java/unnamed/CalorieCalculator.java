@@ -29,6 +29,11 @@ public abstract class CalorieCalculator {
     public static final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
     public static final ExecutorService cachedThreadPool = Executors.newCachedThreadPool(new NamedThreadFactory(3));
     
+    /** Runs exercise estimates (CalcTask). */
+    public static final ExecutorService executor = cachedThreadPool;
+    /** Sequence of exercise estimate requests; a result is shown only for the latest one. */
+    public static volatile long latestRequestId = 0;
+
     public static volatile long lastSyncMillis = 0;
     public static volatile long pendingSyncMillis = 0;
 
@@ -123,6 +128,17 @@ public abstract class CalorieCalculator {
     }
 
     
+    /**
+     * Calories for minutes of a sport: the table's rate (per minute, for a 60 kg adult) times the
+     * minutes, scaled by the weight in kg when one is known (weightKg > 0). With the table not yet
+     * loaded the rate is the 4.5 default of estimateCalories.
+     */
+    public static int estimateLocally(String sportName, int minutes, float weightKg) {
+        // At 60 minutes the time coefficient is 1, so the intensity argument carries the minutes.
+        int reference = estimateCalories(sportName, minutes, 60.0F);
+        return weightKg > 0 ? Math.round(reference * weightKg / 60.0F) : reference;
+    }
+
     /**
      * Fills foodDb from the asset file. Each food's calPerServing is an int per serving. If names
      * repeat, the later entry overwrites the earlier one, and the same holds for repeated aliases.

@@ -1,11 +1,15 @@
 package unnamed;
 
 import com.gd.beapulse.common.databinding.FragmentBloodPressureInputBinding;
+import com.gd.beapulse.common.databinding.FragmentDietInputBinding;
+import com.gd.beapulse.common.databinding.FragmentExerciseInputBinding;
 import com.gd.beapulse.common.databinding.FragmentGlucoseSimpleInputBinding;
 import com.gd.beapulse.common.databinding.FragmentMedicationInputBinding;
 import com.gd.beapulse.common.databinding.FragmentUricAcidInputBinding;
 import com.gd.beapulse.common.databinding.FragmentWeightInputBinding;
 import com.gd.beapulse.ui.fragment.BloodPressureInputFragment;
+import com.gd.beapulse.ui.fragment.DietInputFragment;
+import com.gd.beapulse.ui.fragment.ExerciseInputFragment;
 import com.gd.beapulse.ui.fragment.GlucoseInputSimpleFragment;
 import com.gd.beapulse.ui.fragment.MedicationInputFragment;
 import com.gd.beapulse.ui.fragment.UricAcidInputFragment;
@@ -16,8 +20,8 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Confirm of an input screen's date picker, chosen by kind: 0 blood pressure, 1 uric acid, 3 glucose,
- * 4 medication, 6 weight. The picked day (UTC milliseconds) replaces the calendar's date; the
+ * Confirm of an input screen's date picker, chosen by kind: 0 blood pressure, 1 uric acid, 2 exercise,
+ * 3 glucose, 4 medication, 5 diet, 6 weight. The picked day (UTC milliseconds) replaces the calendar's date; the
  * time of day stays.
  */
 public final class DateSelectionListener implements MaterialPickerOnPositiveButtonClickListener<Long> {
@@ -50,6 +54,12 @@ public final class DateSelectionListener implements MaterialPickerOnPositiveButt
                 ((FragmentUricAcidInputBinding) f.binding).dateText.setText(f.dateFormat.format(f.calendar.getTime()));
                 break;
             }
+            case 2: {
+                ExerciseInputFragment f = (ExerciseInputFragment) fragment;
+                setDay(f.calendar, selection);
+                ((FragmentExerciseInputBinding) f.binding).dateText.setText(f.dateFormat.format(f.calendar.getTime()));
+                break;
+            }
             case 3: {
                 GlucoseInputSimpleFragment f = (GlucoseInputSimpleFragment) fragment;
                 setDay(f.calendar, selection);
@@ -60,6 +70,12 @@ public final class DateSelectionListener implements MaterialPickerOnPositiveButt
                 MedicationInputFragment f = (MedicationInputFragment) fragment;
                 setDay(f.calendar, selection);
                 ((FragmentMedicationInputBinding) f.binding).dateText.setText(f.dateFormat.format(f.calendar.getTime()));
+                break;
+            }
+            case 5: {
+                DietInputFragment f = (DietInputFragment) fragment;
+                setDay(f.calendar, selection);
+                ((FragmentDietInputBinding) f.binding).dateText.setText(f.dateFormat.format(f.calendar.getTime()));
                 break;
             }
             default: {

@@ -190,11 +190,11 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // An existing record with the same date and selected tag keeps its id, so the
                     // insert overwrites that entry instead of adding a duplicate.
-                    Long existingId = dietInputFragment.dietRecordDao.findIdByDateAndTag(dietDate, dietInputFragment.selectedTag);
+                    Long existingId = dietInputFragment.viewModel.findIdByDateAndTag(dietDate, dietInputFragment.mealType);
                     if (existingId != null) {
                         dietRecord.setId(existingId);
                     }
-                    dietInputFragment.dietRecordDao.insertSync(dietRecord);
+                    dietInputFragment.viewModel.insertSync(dietRecord);
                     // UI work is scheduled only while h() is non-null.
                     if (dietInputFragment.getActivity() != null) {
                         dietInputFragment.runOnUiThreadIfAlive(new DeleteAllTask(12, dietInputFragment));

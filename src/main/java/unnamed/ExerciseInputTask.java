@@ -26,7 +26,7 @@ public final class ExerciseInputTask implements Runnable {
             case 0: {
                 float latestWeight;
                 try {
-                    long preferredUserId = UserIdProvider.getPreferredUserId();
+                    String preferredUserId = AppConfig.getCurrentUserId();
                     latestWeight = fragment.weightViewModel.getLatestWeightKg(preferredUserId);
                 } catch (Exception e) {
                     try {
@@ -55,7 +55,7 @@ public final class ExerciseInputTask implements Runnable {
             case 2: {
                 float latestWeight;
                 try {
-                    long preferredUserId = UserIdProvider.getPreferredUserId();
+                    String preferredUserId = AppConfig.getCurrentUserId();
                     latestWeight = fragment.weightViewModel.getLatestWeightKg(preferredUserId);
                 } catch (Exception e) {
                     try {

@@ -26,7 +26,7 @@ import unnamed.ErrorReporter;
 import unnamed.LoadCallback;
 import unnamed.MemberManager;
 import unnamed.NumberAuthHelper;
-import unnamed.PreloadTask;
+import unnamed.DbLoadTask;
 import unnamed.QuotaChecker;
 import unnamed.SwitchableHolder;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -149,8 +149,8 @@ public class BeapulseApplication extends Application {
         cloudSyncManager.context = app.getApplicationContext();
 
         // 缓存未就绪时在工作线程预加载
-        if (CalorieCalculator.secondaryCache == null || CalorieCalculator.primaryCache == null) {
-            CalorieCalculator.EXECUTOR.execute(new PreloadTask(app, 1));
+        if (CalorieCalculator.foodDb == null || CalorieCalculator.sportTable == null) {
+            CalorieCalculator.singleThreadExecutor.execute(new DbLoadTask(app, 1));
         }
 
         // ---------- 微信支付 SDK ----------

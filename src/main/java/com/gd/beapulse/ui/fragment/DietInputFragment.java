@@ -40,7 +40,7 @@ import unnamed.DietInputCallback;
 import unnamed.FontCallback;
 import unnamed.FoodTextRunnable;
 import unnamed.InputTextWatcher;
-import unnamed.MealChipClickListener;
+import unnamed.FragmentClickListener;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.QuotaResult;
@@ -270,7 +270,7 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
                 chip.setGravity(0x11);
                 chip.setPadding(10, 25, 10, 25);
                 chip.setClickable(true);
-                chip.setOnClickListener(new MealChipClickListener(this, index, 1));
+                chip.setOnClickListener(new FragmentClickListener(this, index, 1));
 
                 if (index == selectedMealIndex) {
                     chip.setBackgroundResource(R.drawable.bg_common_corner_8dp);
@@ -312,6 +312,7 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
         binding.foodCameraButton.setOnClickListener(new ClickListener(this, 2));
         binding.foodGalleryButton.setOnClickListener(new ClickListener(this, 3));
         binding.photoDeleteButton.setOnClickListener(new ClickListener(this, 4));
+        binding.foodVoiceButton.setOnClickListener(new ClickListener(this, 7));
 
         // 手动输入
         binding.foodContentEdit.addTextChangedListener(new InputTextWatcher(0, this));

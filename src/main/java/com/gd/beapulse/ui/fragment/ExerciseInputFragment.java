@@ -261,7 +261,7 @@ public class ExerciseInputFragment extends BaseFragment<FragmentExerciseInputBin
             CalorieCalculator.executor.execute(new CalcTask(sportName, minutes, fallbackMet, requestId, localEstimate, handler, callback));
             return;
         }
-        callback.onResult(0);
+        callback.updateCalories(0);
     }
 
     /** 在 chips 中高亮选中的运动类型，其余复位 */

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.MedicationInputClickListener;
 import unnamed.ActivityResultHandler;
 import unnamed.BindingHolder;
@@ -35,7 +35,7 @@ import unnamed.DateFormatUtils;
 import unnamed.TaskHandle;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.FontCallback;
-import unnamed.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.QuotaResult;
 
 /**
@@ -74,14 +74,14 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
     public boolean initialized = false;
     
     // 拍照 Launcher
-    public ActivityLauncher cameraLauncher;
+    public ActivityResultLauncher cameraLauncher;
     public Uri photoUri;
 
     // 相册选择 Launcher
-    public ActivityLauncher galleryLauncher;
+    public ActivityResultLauncher galleryLauncher;
 
     // 权限请求 Launcher
-    public ActivityLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     
     // 主线程 Handler
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -367,19 +367,19 @@ public class MedicationInputFragment extends BaseFragment<FragmentMedicationInpu
         // These launchers are registered in setupView. Their results are delivered to
         // ActivityResultHandler with selectors 0, 1 and 2.
         permissionLauncher = registerForActivityResult(
-            new ActivityResultContract(0),
+            new ActivityResultContracts.RequestPermission(),
             new ActivityResultHandler(this, 0)
         );
         
         // ✅ 注册拍照 Launcher
         cameraLauncher = registerForActivityResult(
-            new ActivityResultContract(4),
+            new ActivityResultContracts.TakePicture(),
             new ActivityResultHandler(this, 1)
         );
 
         // ✅ 注册相册选择 Launcher
         galleryLauncher = registerForActivityResult(
-            new ActivityResultContract(2),
+            new ActivityResultContracts.GetContent(),
             new ActivityResultHandler(this, 2)
         );
 

@@ -104,7 +104,7 @@ public class WeightInputFragment extends BaseFragment<FragmentWeightInputBinding
     public final void setupView() {
         viewModel = (WeightViewModel) new ViewModelProvider(requireActivity()).get(WeightViewModel.class);
 
-        BaseBundle b = this.f;
+        BaseBundle b = getArguments();
         if (b != null && b.containsKey("arg_date")) {
             try {
                 String ds = b.getString("arg_date");
