@@ -69,7 +69,7 @@ public final class UiTaskRunnable implements Runnable {
                 // calendar jumps back to today.
                 f.year = cal.get(java.util.Calendar.YEAR);
                 f.month = cal.get(java.util.Calendar.MONTH);
-                java.util.Map dayCounts = f.groupRecordsByDay(f.year, f.month);
+                java.util.LinkedHashMap dayCounts = f.groupRecordsByDay(f.year, f.month);
                 // The selected date is kept only if it lies in the shown month; the prefix
                 // compares "yyyy-MM", e.g. "2024-03" when month is 2, since Calendar months start
                 // at 0.
