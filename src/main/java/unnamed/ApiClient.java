@@ -42,4 +42,15 @@ public final class ApiClient {
         }
         return service;
     }
+
+    /**
+     * Food photo recognition (CloudBase recognizeFood, members only), on the calling thread: the
+     * food name ("" when nothing was recognized) and its calories.
+     */
+    public static ValueTriple recognizeFood(String imageBase64) throws java.io.IOException, ApiException {
+        java.util.Map<String, Object> data = MedicationRecognizer.call("https://api.service.example/recognizeFood", imageBase64);
+        Object calories = data.get("calories");
+        return new ValueTriple(MedicationRecognizer.text(data.get("name")),
+                calories instanceof Number ? ((Number) calories).intValue() : 0, null);
+    }
 }

@@ -87,14 +87,13 @@ public final class DietImageTask implements Runnable {
                     if (base64Image != null && !base64Image.isEmpty()) {
                         final String recognizingTip = fragment.getString(R.string.med_ai_recognizing);
                         if (fragment.isViewAlive()) {
-                            fragment.dbExecutor(new ToastMessage(fragment, recognizingTip, 1));
+                            fragment.runOnUiThreadIfAlive(new ToastMessage(fragment, recognizingTip, 1));
                         }
                         // Failures from the recognition call land in the catch below, not in the
                         // empty-name branch.
-                        final AdapterWrapper result = ApiClient.recognizeFood(base64Image);
-                        final String foodName = (String) result.foodName;
-                        // The status field is passed on as the calorie value.
-                        final int calories = result.status;
+                        final ValueTriple result = ApiClient.recognizeFood(base64Image);
+                        final String foodName = (String) result.first;
+                        final int calories = (Integer) result.second;
                         // An empty food name counts as a failed recognition, and the user is asked
                         // to enter it manually.
                         if (!foodName.isEmpty()) {

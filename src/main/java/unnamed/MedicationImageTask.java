@@ -104,8 +104,8 @@ public final class MedicationImageTask implements Runnable {
 
                 }catch (Exception e) {
                     String message;
-                    if (e instanceof AiRequestException) {
-                        String code = ((AiRequestException) e).code;
+                    if (e instanceof ApiException) {
+                        String code = ((ApiException) e).code;
                         // Two known error codes get their own messages; any other code falls back
                         // to the general format with the exception text.
                         if ("MEMBER_REQUIRED".equals(code)) {

@@ -130,9 +130,10 @@ public final class CloudBaseServer {
             case "checkUpdate": return checkUpdate(body);
             case "aiReport":
             case "glmProxy":
+                return aiStandIn(name);
             case "recognizeFood":
             case "recognizeMedicine":
-                return aiStandIn(name);
+                return recognizeForMember(name, auth, body);
             default:
                 Map<String, Object> r = error("NOT_FOUND", "no such function: " + name);
                 r.put("_status", 404);
@@ -325,6 +326,21 @@ public final class CloudBaseServer {
         Map<String, Object> r = ok();
         r.put("data", data);
         return r;
+    }
+
+    /** Photo recognition is for members only; a member gets the plain stand-in answer. */
+    private Map<String, Object> recognizeForMember(String name, String auth, Map<String, Object> body) {
+        String uid = uidOf(auth, body);
+        if (uid == null) return unauthorized();
+        Object[] member = memberStatus.get(uid);
+        boolean active = member != null && "member".equals(member[0])
+                && ((Number) member[1]).longValue() > System.currentTimeMillis();
+        if (!active) {
+            Map<String, Object> r = error("MEMBER_REQUIRED", "会员专享功能");
+            r.put("_status", 403);
+            return r;
+        }
+        return aiStandIn(name);
     }
 
     private Map<String, Object> aiStandIn(String name) {
