@@ -72,7 +72,7 @@ public final class DietInputCallback implements ActivityResultCallback, ResultLi
                     // The preview is shown only while the view exists, but the stored Uri is still
                     // handed to the repository.
                     if (dietInputFragment2.isViewAlive()) {
-                        dietInputFragment2.runOnUiThreadIfAlive(new PhotoPreviewTask(dietInputFragment2, uri2, 0));
+                        dietInputFragment2.runOnUiThreadIfAlive(new DietImageTask(dietInputFragment2, uri2, 0));
                     }
                     DataRepository repository = DataRepository.getInstance();
                     PhotoResultAction action = new PhotoResultAction(dietInputFragment2, 0, uri2);
@@ -89,7 +89,7 @@ public final class DietInputCallback implements ActivityResultCallback, ResultLi
                 // launching the camera.
                 if (((Boolean) obj).booleanValue() && (uri = (dietInputFragment = this.fragment).photoUri) != null) {
                     if (dietInputFragment.isViewAlive()) {
-                        dietInputFragment.runOnUiThreadIfAlive(new PhotoPreviewTask(dietInputFragment, uri, 0));
+                        dietInputFragment.runOnUiThreadIfAlive(new DietImageTask(dietInputFragment, uri, 0));
                     }
                     DataRepository repository = DataRepository.getInstance();
                     PhotoResultAction action = new PhotoResultAction(dietInputFragment, 0, dietInputFragment.photoUri);
