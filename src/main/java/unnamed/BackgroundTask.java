@@ -181,7 +181,7 @@ public final class BackgroundTask implements Runnable {
                     exerciseInputFragment.exerciseViewModel.insertSync(exerciseRecord);
                     // A null activity means the fragment is detached, so the UI update is skipped.
                     if (exerciseInputFragment.getActivity() != null) {
-                        exerciseInputFragment.runOnUiThreadIfAlive(new FragmentUiTask(exerciseInputFragment, 3));
+                        exerciseInputFragment.runOnUiThreadIfAlive(new ExerciseInputTask(exerciseInputFragment, 3));
                     }
                 } catch (Exception e) {
                     if (exerciseInputFragment.getActivity() != null) {
@@ -254,7 +254,7 @@ public final class BackgroundTask implements Runnable {
                 String str7 = (String) arg2;
                 MedicationRecord medicationRecord = (MedicationRecord) arg3;
                 try {
-                    MedicationRecord medicationRecord2 = medicationInputFragment.editingRecord;
+                    MedicationRecord medicationRecord2 = medicationInputFragment.record;
                     // An id of 0 is passed when no record is being edited.
                     long id = medicationRecord2 != null ? medicationRecord2.getId() : 0L;
                     medicationInputFragment.viewModel.upsertByDateTagAndTypeSync(str6, str7, medicationInputFragment.medicationType, id, medicationRecord);

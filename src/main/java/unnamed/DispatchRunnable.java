@@ -190,11 +190,11 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // An existing record with the same date and selected tag keeps its id, so the
                     // insert overwrites that entry instead of adding a duplicate.
-                    Long existingId = dietInputFragment.dietRecordDao.findIdByDateAndTag(dietDate, dietInputFragment.selectedTag);
+                    Long existingId = dietInputFragment.viewModel.findIdByDateAndTag(dietDate, dietInputFragment.mealType);
                     if (existingId != null) {
                         dietRecord.setId(existingId);
                     }
-                    dietInputFragment.dietRecordDao.insertSync(dietRecord);
+                    dietInputFragment.viewModel.insertSync(dietRecord);
                     // UI work is scheduled only while h() is non-null.
                     if (dietInputFragment.getActivity() != null) {
                         dietInputFragment.runOnUiThreadIfAlive(new DeleteAllTask(12, dietInputFragment));
@@ -284,11 +284,11 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // As with diet input, a matching date and tag reuses the existing id, so a
                     // second entry for the same slot overwrites the first.
-                    Long existingId = glucoseInputSimpleFragment.glucoseRecordDao.findIdByDateAndTag(glucoseDate, glucoseInputSimpleFragment.selectedTag);
+                    Long existingId = glucoseInputSimpleFragment.glucoseViewModel.findIdByDateAndTag(glucoseDate, glucoseInputSimpleFragment.scene);
                     if (existingId != null) {
                         inputRecord.setId(existingId);
                     }
-                    glucoseInputSimpleFragment.glucoseRecordDao.insertSync(inputRecord);
+                    glucoseInputSimpleFragment.glucoseViewModel.insertSync(inputRecord);
                     if (glucoseInputSimpleFragment.getActivity() != null) {
                         glucoseInputSimpleFragment.runOnUiThreadIfAlive(new DeleteAllTask(16, glucoseInputSimpleFragment));
                     }

@@ -1,5 +1,5 @@
-// Stand-in for iFlytek MSC's com.iflytek.cloud.RecognizerListener (the speech SDK cannot be had
-// here): the callbacks of one recognition session.
+// Stand-in for iFlytek's com.iflytek.cloud.RecognizerListener (SDK not served): the dictation
+// session's callbacks.
 package com.iflytek.cloud;
 
 import android.os.Bundle;
@@ -13,7 +13,7 @@ public interface RecognizerListener {
 
     void onEvent(int eventType, int arg1, int arg2, Bundle obj);
 
-    void onResult(RecognizerResult results, boolean isLast);
+    void onResult(RecognizerResult result, boolean isLast);
 
     void onVolumeChanged(int volume, byte[] data);
 }

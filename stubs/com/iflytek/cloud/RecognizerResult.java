@@ -1,5 +1,5 @@
-// Stand-in for iFlytek MSC's com.iflytek.cloud.RecognizerResult (the speech SDK cannot be had
-// here): one piece of recognized text in the SDK's JSON form.
+// Stand-in for iFlytek's com.iflytek.cloud.RecognizerResult (SDK not served): one result text in
+// the format the recognizer was asked for (JSON here).
 package com.iflytek.cloud;
 
 public class RecognizerResult {

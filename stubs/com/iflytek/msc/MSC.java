@@ -1,24 +1,25 @@
+// Stand-in for iFlytek's com.iflytek.msc.MSC (the SDK's native cloud calls, not served). There is
+// no iFlytek cloud here: login succeeds locally, while data upload and download report the
+// network error code (20001) in the session info and hand back no data.
 package com.iflytek.msc;
 
-/**
- * Stands in for iFlytek MSC's native layer (com.iflytek.msc.MSC, libmsc.so), a device and cloud
- * service that this host does not have: every call reports the service unavailable (error 20021),
- * so the callers' own error paths run.
- */
-public class MSC {
-    public static final int ERROR_UNAVAILABLE = 20021;
+public final class MSC {
+    public static final int ERROR_NETWORK = 20001;
 
-    public static int QMSPLogin(byte[] usr, byte[] pwd, byte[] params) {
-        return ERROR_UNAVAILABLE;
+    private MSC() {
+    }
+
+    public static int QMSPLogin(byte[] user, byte[] password, byte[] params) {
+        return 0;
     }
 
     public static byte[] QMSPUploadData(byte[] dataName, byte[] data, int length, byte[] params, MSCSessionInfo info) {
-        info.errorcode = ERROR_UNAVAILABLE;
+        info.errorcode = ERROR_NETWORK;
         return null;
     }
 
     public static byte[] QMSPDownloadData(byte[] params, MSCSessionInfo info) {
-        info.errorcode = ERROR_UNAVAILABLE;
+        info.errorcode = ERROR_NETWORK;
         return null;
     }
 }

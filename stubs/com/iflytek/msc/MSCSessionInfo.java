@@ -1,9 +1,7 @@
+// Stand-in for iFlytek's com.iflytek.msc.MSCSessionInfo (SDK not served): the error code a
+// native MSC call leaves behind.
 package com.iflytek.msc;
 
-/**
- * Stands in for iFlytek MSC's native session info (com.iflytek.msc.MSCSessionInfo): the error
- * code that the last native call left.
- */
 public class MSCSessionInfo {
     public int errorcode;
 }

@@ -1,5 +1,5 @@
-// Stand-in for iFlytek MSC's com.iflytek.cloud.msc.util.FileUtil (the speech SDK cannot be had
-// here): the SDK's per-app working folder.
+// Stand-in for iFlytek's com.iflytek.cloud.msc.util.FileUtil (SDK not served): the SDK's per-user
+// working directory under the app's files directory, created on first use.
 package com.iflytek.cloud.msc.util;
 
 import android.content.Context;
@@ -7,12 +7,12 @@ import android.content.Context;
 import java.io.File;
 
 public final class FileUtil {
-    /** The SDK's folder under the app's files, created when missing, with a trailing slash. */
+    private FileUtil() {
+    }
+
     public static String getUserPath(Context context) {
         File dir = new File(context.getFilesDir(), "msc");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
     }
 }

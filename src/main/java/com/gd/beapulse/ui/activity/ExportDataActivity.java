@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gd.beapulse.R;
@@ -55,6 +54,7 @@ import unnamed.DateKeyComparator;
 import unnamed.ViewInsetsHelper;
 import unnamed.ExportClickListener;
 import unnamed.ExportSlotFragmentOpener;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.RecordObserver;
 import unnamed.ExportDataLoadedAction;
 import unnamed.ActivityStateHelper;

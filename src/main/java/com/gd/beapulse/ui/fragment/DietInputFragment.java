@@ -40,13 +40,13 @@ import unnamed.DietInputCallback;
 import unnamed.FontCallback;
 import unnamed.FoodTextRunnable;
 import unnamed.InputTextWatcher;
-import unnamed.MealChipClickListener;
-import unnamed.PickerContract;
-import unnamed.PickerLauncher;
+import unnamed.FragmentClickListener;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.QuotaResult;
 import unnamed.TagLabels;
 import unnamed.TaskHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
 
@@ -76,9 +76,9 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
     public String pendingDate = null;
     public int pendingMealIndex = 0;
     public Uri photoUri;
-    public PickerLauncher cameraLauncher;
-    public PickerLauncher galleryLauncher;
-    public PickerLauncher permissionLauncher;
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     public static DietInputFragment newInstance(String date, String time, String mealType, String foodContent) {
         DietInputFragment fragment = new DietInputFragment();
@@ -270,7 +270,7 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
                 chip.setGravity(0x11);
                 chip.setPadding(10, 25, 10, 25);
                 chip.setClickable(true);
-                chip.setOnClickListener(new MealChipClickListener(this, index, 1));
+                chip.setOnClickListener(new FragmentClickListener(this, index, 1));
 
                 if (index == selectedMealIndex) {
                     chip.setBackgroundResource(R.drawable.bg_common_corner_8dp);
@@ -303,15 +303,16 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
         // The result launchers are registered inside setupView, so this method has to run before
         // the fragment is started.
         permissionLauncher = registerForActivityResult(
-                new PickerContract(0), new DietInputCallback(this, 0));
+                new ActivityResultContracts.RequestPermission(), new DietInputCallback(this, 2));
         cameraLauncher = registerForActivityResult(
-                new PickerContract(4), new DietInputCallback(this, 1));
+                new ActivityResultContracts.TakePicture(), new DietInputCallback(this, 1));
         galleryLauncher = registerForActivityResult(
-                new PickerContract(2), new DietInputCallback(this, 2));
+                new ActivityResultContracts.GetContent(), new DietInputCallback(this, 0));
 
         binding.foodCameraButton.setOnClickListener(new ClickListener(this, 2));
         binding.foodGalleryButton.setOnClickListener(new ClickListener(this, 3));
         binding.photoDeleteButton.setOnClickListener(new ClickListener(this, 4));
+        binding.foodVoiceButton.setOnClickListener(new ClickListener(this, 7));
 
         // 手动输入
         binding.foodContentEdit.addTextChangedListener(new InputTextWatcher(0, this));

@@ -36,7 +36,7 @@ import unnamed.InputTextWatcher;
 import unnamed.ResultCallback;
 import unnamed.SportChipClickListener;
 import unnamed.TaskHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 运动输入页面 Fragment
@@ -237,7 +237,7 @@ public class ExerciseInputFragment extends BaseFragment<FragmentExerciseInputBin
         // screen is still being set up, such as filling in the default sport, do not start a
         // calculation.
         if (!inputReady) return;
-        String text = FipsMode.getText(binding.customSportEdit);
+        String text = FipsMode.getTrimmedText(binding.customSportEdit);
         // An empty name hides the preview and resets calories to 0, so a later save sees no stale
         // value.
         if (text.isEmpty()) {
@@ -261,7 +261,7 @@ public class ExerciseInputFragment extends BaseFragment<FragmentExerciseInputBin
             CalorieCalculator.executor.execute(new CalcTask(sportName, minutes, fallbackMet, requestId, localEstimate, handler, callback));
             return;
         }
-        callback.onResult(0);
+        callback.updateCalories(0);
     }
 
     /** 在 chips 中高亮选中的运动类型，其余复位 */
