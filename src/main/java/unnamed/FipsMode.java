@@ -8,11 +8,14 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
 
 /**
  * Static helpers for FIPS checks, fragment view visibility, string building and logging.
@@ -24,7 +27,7 @@ public abstract class FipsMode {
      */
     public static final boolean isNotFipsMode(int value) {
         // The argument is not read.
-        return !FipsSupport.isFipsEnabled();
+        return !TinkFipsUtil.useOnlyFips();
     }
 
     /**
@@ -33,14 +36,14 @@ public abstract class FipsMode {
     public static final boolean isConscryptFipsBuild(int value) {
         // Any reflection failure counts as not a FIPS build, so with FIPS on this then returns
         // false.
-        if (FipsSupport.isFipsEnabled()) {
+        if (TinkFipsUtil.useOnlyFips()) {
             Boolean isFipsBuild;
             try {
                 final Class<?> conscryptClass = Class.forName("org.conscrypt.Conscrypt");
                 final Method method = conscryptClass.getMethod("isBoringSslFIPSBuild");
                 isFipsBuild = (Boolean)method.invoke(null);
             } catch (Exception e) {
-                FipsSupport.LOG.info("Conscrypt is not available or does not support checking for FIPS build.");
+                Logger.getLogger(FipsMode.class.getName()).info("Conscrypt is not available or does not support checking for FIPS build.");
                 isFipsBuild = Boolean.FALSE; }
             if (!isFipsBuild) return false;
         }
@@ -53,11 +56,11 @@ public abstract class FipsMode {
      * only when verbose level 2 is enabled.
      */
     public static final void setVisibilityWithLog(View view , int visibilityState) {
-        switch (ReportTextUtils.normalizeOperation(visibilityState)) {
+        switch (visibilityState - 1) {
             case 0:
                 final ViewGroup viewGroup = (ViewGroup) view.getParent();
                 if (viewGroup != null) {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (Log.isLoggable("FragmentManager", 2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
                     }
                     viewGroup.removeView(view);
@@ -65,19 +68,19 @@ public abstract class FipsMode {
                 }
                 break;
             case 1:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 view.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(View.GONE);
                 break;
             case 3:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
                 view.setVisibility(View.INVISIBLE);
@@ -221,7 +224,7 @@ public abstract class FipsMode {
         final StringBuilder sb = new StringBuilder(prefix).append(t);
         String sb2 = sb.toString();
 
-        cn.jiguang.x.f.l(tag, sb2);
+        Log.e(tag, sb2);
     }
     /**
      * Appends to the caller's builder, so it stays changed after the call.
@@ -230,33 +233,33 @@ public abstract class FipsMode {
         sb.append(t.getMessage());
         String sb2 = sb.toString();
 
-        cn.jiguang.commons.a.ee.e(tag, sb2);
+        Log.e(tag, sb2);
     }
     public static void logErrorWithCause(Throwable t, StringBuilder sb, String tag, Throwable cause) {
         sb.append(t.getMessage());
         String sb2 = sb.toString();
 
-        cn.jiguang.commons.a.ee.b(tag, sb2, cause);
+        Log.e(tag, sb2, cause);
     }
 
     public static void logInfoWithThrowable(String prefix, String tag, Throwable t) {
         final StringBuilder sb = new StringBuilder(prefix).append(t);
         final String sb2 = sb.toString();
 
-        cn.jiguang.x.f.i(tag, sb2);
+        Log.i(tag, sb2);
     }
     public static void logInfoMessage(Throwable t, StringBuilder sb, String tag) {
         sb.append(t.getMessage());
         String sb2 = sb.toString();
 
-        cn.jiguang.x.f.i(tag, sb2);
+        Log.i(tag, sb2);
     }
 
     public static void logDebugMessage(Throwable t, StringBuilder sb, String tag) {
         sb.append(t.getMessage());
         String sb2 = sb.toString();
 
-        cn.jiguang.commons.a.ee.d(tag, sb2);
+        Log.d(tag, sb2);
     }
 
 

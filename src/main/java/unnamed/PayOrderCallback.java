@@ -113,7 +113,7 @@ public final class PayOrderCallback implements retrofit2.Callback {
         // below ends in the single showPayError at the end.
         boolean success = false;
         String appId;
-        if (manager.enabled && (appId = manager.appId) != null && !appId.isEmpty()) {
+        if (manager.initialized && (appId = manager.appId) != null && !appId.isEmpty()) {
             // appid, prepayid, partnerid and sign must be non-null; noncestr and timestamp are
             // passed on as they are.
             if (data != null && data.getAppid() != null && data.getPrepayid() != null

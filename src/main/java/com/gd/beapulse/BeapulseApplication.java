@@ -12,6 +12,7 @@ import androidx.security.crypto.MasterKeys;
 
 import com.gd.beapulse.data.entity.UserProfileManager;
 import com.iflytek.cloud.SpeechUtility;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -25,15 +26,15 @@ import unnamed.CrashHandler;
 import unnamed.ErrorReporter;
 import unnamed.LoadCallback;
 import unnamed.MemberManager;
+import unnamed.MultiCallback;
 import unnamed.NumberAuthHelper;
 import unnamed.PreloadTask;
 import unnamed.QuotaChecker;
-import unnamed.SwitchableHolder;
+import unnamed.SettingsHolder;
 import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.TypefaceApplier;
-import unnamed.VerifyInitCallback;
 import unnamed.WXAuthManager;
-import unnamed.WXPayManager;
+import unnamed.WxPayManager;
 
 public class BeapulseApplication extends Application {
 
@@ -58,7 +59,7 @@ public class BeapulseApplication extends Application {
         Context previousContext = AppContextHolder.context;
         AppContextHolder.context = getApplicationContext();
         // 3) 恢复主题模式
-        int themeMode = ((SharedPreferences) SwitchableHolder.of(this).value).getInt("theme_mode", 0);
+        int themeMode = ((SharedPreferences) SettingsHolder.getInstance(this).prefs).getInt("theme_mode", 0);
         // theme_mode 1 and 2 are passed through as the night mode; any other stored value,
         // including the default 0, maps to -1.
         if (themeMode != 1) {
@@ -133,7 +134,7 @@ public class BeapulseApplication extends Application {
             // The init call is wrapped because a native library failure must not crash application
             // start; the error is only logged.
             try {
-                JVerificationInterface.init(numberAuthHelper.context, 10000, new VerifyInitCallback(numberAuthHelper));
+                JVerificationInterface.init(numberAuthHelper.appContext, 10000, new MultiCallback(numberAuthHelper));
             } catch (Exception e) {
                 try {
                     Log.e("NumberAuthHelper", "SDK 初始化异常（可能是 so 库不兼容当前设备 ABI）", e);
@@ -149,13 +150,13 @@ public class BeapulseApplication extends Application {
         cloudSyncManager.context = app.getApplicationContext();
 
         // 缓存未就绪时在工作线程预加载
-        if (CalorieCalculator.secondaryCache == null || CalorieCalculator.primaryCache == null) {
-            CalorieCalculator.EXECUTOR.execute(new PreloadTask(app, 1));
+        if (CalorieCalculator.foodDb == null || CalorieCalculator.sportTable == null) {
+            CalorieCalculator.cachedThreadPool.execute(new PreloadTask(app, 1));
         }
 
         // ---------- 微信支付 SDK ----------
-        WXPayManager payManager = WXPayManager.getInstance();
-        app.getApplicationContext();
+        WxPayManager payManager = WxPayManager.getInstance();
+        payManager.installed = WXAPIFactory.createWXAPI(app.getApplicationContext(), null).isWXAppInstalled();
         payManager.appId = "YOUR_WECHAT_APP_ID";
         payManager.initialized = true;
         try {

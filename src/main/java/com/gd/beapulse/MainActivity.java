@@ -37,7 +37,7 @@ import unnamed.ErrorReporter;
 import unnamed.FipsMode;
 import unnamed.FragmentTransactionBuilder;
 import unnamed.KeyFormat;
-import unnamed.LayoutListener;
+import unnamed.GlobalLayoutListener;
 import unnamed.SyncCallback;
 import unnamed.ToggleHandler;
 import unnamed.ViewTask;
@@ -52,6 +52,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_TAB_INDEX = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public Fragment currentFragment;
 
@@ -98,7 +100,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         binding.bottomNav.post(new DeleteAllTask(22, this));
         binding.bottomNav.setOnItemSelectedListener(new ToggleHandler(6, this));
-        binding.bottomNav.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, this));
+        binding.bottomNav.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(3, this));
         binding.bottomNav.setOnCenterClickListener(new DispatchClickListener(11, this));
 
         // A fragment already in the container means the activity is being recreated, so existing
@@ -183,7 +185,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     try {
                         transaction.popBackStackImmediate();
                     } catch (IllegalStateException e2) {
-                        String message = FipsMode.concat(retry, "safePopBackStack: 跳过冲突条目 #");
+                        String message = FipsMode.concatWithInt(retry, "safePopBackStack: 跳过冲突条目 #");
                         try { Log.w("MainActivity", message, e2); } catch (Throwable ignored) {}
                         // 找到状态损坏的 Fragment，将其从容器中移除（Tab 页除外）
                         Fragment corruptFragment = transaction.findFragmentById(R.id.fl_content);
@@ -204,7 +206,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             return;
                         }
                         tm.allowAddToBackStack = false;
-                        tm.manager.z(tm, true);
+                        tm.commitNow(true);
                     }
                 }
             }
@@ -239,7 +241,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 return;
             }
             tm.allowAddToBackStack = false;
-            tm.manager.z(tm, false);
+            tm.commitNow(false);
             targetFragment = createFragment(tag);
             if (targetFragment == null) {
                 makeVisibleLater(flContent);
