@@ -20,16 +20,6 @@ public final class DeleteAllTask implements Runnable {
             case 3:
                 ((BaseRepository) this.target).dao.deleteAllByUser(AppConfig.getCurrentUserId());
                 return;
-            case 22: {
-                // MainActivity, once the bottom bar is laid out: a start intent asking for the
-                // Mine tab opens it (later intents go through onNewIntent).
-                com.gd.beapulse.MainActivity mainActivity = (com.gd.beapulse.MainActivity) this.target;
-                if (mainActivity.getIntent().getBooleanExtra("EXTRA_SWITCH_TO_MINE", false)) {
-                    mainActivity.showFragment("MineFragment");
-                    mainActivity.binding.bottomNav.setSelectedItemId(com.gd.beapulse.R.id.nav_mine);
-                }
-                return;
-            }
             default:
                 return;
         }

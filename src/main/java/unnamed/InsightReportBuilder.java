@@ -107,7 +107,7 @@ public abstract class InsightReportBuilder {
             insightBundle.unlockHint = ReportTextUtils.concatWithSuffix(new StringBuilder("再记录 "), insightBundle.remainingDays, " 天，即可解锁关联分析");
         }
         ArrayList arrayList = (ArrayList) insightBundle.cards;
-        FormState formState = new FormState();
+        CorrelationCard formState = new CorrelationCard();
         formState.title = "血糖 × 饮食";
         formState.period = ReportTextUtils.concatWithSuffix(new StringBuilder("近 30 天（"), formatDateRange(timeInMillis2, timeInMillis), "）");
         // Keyed by slot key: {time, value} of the earliest pre-meal / post-meal reading
@@ -188,7 +188,7 @@ public abstract class InsightReportBuilder {
                     break;
                 }
             }
-            arrayList2.add(new SugarChangeItem(strDateOnly, str6, d12, d13, dietNote));
+            arrayList2.add(new CorrelationPoint(strDateOnly, str6, d12, d13, dietNote));
         }
         // After this sort the first element is what the summary text describes as the largest
         // change, and the first five form topItems.
@@ -200,7 +200,7 @@ public abstract class InsightReportBuilder {
         // A zero delta counts as a rise. Only strictly negative deltas count as "post-meal below
         // pre-meal".
         for (Object item : arrayList2) {
-            double d16 = ((SugarChangeItem) item).delta;
+            double d16 = ((CorrelationPoint) item).delta;
             if (d16 < 0.0d) {
                 d15 += d16;
                 i10++;
@@ -218,22 +218,22 @@ public abstract class InsightReportBuilder {
         // Five or more pairs unlock the full text and three or more the fallback. With fewer than
         // three only the fixed advice text is shown.
         boolean z = size2 >= 5;
-        formState.hasFullAnalysis = z;
+        formState.hasMealSpikes = z;
         boolean z2 = size2 >= 3;
-        formState.hasBasicAnalysis = z2;
+        formState.hasTrend = z2;
         if (z) {
             ArrayList arrayList3 = new ArrayList(arrayList2.subList(0, Math.min(5, arrayList2.size())));
-            formState.topItems = arrayList3;
-            SugarChangeItem sugarChangeItem = (SugarChangeItem) arrayList3.get(0);
-            formState.headline = new StringBuilder("平均变化 ").append(d17 >= 0.0d ? "+" : "\u2212")
+            formState.mealSpikes = arrayList3;
+            CorrelationPoint sugarChangeItem = (CorrelationPoint) arrayList3.get(0);
+            formState.compare = new StringBuilder("平均变化 ").append(d17 >= 0.0d ? "+" : "\u2212")
                     .append(formatOneDecimal(Math.abs(d17))).append(" mmol/L").toString();
             StringBuilder sb5 = new StringBuilder();
             double itemDelta = sugarChangeItem.delta;
             String str7 = sugarChangeItem.dietNote;
-            double d21 = sugarChangeItem.afterValue;
-            double d22 = sugarChangeItem.beforeValue;
+            double d21 = sugarChangeItem.after;
+            double d22 = sugarChangeItem.before;
             String str8 = sugarChangeItem.mealName;
-            String str9 = sugarChangeItem.date;
+            String str9 = sugarChangeItem.time;
             if (itemDelta < 0.0d) {
                 ReportTextUtils.appendParts(sb5, "波动最大的是 ", str9, " 的", str8);
                 sb5.append("（");
@@ -275,9 +275,9 @@ public abstract class InsightReportBuilder {
                 sb5.append(formatOneDecimal(dAbs));
                 sb5.append(" mmol/L），常见于空腹血糖偏高，或餐前/餐后测量时间不够规范，可留意是否在真正空腹状态下测量餐前值。");
             }
-            formState.summary = sb5.toString();
+            formState.conclusion = sb5.toString();
         } else if (z2) {
-            formState.headline = "";
+            formState.compare = "";
             // Fallback path. It averages post-meal readings per meal across all glucose records,
             // with no pairing and no time check.
             double[] dArr = new double[3];
@@ -364,9 +364,9 @@ public abstract class InsightReportBuilder {
             if (!hasMealAverage && exerciseDays < 2) {
                 sb4.append("各时段餐后血糖记录不足 2 条，暂无法按时段对比。");
             }
-            formState.summary = sb4.toString();
+            formState.conclusion = sb4.toString();
         } else {
-            formState.summary = "餐前、餐后成对记录不足 5 组，暂无法计算升糖幅度。建议同一餐次分别记录餐前与餐后血糖。";
+            formState.conclusion = "餐前、餐后成对记录不足 5 组，暂无法计算升糖幅度。建议同一餐次分别记录餐前与餐后血糖。";
         }
         // Counts glucose readings with a numeric value, whatever their tag, for the sample note.
         int size3 = 0;
@@ -375,11 +375,11 @@ public abstract class InsightReportBuilder {
                 size3++;
             }
         }
-        formState.sampleNote = ReportTextUtils.startSampleNote("样本：可配对餐次 ", " 组，血糖 ", " 条，饮食 ", size2, size3)
+        formState.detail = ReportTextUtils.startSampleNote("样本：可配对餐次 ", " 组，血糖 ", " 条，饮食 ", size2, size3)
                 .append(recordsByTimeRange2.size()).append(" 条。").toString();
         arrayList.add(formState);
         ArrayList arrayList4 = (ArrayList) insightBundle.cards;
-        FormState formState2 = new FormState();
+        CorrelationCard formState2 = new CorrelationCard();
         formState2.title = "尿酸 × 体重";
         // This week starts 6 days before today, last week 13 days before today
         long weekStart = timeInMillis - 518400000L;
@@ -417,12 +417,12 @@ public abstract class InsightReportBuilder {
         // The week-over-week view needs at least three readings in each week. Otherwise three in
         // total give a 30-day mean.
         boolean z3 = i20 >= 3 && i19 >= 3;
-        formState2.hasFullAnalysis = z3;
+        formState2.hasMealSpikes = z3;
         boolean z4 = i17 >= 3;
-        formState2.hasBasicAnalysis = z4;
+        formState2.hasTrend = z4;
         if (z3) {
             double d30 = d26 - d27;
-            formState2.headline = "本周 " + Math.round(d26) + " · 上周 " + Math.round(d27) + " μmol/L";
+            formState2.compare = "本周 " + Math.round(d26) + " · 上周 " + Math.round(d27) + " μmol/L";
             StringBuilder sb11 = new StringBuilder("本周均值 ");
             sb11.append(Math.round(d26));
             sb11.append(" μmol/L，较上周");
@@ -440,9 +440,9 @@ public abstract class InsightReportBuilder {
             } else {
                 sb11.append("同期体重基本稳定。");
             }
-            formState2.summary = sb11.append("尿酸受饮食、饮水、用药等多因素影响，单周变化不必过度解读。").toString();
+            formState2.conclusion = sb11.append("尿酸受饮食、饮水、用药等多因素影响，单周变化不必过度解读。").toString();
         } else if (z4) {
-            formState2.headline = "近 30 天均值 " + Math.round(d28) + " μmol/L";
+            formState2.compare = "近 30 天均值 " + Math.round(d28) + " μmol/L";
             StringBuilder sb10 = new StringBuilder("近 30 天尿酸均值 ");
             sb10.append(Math.round(d28));
             sb10.append(" μmol/L。");
@@ -453,15 +453,15 @@ public abstract class InsightReportBuilder {
                 sb10.append(formatOneDecimal(Math.abs(d29)));
                 sb10.append(" kg。");
             }
-            formState2.summary = sb10.append("继续按周记录，即可看到周与周的对比。").toString();
+            formState2.conclusion = sb10.append("继续按周记录，即可看到周与周的对比。").toString();
         } else {
-            formState2.summary = "尿酸记录不足 3 条，暂无法评估趋势。";
+            formState2.conclusion = "尿酸记录不足 3 条，暂无法评估趋势。";
         }
-        formState2.sampleNote = ReportTextUtils.startSampleNote("样本：尿酸 ", " 条（本周 ", " / 上周 ", i17, i20)
+        formState2.detail = ReportTextUtils.startSampleNote("样本：尿酸 ", " 条（本周 ", " / 上周 ", i17, i20)
                 .append(i19).append("），体重 ").append(recordsByTimeRange5.size()).append(" 条。").toString();
         arrayList4.add(formState2);
         ArrayList arrayList5 = (ArrayList) insightBundle.cards;
-        FormState formState3 = new FormState();
+        CorrelationCard formState3 = new CorrelationCard();
         formState3.title = "血压 × 时段";
         formState3.period = ReportTextUtils.concatWithSuffix(new StringBuilder("近 30 天（"), formatDateRange(timeInMillis2, timeInMillis), "） · 周对比取本周 / 上周");
         double totalSystolic = 0.0d;
@@ -518,9 +518,9 @@ public abstract class InsightReportBuilder {
         boolean z5 = i23 >= 5 && i24 >= 5;
         boolean z6 = i25 >= 3 && i26 >= 3;
         boolean z7 = z5 || z6;
-        formState3.hasFullAnalysis = z7;
+        formState3.hasMealSpikes = z7;
         boolean z8 = i22 >= 3;
-        formState3.hasBasicAnalysis = z8;
+        formState3.hasTrend = z8;
         double d43 = i23 > 0 ? morningSystolic / i23 : 0.0d;
         double d44 = i23 > 0 ? morningDiastolic / i23 : 0.0d;
         double d45 = i24 > 0 ? eveningSystolic / i24 : 0.0d;
@@ -581,10 +581,10 @@ public abstract class InsightReportBuilder {
                 sb16.append(formatOneDecimal(Math.abs(d55)));
                 sb16.append(" kg。");
             }
-            formState3.headline = sb13.toString();
-            formState3.summary = sb16.toString();
+            formState3.compare = sb13.toString();
+            formState3.conclusion = sb16.toString();
         } else if (z8) {
-            formState3.headline = "近 30 天均值 " + Math.round(d47) + "/" + Math.round(d48) + " mmHg";
+            formState3.compare = "近 30 天均值 " + Math.round(d47) + "/" + Math.round(d48) + " mmHg";
             StringBuilder sb14 = new StringBuilder("近 30 天血压均值 ");
             sb14.append(Math.round(d47));
             sb14.append("/");
@@ -599,11 +599,11 @@ public abstract class InsightReportBuilder {
             } else {
                 sb14.append("，处于常见范围。");
             }
-            formState3.summary = sb14.append("分别在早晨和晚上各测量一段时间后，即可看到晨峰对比。").toString();
+            formState3.conclusion = sb14.append("分别在早晨和晚上各测量一段时间后，即可看到晨峰对比。").toString();
         } else {
-            formState3.summary = "血压记录不足 3 条，暂无法评估趋势。";
+            formState3.conclusion = "血压记录不足 3 条，暂无法评估趋势。";
         }
-        formState3.sampleNote = ReportTextUtils.startSampleNote("样本：血压 ", " 条（早晨 ", " / 晚上 ", i22, i23)
+        formState3.detail = ReportTextUtils.startSampleNote("样本：血压 ", " 条（早晨 ", " / 晚上 ", i22, i23)
                 .append(i24).append("，本周 ").append(i25).append(" / 上周 ").append(i26)
                 .append("），体重 ").append(recordsByTimeRange5.size()).append(" 条。").toString();
         arrayList5.add(formState3);

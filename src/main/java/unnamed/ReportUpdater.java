@@ -30,7 +30,7 @@ public final class ReportUpdater implements Runnable {
     public final ReportActivity activity;
     public final String summary;
     public final List items;
-    public final InsightResult analysis;
+    public final InsightBundle analysis;
     public final ReportStats stats;
     public final int window;
     public final boolean aiEnabled;
@@ -41,7 +41,7 @@ public final class ReportUpdater implements Runnable {
                   ReportStats stats,
                   String summary,
                   ArrayList items,
-                  InsightResult analysis,
+                  InsightBundle analysis,
                   boolean aiEnabled,
                   int window,
                   boolean personalScope,
@@ -164,7 +164,7 @@ public final class ReportUpdater implements Runnable {
             // A null analysis hides the card. A non-null one always shows it, with a hint row when
             // nothing qualifies.
             if (analysis != null) {
-                ArrayList corrs = (ArrayList) analysis.correlations;
+                ArrayList corrs = (ArrayList) analysis.cards;
                 // Dot colours cycle every four shown rows, so the fifth qualifying correlation
                 // reuses the first colour.
                 int[] palette = {0xFFEF4444, 0xFFF59E0B, 0xFF2E7BF6, 0xFF2FA84F};
@@ -173,9 +173,9 @@ public final class ReportUpdater implements Runnable {
                 int dot = 0;
                 int size = corrs.size();
                 for (int index = 0; index < size; index++) {
-                    FormState corr = (FormState) corrs.get(index);
+                    CorrelationCard corr = (CorrelationCard) corrs.get(index);
                     // only correlations with at least one finding get a row
-                    if (corr == null || !(corr.significant || corr.trending)) {
+                    if (corr == null || !(corr.hasMealSpikes || corr.hasTrend)) {
                         continue;
                     }
                     // A divider goes between rows, never before the first one.
@@ -205,8 +205,8 @@ public final class ReportUpdater implements Runnable {
                     tvTitle.setText(corr.title);
                     // A null or empty comparison or conclusion hides its view rather than showing
                     // blank text.
-                    if (corr.comparison != null && !corr.comparison.isEmpty()) {
-                        tvCompare.setText(corr.comparison);
+                    if (corr.compare != null && !corr.compare.isEmpty()) {
+                        tvCompare.setText(corr.compare);
                     } else {
                         tvCompare.setVisibility(View.GONE);
                     }
@@ -253,7 +253,7 @@ public final class ReportUpdater implements Runnable {
         } else {
             // Correlations are sent only for the 30-day window, matching the card built above.
             ArrayList corrsForAi = (window == 30 && analysis != null)
-                ? (ArrayList) analysis.correlations
+                ? (ArrayList) analysis.cards
                 : null;
             AdapterWrapper aiHandler = new AdapterWrapper(window, activity);
             // Any window other than 7 or 30 falls back to the local result without a request.
@@ -306,13 +306,13 @@ public final class ReportUpdater implements Runnable {
                 if (corrsForAi != null) {
                     int size = corrsForAi.size();
                     for (int index = 0; index < size; index++) {
-                        FormState corr = (FormState) corrsForAi.get(index);
+                        CorrelationCard corr = (CorrelationCard) corrsForAi.get(index);
                         // Same significant-or-trending filter as the card, so the request lists
                         // exactly the rows shown.
-                        if (corr != null && (corr.significant || corr.trending)) {
+                        if (corr != null && (corr.hasMealSpikes || corr.hasTrend)) {
                             HashMap item = new HashMap();
                             item.put("title", corr.title);
-                            item.put("comparison", corr.comparison);
+                            item.put("comparison", corr.compare);
                             item.put("conclusion", corr.conclusion);
                             corrsPayload.add(item);
                         }

@@ -62,8 +62,8 @@ public final class SortingComparator implements Comparator {
                 return result;
             }
             case 2: {
-                double secondCoefficient = ((CorrelationPoint) right).coefficient;
-                double firstCoefficient = ((CorrelationPoint) left).coefficient;
+                double secondCoefficient = ((CorrelationPoint) right).delta;
+                double firstCoefficient = ((CorrelationPoint) left).delta;
                 // Arguments are swapped so larger absolute coefficients come first, whatever their
                 // sign.
                 return Double.compare(Math.abs(secondCoefficient), Math.abs(firstCoefficient));

@@ -48,6 +48,8 @@ import unnamed.VideoCursorSource;
  */
 public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBinding> {
 
+    public static final int DEFAULT_FLAG = 0;
+
     // ---- 套餐数据 ----
     /** 当前展示的套餐列表。 */
     public ArrayList<MemberPlan> planList = new ArrayList<>();
@@ -90,7 +92,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         binding.ivBack.setOnClickListener(v -> finish());
         // 应用窗口 insets
         int paddingBottom = binding.bottomBar.getPaddingBottom();
-        LinearLayout root = binding.getRoot();
+        LinearLayout root = (LinearLayout) binding.getRoot();
         // The listener gets the bottom padding captured before any insets apply, so inset padding
         // can be based on the layout's own value.
         InsetsListener insetsListener = new InsetsListener(paddingBottom, this);
