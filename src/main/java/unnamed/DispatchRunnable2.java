@@ -162,52 +162,52 @@ public final class DispatchRunnable2 implements Runnable {
      */
     private final void updateCorrelationView() {
         CorrelationActivity activity = (CorrelationActivity) target;
-        InsightResult result = (InsightResult) this.payload;
+        InsightBundle result = (InsightBundle) this.payload;
         int defaultIndex = CorrelationActivity.DEFAULT_INDEX;
         ArrayList cards = (ArrayList) result.cards;
         int size = cards.size();
-        FormState nullCard = null;
-        FormState firstCard;
+        CorrelationCard nullCard = null;
+        CorrelationCard firstCard;
         if (size > 0) {
-            firstCard = (FormState) cards.get(0);
+            firstCard = (CorrelationCard) cards.get(0);
         } else {
             firstCard = null;
         }
-        FormState secondCard;
+        CorrelationCard secondCard;
         if (cards.size() > 1) {
-            secondCard = (FormState) cards.get(1);
+            secondCard = (CorrelationCard) cards.get(1);
         } else {
             secondCard = null;
         }
-        FormState thirdCard;
+        CorrelationCard thirdCard;
         if (cards.size() > 2) {
-            thirdCard = (FormState) cards.get(2);
+            thirdCard = (CorrelationCard) cards.get(2);
         } else {
             thirdCard = null;
         }
-        activity.bindHeroCard(firstCard);
+        activity.showCorrelations(firstCard);
         ActivityCorrelationBinding binding = (ActivityCorrelationBinding) activity.binding;
-        CorrelationActivity.bindCardGroup(secondCard, binding.tvUricPeriod, binding.tvUricCompare, binding.tvUricConclusion, binding.tvUricDetail, binding.layoutGroupUric);
+        CorrelationActivity.bindCorrelationSection(secondCard, binding.tvUricPeriod, binding.tvUricCompare, binding.tvUricConclusion, binding.tvUricDetail, binding.layoutGroupUric);
         ActivityCorrelationBinding binding1 = (ActivityCorrelationBinding) activity.binding;
-        CorrelationActivity.bindCardGroup(thirdCard, binding1.tvBpPeriod, binding1.tvBpCompare, binding1.tvBpConclusion, binding1.tvBpDetail, binding1.layoutGroupBp);
+        CorrelationActivity.bindCorrelationSection(thirdCard, binding1.tvBpPeriod, binding1.tvBpCompare, binding1.tvBpConclusion, binding1.tvBpDetail, binding1.layoutGroupBp);
         // When none of the three cards has data, a fixed sample set is shown and the unlock hint
         // is hidden. The method returns before the real-data visibility logic runs.
-        if (!CorrelationActivity.hasData(firstCard) && !CorrelationActivity.hasData(secondCard) && !CorrelationActivity.hasData(thirdCard)) {
+        if (!CorrelationActivity.hasCorrelationData(firstCard) && !CorrelationActivity.hasCorrelationData(secondCard) && !CorrelationActivity.hasCorrelationData(thirdCard)) {
             // No real data yet: show sample cards instead
             ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(8);
             ((ActivityCorrelationBinding) activity.binding).layoutSampleTip.setVisibility(0);
             String sampleTip = activity.getString(R.string.correlation_sample_tip);
-            String sampleNote = (String) result.message;
+            String sampleNote = (String) result.unlockHint;
             // A non-empty result message is joined in front of the sample tip with "。". Otherwise
             // only the tip is shown.
-            String sampleText = sampleNote != null && !sampleNote.isEmpty() ? (String) result.message + "。" + sampleTip : sampleTip;
+            String sampleText = sampleNote != null && !sampleNote.isEmpty() ? (String) result.unlockHint + "。" + sampleTip : sampleTip;
             ((ActivityCorrelationBinding) activity.binding).tvSampleTip.setText(sampleText);
             String[] mealNames = InsightReportBuilder.mealNames;
             ArrayList list = new ArrayList<>();
-            FormState glucoseCard = new FormState();
+            CorrelationCard glucoseCard = new CorrelationCard();
             glucoseCard.title = "血糖 × 饮食";
-            glucoseCard.hasData = true;
-            glucoseCard.visible = true;
+            glucoseCard.hasTrend = true;
+            glucoseCard.hasMealSpikes = true;
             // Day ranges are computed relative to today, so the sample stays current while its
             // numbers stay fixed.
             glucoseCard.period = "近 30 天（" + InsightReportBuilder.daysRangeLabel(29, 0) + "）";
@@ -215,48 +215,48 @@ public final class DispatchRunnable2 implements Runnable {
             glucoseCard.conclusion = "升幅最大的是 " + InsightReportBuilder.daysAgoLabel(7)
                     + " 的午餐（6.1 → 9.9，+3.8 mmol/L），当时记录为「米饭+红烧肉」。整体餐后升幅偏大，建议关注主食份量与进餐顺序（先菜后饭）。另有 2 餐餐后低于餐前（平均低 1.1 mmol/L），常见于空腹血糖偏高，或餐前/餐后测量时间不够规范，可留意是否在真正空腹状态下测量餐前值。";
             glucoseCard.detail = "样本：可配对餐次 21 组，血糖 63 条，饮食 58 条。";
-            glucoseCard.items.add(new SugarChangeItem(InsightReportBuilder.daysAgoLabel(7), "午餐", 6.1, 9.9, "米饭+红烧肉"));
-            glucoseCard.items.add(new SugarChangeItem(InsightReportBuilder.daysAgoLabel(6), "晚餐", 5.8, 9.0, "牛肉面"));
-            glucoseCard.items.add(new SugarChangeItem(InsightReportBuilder.daysAgoLabel(5), "早餐", 5.5, 8.4, "白粥+油条"));
-            glucoseCard.items.add(new SugarChangeItem(InsightReportBuilder.daysAgoLabel(4), "午餐", 7.8, 6.6, "杂粮饭+青菜"));
-            glucoseCard.items.add(new SugarChangeItem(InsightReportBuilder.daysAgoLabel(3), "晚餐", 7.4, 6.4, "鸡胸肉沙拉"));
+            glucoseCard.mealSpikes.add(new CorrelationPoint(InsightReportBuilder.daysAgoLabel(7), "午餐", 6.1, 9.9, "米饭+红烧肉"));
+            glucoseCard.mealSpikes.add(new CorrelationPoint(InsightReportBuilder.daysAgoLabel(6), "晚餐", 5.8, 9.0, "牛肉面"));
+            glucoseCard.mealSpikes.add(new CorrelationPoint(InsightReportBuilder.daysAgoLabel(5), "早餐", 5.5, 8.4, "白粥+油条"));
+            glucoseCard.mealSpikes.add(new CorrelationPoint(InsightReportBuilder.daysAgoLabel(4), "午餐", 7.8, 6.6, "杂粮饭+青菜"));
+            glucoseCard.mealSpikes.add(new CorrelationPoint(InsightReportBuilder.daysAgoLabel(3), "晚餐", 7.4, 6.4, "鸡胸肉沙拉"));
             list.add(glucoseCard);
-            FormState uricCard = new FormState();
+            CorrelationCard uricCard = new CorrelationCard();
             uricCard.title = "尿酸 × 体重";
-            uricCard.hasData = true;
-            uricCard.visible = true;
+            uricCard.hasTrend = true;
+            uricCard.hasMealSpikes = true;
             uricCard.period = "本周 " + InsightReportBuilder.daysRangeLabel(6, 0) + " · 上周 " + InsightReportBuilder.daysRangeLabel(13, 7);
             uricCard.compare = "本周 428 · 上周 410 \u03bcmol/L";
             uricCard.conclusion = "本周均值 428 \u03bcmol/L，较上周高 18 \u03bcmol/L。同期体重增加 0.8 kg。尿酸受饮食、饮水、用药等多因素影响，单周变化不必过度解读。";
             uricCard.detail = "样本：尿酸 12 条（本周 6 / 上周 6），体重 9 条。";
             list.add(uricCard);
-            FormState bpCard = new FormState();
+            CorrelationCard bpCard = new CorrelationCard();
             bpCard.title = "血压 × 时段";
-            bpCard.hasData = true;
-            bpCard.visible = true;
+            bpCard.hasTrend = true;
+            bpCard.hasMealSpikes = true;
             bpCard.period = "近 30 天（" + InsightReportBuilder.daysRangeLabel(29, 0)
                     + "）· 周对比取本周 / 上周";
             bpCard.compare = "早晨 138/86 · 晚上 126/80";
             bpCard.conclusion = "早晨比晚上平均高 12 mmHg。晨峰较明显，建议测量时固定条件（起床后 1 小时内、服药前、排空膀胱），便于医生判断是否需要调整用药时间。本周收缩压均值较上周低 3 mmHg。";
             bpCard.detail = "样本：血压 24 条（早晨 12 / 晚上 12，本周 12 / 上周 12），体重 9 条。";
             list.add(bpCard);
-            activity.bindHeroCard(list.size() > 0 ? (FormState) list.get(0) : null);
-            FormState secondShown = list.size() > 1 ? (FormState) list.get(1) : null;
+            activity.showCorrelations(list.size() > 0 ? (CorrelationCard) list.get(0) : null);
+            CorrelationCard secondShown = list.size() > 1 ? (CorrelationCard) list.get(1) : null;
             ActivityCorrelationBinding binding2 = (ActivityCorrelationBinding) activity.binding;
-            CorrelationActivity.bindCardGroup(secondShown, binding2.tvUricPeriod, binding2.tvUricCompare, binding2.tvUricConclusion, binding2.tvUricDetail, binding2.layoutGroupUric);
-            FormState thirdShown = list.size() > 2 ? (FormState) list.get(2) : nullCard;
+            CorrelationActivity.bindCorrelationSection(secondShown, binding2.tvUricPeriod, binding2.tvUricCompare, binding2.tvUricConclusion, binding2.tvUricDetail, binding2.layoutGroupUric);
+            CorrelationCard thirdShown = list.size() > 2 ? (CorrelationCard) list.get(2) : nullCard;
             ActivityCorrelationBinding binding3 = (ActivityCorrelationBinding) activity.binding;
-            CorrelationActivity.bindCardGroup(thirdShown, binding3.tvBpPeriod, binding3.tvBpCompare, binding3.tvBpConclusion, binding3.tvBpDetail, binding3.layoutGroupBp);
+            CorrelationActivity.bindCorrelationSection(thirdShown, binding3.tvBpPeriod, binding3.tvBpCompare, binding3.tvBpConclusion, binding3.tvBpDetail, binding3.layoutGroupBp);
             return;
         }
         ((ActivityCorrelationBinding) activity.binding).layoutSampleTip.setVisibility(8);
         // The unlock hint appears only when the result is locked and carries a non-empty message.
         // In every other case it is hidden.
         if (!result.unlocked) {
-            String sampleNote = (String) result.message;
+            String sampleNote = (String) result.unlockHint;
             if (sampleNote != null && !sampleNote.isEmpty()) {
                 ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(0);
-                ((ActivityCorrelationBinding) activity.binding).tvUnlockHint.setText((String) result.message);
+                ((ActivityCorrelationBinding) activity.binding).tvUnlockHint.setText((String) result.unlockHint);
                 return;
             }
         }

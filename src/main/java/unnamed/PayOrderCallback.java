@@ -99,7 +99,7 @@ public final class PayOrderCallback implements retrofit2.Callback {
         }
         String message = activity.getString(R.string.member_alipay_order_empty);
         if (callback != null) {
-            ((Handler) alipay.mainHandler).post(new CallbackRunnable(callback, message, 2, false));
+            ((Handler) alipay.target).post(new CallbackRunnable(callback, message, 2, false));
         }
     }
 

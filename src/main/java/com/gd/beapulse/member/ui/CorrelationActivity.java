@@ -26,6 +26,9 @@ import unnamed.ViewInsetsHelper;
 
 public class CorrelationActivity extends BaseActivity<ActivityCorrelationBinding> {
 
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_INDEX = 0;
+
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * One worker thread, so report jobs run off the main thread one at a time in submit order.
