@@ -68,9 +68,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3:
                 BloodPressureContentFragment bloodPressureContentFragment = (BloodPressureContentFragment) obj;
                 String strTodayDate = DateFormatUtils.today();
-                androidx.fragment.app.a bloodPressureHost = bloodPressureContentFragment.u;
+                androidx.fragment.app.Fragment bloodPressureHost = bloodPressureContentFragment.getParentFragment();
                 if (bloodPressureHost != null) {
-                    FragmentManagerHolder fragmentManager = bloodPressureContentFragment.requireActivity().getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager fragmentManager = bloodPressureContentFragment.requireActivity().getSupportFragmentManager();
                     FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
                     transaction.hide(bloodPressureHost);
                     transaction.add(R.id.fl_content, BloodPressureInputFragment.newInstance(strTodayDate, null), "BloodPressureInputFragment", 1);
@@ -100,19 +100,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DietContentFragment dietContentFragment = (DietContentFragment) obj;
                 try {
                     androidx.fragment.app.FragmentManager fragmentManager = dietContentFragment.requireActivity().getSupportFragmentManager();
-                    Iterator iterator = fragmentManager.c.f().iterator();
-                    androidx.fragment.app.a visibleFragment;
+                    Iterator iterator = fragmentManager.getFragments().iterator();
+                    androidx.fragment.app.Fragment visibleFragment;
                     // Find the visible top-level tab fragment to hide behind the input screen
                     while (true) {
                         if (!iterator.hasNext()) {
                             visibleFragment = null;
                             break;
                         }
-                        visibleFragment = (androidx.fragment.app.a) iterator.next();
+                        visibleFragment = (androidx.fragment.app.Fragment) iterator.next();
                         if (visibleFragment == null || !visibleFragment.isAdded() || visibleFragment.isHidden()) {
                             continue;
                         }
-                        String tag = visibleFragment.x;
+                        String tag = visibleFragment.getTag();
                         if (tag != null && ("HomeFragment".equals(tag) || "RecordFragment".equals(tag) || "HealthArticleFragment".equals(tag) || "MineFragment".equals(tag))) {
                             break;
                         }
@@ -142,19 +142,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 List list = ExerciseContentFragment.timeSlotLabels;
                 try {
                     androidx.fragment.app.FragmentManager fragmentManager = exerciseContentFragment.requireActivity().getSupportFragmentManager();
-                    Iterator iterator = fragmentManager.c.f().iterator();
-                    androidx.fragment.app.a visibleFragment;
+                    Iterator iterator = fragmentManager.getFragments().iterator();
+                    androidx.fragment.app.Fragment visibleFragment;
                     // Find the visible top-level tab fragment to hide behind the input screen
                     while (true) {
                         if (!iterator.hasNext()) {
                             visibleFragment = null;
                             break;
                         }
-                        visibleFragment = (androidx.fragment.app.a) iterator.next();
+                        visibleFragment = (androidx.fragment.app.Fragment) iterator.next();
                         if (visibleFragment == null || !visibleFragment.isAdded() || visibleFragment.isHidden()) {
                             continue;
                         }
-                        String tag = visibleFragment.x;
+                        String tag = visibleFragment.getTag();
                         if (tag != null && ("HomeFragment".equals(tag) || "RecordFragment".equals(tag) || "HealthArticleFragment".equals(tag) || "MineFragment".equals(tag))) {
                             break;
                         }
@@ -186,19 +186,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 try {
                     BaseFragment baseFragment = (BaseFragment) GlucoseInputSimpleFragment.class.getDeclaredConstructor(null).newInstance(null);
                     androidx.fragment.app.FragmentManager fragmentManager = glucoseSubDataFragment.requireActivity().getSupportFragmentManager();
-                    Iterator iterator = fragmentManager.c.f().iterator();
-                    androidx.fragment.app.a visibleFragment;
+                    Iterator iterator = fragmentManager.getFragments().iterator();
+                    androidx.fragment.app.Fragment visibleFragment;
                     // Find the visible top-level tab fragment to hide behind the input screen
                     while (true) {
                         if (!iterator.hasNext()) {
                             visibleFragment = null;
                             break;
                         }
-                        visibleFragment = (androidx.fragment.app.a) iterator.next();
+                        visibleFragment = (androidx.fragment.app.Fragment) iterator.next();
                         if (visibleFragment == null || !visibleFragment.isAdded() || visibleFragment.isHidden()) {
                             continue;
                         }
-                        String tag = visibleFragment.x;
+                        String tag = visibleFragment.getTag();
                         if (tag != null && ("HomeFragment".equals(tag) || "RecordFragment".equals(tag) || "HealthArticleFragment".equals(tag) || "MineFragment".equals(tag))) {
                             break;
                         }
@@ -228,7 +228,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 while (i < viewGroup.getChildCount()) {
                     View childAt = viewGroup.getChildAt(i);
                     if (childAt.getTag() instanceof String) {
-                        childAt.setOnClickListener(new MetricOptionClickListener(mainActivity, addMetricDialog, childAt, i2));
+                        childAt.setOnClickListener(new MetricTileClickListener(mainActivity, addMetricDialog, childAt, i2));
                     }
                     i++;
                 }
@@ -282,9 +282,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 16:
                 UricAcidContentFragment uricAcidContentFragment = (UricAcidContentFragment) obj;
                 String strTodayDate2 = DateFormatUtils.today();
-                androidx.fragment.app.a uricAcidHost = uricAcidContentFragment.u;
+                androidx.fragment.app.Fragment uricAcidHost = uricAcidContentFragment.getParentFragment();
                 if (uricAcidHost != null) {
-                    FragmentManagerHolder fragmentManager = uricAcidContentFragment.requireActivity().getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager fragmentManager = uricAcidContentFragment.requireActivity().getSupportFragmentManager();
                     FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
                     transaction.hide(uricAcidHost);
                     transaction.add(R.id.fl_content, UricAcidInputFragment.newInstance(strTodayDate2, null), "UricAcidInputFragment", 1);
@@ -311,9 +311,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 WeightContentFragment weightContentFragment = (WeightContentFragment) obj;
                 String strTodayDate3 = DateFormatUtils.today();
-                androidx.fragment.app.a weightHost = weightContentFragment.u;
+                androidx.fragment.app.Fragment weightHost = weightContentFragment.getParentFragment();
                 if (weightHost != null) {
-                    FragmentManagerHolder fragmentManager = weightContentFragment.requireActivity().getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager fragmentManager = weightContentFragment.requireActivity().getSupportFragmentManager();
                     FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
                     transaction.hide(weightHost);
                     transaction.add(R.id.fl_content, WeightInputFragment.newInstance(strTodayDate3, null, null), "WeightInputFragment", 1);

@@ -21,6 +21,8 @@ import unnamed.ViewInsetsHelper;
  */
 public class AgreementDetailActivity extends BaseActivity<ActivityAgreementDetailBinding> {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public static final int NO_FLAGS = 0;
 
     public static final String EXTRA_TYPE = "extra_type";

@@ -14,6 +14,8 @@ import unnamed.SearchResultAdapter;
 
 public class ArticleListActivity extends BaseThemedActivity {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public SearchResultAdapter adapter;
     public ArticleRepository viewModel;
 

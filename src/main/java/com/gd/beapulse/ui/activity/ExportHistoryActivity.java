@@ -23,6 +23,8 @@ import unnamed.ViewInsetsHelper;
  */
 public class ExportHistoryActivity extends BaseActivity<ActivityExportHistoryBinding> {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public SearchResultAdapter adapter;
     public final ArrayList<File> exportedFiles = new ArrayList<>();
 

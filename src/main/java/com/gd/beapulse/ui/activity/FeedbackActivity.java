@@ -14,6 +14,8 @@ import unnamed.ViewInsetsHelper;
 
 public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
+    public static final int DEFAULT_FLAG = 0;
+
     @Override
     public final boolean usesThemeRecreate() {
         return false;

@@ -22,6 +22,8 @@ import unnamed.ViewInsetsHelper;
 
 public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresholdBinding> {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public ArticleResultsView thresholdStore;
     public ResultConsumer profileStore;
     public MultiRoleHandler glucoseStore;
