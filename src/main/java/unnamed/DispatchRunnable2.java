@@ -1316,7 +1316,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // on that handler's thread rather than the worker's.
                     if (request != null) {
                         error.getMessage();
-                        ((CloudSyncActivity) request.activity).handler.post(new DeleteAllTask(7, request));
+                        ((CloudSyncActivity) request.activity).mainHandler.post(new DeleteAllTask(7, request));
                     }
                     return;
                 }

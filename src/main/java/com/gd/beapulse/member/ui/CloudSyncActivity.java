@@ -21,6 +21,8 @@ import unnamed.ViewInsetsHelper;
 /** 云端数据同步页面。 */
 public class CloudSyncActivity extends BaseActivity<ActivityCloudSyncBinding> {
 
+    public static final int DEFAULT_STATE = 0;
+
     /**
      * Posts to the main looper, so anything sent through it may touch views.
      */
