@@ -198,6 +198,16 @@ public final class CloudSyncManager {
         return AppConfig.getInstance().isLoggedIn() && MemberManager.getInstance().isMemberOrTrial();
     }
 
+    /** Whether records and the profile go to the cloud now: the same login-and-member rule. */
+    public static boolean isSyncAvailable() {
+        return isMemberLoggedIn();
+    }
+
+    /** Whether a member's local history is uploaded after membership starts: the same rule. */
+    public static boolean isSyncEnabled() {
+        return isMemberLoggedIn();
+    }
+
     /**
      * Without login and membership the upload is skipped with only a debug log, and no callback is
      * run.
