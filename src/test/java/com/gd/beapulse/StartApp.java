@@ -1,6 +1,7 @@
 package com.gd.beapulse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,12 +14,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -55,8 +59,25 @@ public class StartApp {
             System.out.println("Could not start: the launcher " + name + " is not in the build yet.");
             return;
         }
+        // -Dbeapulse.returning=true starts as a returning user: consent already given, so the
+        // launcher moves on by itself after its delay and the next screen is shown instead.
+        boolean returning = Boolean.getBoolean("beapulse.returning");
+        if (returning) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("privacy_agreement", 0)
+                    .edit().putBoolean("agreed", true).commit();
+        }
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
         ShadowLooper.idleMainLooper();
+        if (returning) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().get();
+                ShadowLooper.idleMainLooper();
+            }
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + activity.getClass().getName() + "; texts on screen:");
         printTexts(root);
