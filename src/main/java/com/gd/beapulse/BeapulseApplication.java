@@ -12,6 +12,7 @@ import androidx.security.crypto.MasterKeys;
 
 import com.gd.beapulse.data.entity.UserProfileManager;
 import com.iflytek.cloud.SpeechUtility;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -25,15 +26,15 @@ import unnamed.CrashHandler;
 import unnamed.ErrorReporter;
 import unnamed.LoadCallback;
 import unnamed.MemberManager;
+import unnamed.MultiCallback;
 import unnamed.NumberAuthHelper;
 import unnamed.DbLoadTask;
 import unnamed.QuotaChecker;
 import unnamed.SwitchableHolder;
 import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.TypefaceApplier;
-import unnamed.VerifyInitCallback;
 import unnamed.WXAuthManager;
-import unnamed.WXPayManager;
+import unnamed.WxPayManager;
 
 public class BeapulseApplication extends Application {
 
@@ -133,7 +134,7 @@ public class BeapulseApplication extends Application {
             // The init call is wrapped because a native library failure must not crash application
             // start; the error is only logged.
             try {
-                JVerificationInterface.init(numberAuthHelper.context, 10000, new VerifyInitCallback(numberAuthHelper));
+                JVerificationInterface.init(numberAuthHelper.appContext, 10000, new MultiCallback(numberAuthHelper));
             } catch (Exception e) {
                 try {
                     Log.e("NumberAuthHelper", "SDK 初始化异常（可能是 so 库不兼容当前设备 ABI）", e);
@@ -154,8 +155,8 @@ public class BeapulseApplication extends Application {
         }
 
         // ---------- 微信支付 SDK ----------
-        WXPayManager payManager = WXPayManager.getInstance();
-        app.getApplicationContext();
+        WxPayManager payManager = WxPayManager.getInstance();
+        payManager.installed = WXAPIFactory.createWXAPI(app.getApplicationContext(), null).isWXAppInstalled();
         payManager.appId = "YOUR_WECHAT_APP_ID";
         payManager.initialized = true;
         try {
