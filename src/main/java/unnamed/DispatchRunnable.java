@@ -261,7 +261,7 @@ public final class DispatchRunnable implements Runnable {
                 exportDataActivity.logRecordDao.deleteByTimeRangeSync(startTime, endTime);
                 // The local modification time is updated so the deletion counts as a change for
                 // sync.
-                SyncPrefs.instance.setLastModifiedTime(System.currentTimeMillis());
+                SyncPrefs.INSTANCE.markUpdated(System.currentTimeMillis());
                 exportDataActivity.mainHandler.post(new DispatchRunnable2(exportDataActivity, 21, doneMessage));
                 return;
             case 10:

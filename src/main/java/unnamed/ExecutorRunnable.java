@@ -28,7 +28,7 @@ public final class ExecutorRunnable implements Runnable {
             case 0:
                 Toast.makeText(weightInputFragment.getContext(), R.string.save_success, 0).show();
                 // The sync time is recorded only after a save is confirmed.
-                SyncPrefs.instance.setLastSyncTime(System.currentTimeMillis());
+                SyncPrefs.INSTANCE.markUpdated(System.currentTimeMillis());
                 weightInputFragment.getHostActivity().getHomeController().refreshHome();
                 break;
             default:

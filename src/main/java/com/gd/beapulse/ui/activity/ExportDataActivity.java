@@ -162,7 +162,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
         updateSectionVisibility();
         syncSelectAll();
         scheduleRefresh();
-        SyncPrefs.dataChanged.observe(this, new RecordObserver(4, this));
+        SyncPrefs.INSTANCE.observe(this, new RecordObserver(4, this));
     }
 
     @Override

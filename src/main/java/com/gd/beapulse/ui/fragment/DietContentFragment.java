@@ -37,7 +37,7 @@ import unnamed.RecordObserver;
 import unnamed.SumMerger;
 import unnamed.TagLabels;
 import unnamed.BindingHolder;
-import unnamed.o00;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 饮食内容
@@ -93,7 +93,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
 
     @Override
     public final void initViews() {
-        viewModel = new o00(requireActivity()).t(DietViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(DietViewModel.class);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
 
     @Override
     public final void bindData() {
-        viewModel.getAllRecords().d(getViewLifecycleOwner(),
+        viewModel.getAllRecords().observe(getViewLifecycleOwner(),
         new RecordObserver(2, this));
     }
 

@@ -33,7 +33,7 @@ import unnamed.DateFormatUtils;
 import unnamed.DecimalValueFormatter;
 import unnamed.ExerciseMarkerView;
 import unnamed.TagLabels;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.XAxisLabelFormatter;
 
 public class ExerciseContentFragment extends BaseContentFragment<FragmentExerciseContentBinding, ExerciseViewModel> {

@@ -27,7 +27,7 @@ import unnamed.RecordFilter;
 import unnamed.RecordObserver;
 import unnamed.ReportClickTask;
 import unnamed.BindingHolder;
-import unnamed.o00;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Tab views, tab ids and the rangeType check in updateTabs are matched by array index, so the
@@ -83,7 +83,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     @Override
     public final void initViews() {
         try {
-            viewModel = new o00(requireActivity()).t(GlucoseViewModel.class);
+            viewModel = new ViewModelProvider(requireActivity()).get(GlucoseViewModel.class);
         } catch (Exception e) {
             try { Log.e("GlucoseSubData", "ViewModel 初始化失败", e); } catch (Throwable ignored) {}
         }
@@ -116,7 +116,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
 
     @Override
     public final void bindData() {
-        viewModel.getAllRecords().d(getViewLifecycleOwner(), new RecordObserver(5, this));
+        viewModel.getAllRecords().observe(getViewLifecycleOwner(), new RecordObserver(5, this));
     }
 
     @Override

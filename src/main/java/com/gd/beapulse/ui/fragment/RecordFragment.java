@@ -66,7 +66,7 @@ import unnamed.RecordSelection;
 import unnamed.RecordTask;
 import unnamed.SyncPrefs;
 import unnamed.UiTaskRunnable;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 检测记录页：按类型展示每日记录表格
@@ -251,7 +251,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         loadData();
 
         // 观察同步状态
-        SyncPrefs.syncState.observe(getViewLifecycleOwner(), new RecordObserver(8, this));
+        SyncPrefs.INSTANCE.observe(getViewLifecycleOwner(), new RecordObserver(8, this));
     }
 
     public final void addHeaderCell(LinearLayout parent, String text, int widthPx, int headerColor, float dp) {

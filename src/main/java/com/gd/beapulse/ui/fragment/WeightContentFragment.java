@@ -40,7 +40,7 @@ import unnamed.DispatchClickListener;
 import unnamed.RecordFilter;
 import unnamed.RecordObserver;
 import unnamed.RecordSource;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WeightFormatter;
 import unnamed.WeightMarkerView;
 
