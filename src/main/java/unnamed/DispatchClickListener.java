@@ -70,12 +70,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String strTodayDate = DateFormatUtils.today();
                 androidx.fragment.app.a bloodPressureHost = bloodPressureContentFragment.u;
                 if (bloodPressureHost != null) {
-                    FragmentManagerHolder fragmentManager = bloodPressureContentFragment.requireActivity().getSupportFragmentManager();
-                    FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+                    androidx.fragment.app.FragmentManager fragmentManager = bloodPressureContentFragment.requireActivity().getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.hide(bloodPressureHost);
-                    transaction.add(R.id.fl_content, BloodPressureInputFragment.newInstance(strTodayDate, null), "BloodPressureInputFragment", 1);
+                    transaction.add(R.id.fl_content, BloodPressureInputFragment.newInstance(strTodayDate, null), "BloodPressureInputFragment");
                     transaction.addToBackStack(null);
-                    transaction.commitInternal(false);
+                    transaction.commit();
                     break;
                 }
                 break;
@@ -284,12 +284,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String strTodayDate2 = DateFormatUtils.today();
                 androidx.fragment.app.a uricAcidHost = uricAcidContentFragment.u;
                 if (uricAcidHost != null) {
-                    FragmentManagerHolder fragmentManager = uricAcidContentFragment.requireActivity().getSupportFragmentManager();
-                    FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+                    androidx.fragment.app.FragmentManager fragmentManager = uricAcidContentFragment.requireActivity().getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.hide(uricAcidHost);
-                    transaction.add(R.id.fl_content, UricAcidInputFragment.newInstance(strTodayDate2, null), "UricAcidInputFragment", 1);
+                    transaction.add(R.id.fl_content, UricAcidInputFragment.newInstance(strTodayDate2, null), "UricAcidInputFragment");
                     transaction.addToBackStack(null);
-                    transaction.commitInternal(false);
+                    transaction.commit();
                     break;
                 }
                 break;
@@ -313,12 +313,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String strTodayDate3 = DateFormatUtils.today();
                 androidx.fragment.app.a weightHost = weightContentFragment.u;
                 if (weightHost != null) {
-                    FragmentManagerHolder fragmentManager = weightContentFragment.requireActivity().getSupportFragmentManager();
-                    FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+                    androidx.fragment.app.FragmentManager fragmentManager = weightContentFragment.requireActivity().getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.hide(weightHost);
-                    transaction.add(R.id.fl_content, WeightInputFragment.newInstance(strTodayDate3, null, null), "WeightInputFragment", 1);
+                    transaction.add(R.id.fl_content, WeightInputFragment.newInstance(strTodayDate3, null, null), "WeightInputFragment");
                     transaction.addToBackStack(null);
-                    transaction.commitInternal(false);
+                    transaction.commit();
                     break;
                 }
                 break;

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.data;
  * Stand-in for MPAndroidChart (not served): one point of a data set.
  */
 public class Entry {
-    private final float x;
+    private float x;
     private final float y;
     private Object data;
 
@@ -20,6 +20,10 @@ public class Entry {
 
     public float getX() {
         return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
     }
 
     public float getY() {

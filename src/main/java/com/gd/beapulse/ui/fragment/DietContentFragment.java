@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ContextColors;
-import unnamed.AxisLabelFormatter;
+import unnamed.AxisLabelFormatter2;
 import unnamed.ChartHelper;
 import unnamed.DateFormatUtils;
 import unnamed.DecimalValueFormatter;
@@ -347,7 +347,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         // shown whole.
         String labelStart = startDate.length() >= 10 ? startDate.substring(5, 10) : startDate;
         String labelEnd = todayStrBottom.length() >= 10 ? todayStrBottom.substring(5, 10) : todayStrBottom;
-        binding.lineChart.getXAxis().setValueFormatter(new AxisLabelFormatter(useMealMode, labels, singlePoint, labelStart, labelEnd));
+        binding.lineChart.getXAxis().setValueFormatter(new AxisLabelFormatter2(useMealMode, labels, singlePoint, labelStart, labelEnd));
 
         if (useMealMode) {
             ChartHelper.setupXAxisRange(binding.lineChart, 3, 0.035f);

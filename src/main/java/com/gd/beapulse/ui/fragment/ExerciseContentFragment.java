@@ -34,7 +34,7 @@ import unnamed.DecimalValueFormatter;
 import unnamed.ExerciseMarkerView;
 import unnamed.TagLabels;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.XAxisLabelFormatter;
+
 
 public class ExerciseContentFragment extends BaseContentFragment<FragmentExerciseContentBinding, ExerciseViewModel> {
 
@@ -106,7 +106,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
 
     @Override
     public final void bindData() {
-        ((ExerciseViewModel) viewModel).getAllRecords().observe(getViewLifecycleOwner(), records -> scheduleUpdate(0));
+        ((ExerciseViewModel) viewModel).getAllRecords().observe(getViewLifecycleOwner(), records -> loadChartData());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
 
     @Override
     public final void setupListeners() {
-        binding.addRecordButton.setOnClickListener(v -> onBackClick());
+        binding.addRecordButton.setOnClickListener(new unnamed.DispatchClickListener(8, this));
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         String xAxisStart = displayStartDate.length() >= 10 ? displayStartDate.substring(5, 10) : displayStartDate;
         String xAxisEnd = today.length() >= 10 ? today.substring(5, 10) : today;
 
-        binding.lineChart.getXAxis().setValueFormatter(new XAxisLabelFormatter(isSingleNonDayEntry, xAxisStart, xAxisEnd, xLabels, isDayView));
+        binding.lineChart.getXAxis().setValueFormatter(new unnamed.AxisLabelFormatter2(isSingleNonDayEntry, xAxisStart, xAxisEnd, xLabels, isDayView));
 
         if (isDayView) {
             unnamed.ChartHelper.setupXAxisRange(binding.lineChart, timeSlotLabels.size(), 0.035f);

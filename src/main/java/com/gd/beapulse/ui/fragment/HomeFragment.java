@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.ContextColors;
-import unnamed.FragmentTransactionBuilder;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.HomeTabAdapter;
 import unnamed.MemberManager;
 import unnamed.MemberStatusListener;
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // restoreTabFragments below can find every fragment by tag and none is added twice.
         getChildFragmentManager().executePendingTransactions();
 
-        FragmentTransactionBuilder tx = new FragmentTransactionBuilder(getChildFragmentManager());
+        FragmentTransaction tx = getChildFragmentManager().beginTransaction();
         // Must run before the hide calls. Otherwise a fragment restored from saved state would
         // stay visible behind the new selection.
         restoreTabFragments();
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // null and every tab is left hidden.
         Fragment target = ensureTabFragment(tab, tx);
         if (target != null) tx.show(target);
-        tx.commitSafely(true);
+        tx.commitAllowingStateLoss();
     }
 
     /**
@@ -338,55 +338,55 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     /**
      * Returns the content fragment for the tab, adding it to the transaction on first use.
      */
-    public final Fragment ensureTabFragment(String tab, @NonNull FragmentTransactionBuilder tx) {
+    public final Fragment ensureTabFragment(String tab, @NonNull FragmentTransaction tx) {
         if (tab == null) return null;
         switch (tab) {
             case "glucose": {
                 if (glucoseFragment == null) {
                     glucoseFragment = new GlucoseSubDataFragment();
-                    tx.add(R.id.fl_home_content, glucoseFragment, "glucose", 1);
+                    tx.add(R.id.fl_home_content, glucoseFragment, "glucose");
                 }
                 return glucoseFragment;
             }
             case "blood_pressure": {
                 if (bloodPressureFragment == null) {
                     bloodPressureFragment = new BloodPressureContentFragment();
-                    tx.add(R.id.fl_home_content, bloodPressureFragment, "blood_pressure", 1);
+                    tx.add(R.id.fl_home_content, bloodPressureFragment, "blood_pressure");
                 }
                 return bloodPressureFragment;
             }
             case "uric_acid": {
                 if (uricAcidFragment == null) {
                     uricAcidFragment = new UricAcidContentFragment();
-                    tx.add(R.id.fl_home_content, uricAcidFragment, "uric_acid", 1);
+                    tx.add(R.id.fl_home_content, uricAcidFragment, "uric_acid");
                 }
                 return uricAcidFragment;
             }
             case "exercise": {
                 if (exerciseFragment == null) {
                     exerciseFragment = new ExerciseContentFragment();
-                    tx.add(R.id.fl_home_content, exerciseFragment, "exercise", 1);
+                    tx.add(R.id.fl_home_content, exerciseFragment, "exercise");
                 }
                 return exerciseFragment;
             }
             case "diet": {
                 if (dietFragment == null) {
                     dietFragment = new DietContentFragment();
-                    tx.add(R.id.fl_home_content, dietFragment, "diet", 1);
+                    tx.add(R.id.fl_home_content, dietFragment, "diet");
                 }
                 return dietFragment;
             }
             case "weight": {
                 if (weightFragment == null) {
                     weightFragment = new WeightContentFragment();
-                    tx.add(R.id.fl_home_content, weightFragment, "weight", 1);
+                    tx.add(R.id.fl_home_content, weightFragment, "weight");
                 }
                 return weightFragment;
             }
             case "medication": {
                 if (medicationFragment == null) {
                     medicationFragment = new MedicationContentFragment();
-                    tx.add(R.id.fl_home_content, medicationFragment, "medication", 1);
+                    tx.add(R.id.fl_home_content, medicationFragment, "medication");
                 }
                 return medicationFragment;
             }
@@ -422,13 +422,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
             return;
         }
-        FragmentTransactionBuilder tx = new FragmentTransactionBuilder(requireActivity().getSupportFragmentManager());
+        FragmentTransaction tx = requireActivity().getSupportFragmentManager().beginTransaction();
         // The home fragment is hidden, not replaced, and the change is put on the back stack, so
         // Back shows it again with its state.
         tx.hide(this);
-        tx.add(R.id.fl_content, fragment, "quick_input", 1);
+        tx.add(R.id.fl_content, fragment, "quick_input");
         tx.addToBackStack(null);
-        tx.commitSafely(false);
+        tx.commit();
     }
 
     /**
@@ -486,13 +486,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // transaction throws.
                 final int nextIndex = i + 1;
                 try {
-                    FragmentTransactionBuilder tx = new FragmentTransactionBuilder(getChildFragmentManager());
+                    FragmentTransaction tx = getChildFragmentManager().beginTransaction();
                     Fragment f = ensureTabFragment(tab, tx);
                     if (f != null) {
                         // The fragment is added hidden so only the selected tab stays visible.
                         // selectTab later shows it with tx.show instead of creating it.
                         tx.hide(f);
-                        tx.commitSafely(true);
+                        tx.commitAllowingStateLoss();
                     }
                 } catch (Throwable ex) {
                     try {

@@ -54,8 +54,8 @@ import unnamed.BindingHolder;
 import unnamed.ContextColors;
 import unnamed.DateFormatUtils;
 import unnamed.DateKeyComparator;
-import unnamed.FragmentManagerHolder;
-import unnamed.FragmentTransactionBuilder;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.MemberManager;
 import unnamed.MemberStatusListener;
 import unnamed.MetricsAdapter;
@@ -774,14 +774,14 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
     }
 
     public final void replaceFragment(BaseFragment fragment, String tag) {
-        FragmentManagerHolder fragmentManager = requireActivity().getSupportFragmentManager();
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(this);
         // The new fragment is added over this one, which is only hidden, so it keeps its state and
         // returns on back.
-        transaction.addOp(R.id.fl_content, fragment, tag, 1);
+        transaction.add(R.id.fl_content, fragment, tag);
         transaction.addToBackStack(null);
-        transaction.commit(false);
+        transaction.commit();
     }
 
     // ==================== ★ 会员卡片状态管理 ====================

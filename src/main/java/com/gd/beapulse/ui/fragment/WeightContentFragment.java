@@ -240,8 +240,8 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
         HeartbeatWaveView heartbeatWaveView = binding.heartbeatWaveView;
 
         // 准备数据点
-        List<Entry> entries = new ArrayList<>();
-        List<String> xAxisTimeLabels = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
+        ArrayList<String> xAxisTimeLabels = new ArrayList<>();
 
         // 判定视图类型
         boolean isMultiDay = (rangeType == 2 || rangeType == 4);
