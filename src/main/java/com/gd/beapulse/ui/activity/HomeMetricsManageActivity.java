@@ -71,12 +71,12 @@ public class HomeMetricsManageActivity extends BaseActivity<ActivityHomeMetricsM
         MetricsAdapter adapter = new MetricsAdapter(prefs);
         // Each toggle is written to preferences immediately, so nothing needs saving when the
         // screen closes.
-        adapter.toggleListener = (key, isChecked) -> prefs.setMetricEnabled(key, isChecked);
+        adapter.toggleListener = (key, isChecked) -> prefs.setTabVisible(key, isChecked);
         recyclerView.setAdapter(adapter);
 
         // Build items from saved preference order
         List<MetricItem> items = new ArrayList<>();
-        for (String key : prefs.getMetricKeys()) {
+        for (String key : prefs.getTabOrder()) {
             int icon;
             int label;
             int desc;
@@ -114,7 +114,7 @@ public class HomeMetricsManageActivity extends BaseActivity<ActivityHomeMetricsM
                 default:
                     continue;
             }
-            items.add(new MetricItem(icon, label, desc, key, prefs.isMetricEnabled(key)));
+            items.add(new MetricItem(icon, label, desc, key, prefs.isTabVisible(key)));
         }
         // The cast assumes the adapter's list is an ArrayList; it is refilled in place, so any
         // other list type would throw here.

@@ -119,6 +119,10 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
     }
 
     @Override
+    public final void onResumeLoad() {
+    }
+
+    @Override
     public final void bindData() {
         viewModel.getAllRecords().observe(getViewLifecycleOwner(),
         new RecordObserver(2, this));

@@ -105,6 +105,9 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
     public final void onDataLoaded() {}
 
     @Override
+    public final void onResumeLoad() {}
+
+    @Override
     public final void bindData() {
         ((ExerciseViewModel) viewModel).getAllRecords().observe(getViewLifecycleOwner(), records -> loadChartData());
     }
@@ -236,7 +239,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         }
 
         List<Entry> entries = new ArrayList<>();
-        List<String> xLabels = new ArrayList<>();
+        ArrayList<String> xLabels = new ArrayList<>();
         float minVal = Float.MAX_VALUE;
         float maxVal = -Float.MAX_VALUE;
 

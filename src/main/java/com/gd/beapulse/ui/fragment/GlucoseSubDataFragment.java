@@ -120,6 +120,10 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     }
 
     @Override
+    public final void onDataLoaded() {
+    }
+
+    @Override
     public final void refreshUi() {
         loadChartData();
         loadTableData();

@@ -659,7 +659,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public final void updateManageTip() {
         if (binding == null) return;
         PrefsManager prefs = PrefsManager.getInstance(requireContext());
-        boolean tipVisible = prefs.prefs.getBoolean("manage_tip_visible", true);
+        boolean tipVisible = prefs.preferences.getBoolean("manage_tip_visible", true);
         if (!tipVisible) {
             binding.manageTip.setVisibility(View.GONE);
             return;

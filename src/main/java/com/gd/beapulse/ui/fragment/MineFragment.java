@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
         // 首页指标展示
         binding.tvHomeMetricsSummary.setText(getString(R.string.home_metrics_shown_format,
-                PrefsManager.getInstance(requireContext()).getShownCount()));
+                PrefsManager.getInstance(requireContext()).getVisibleCount()));
     }
 
     @Override
