@@ -152,8 +152,7 @@ public final class DispatchRunnable2 implements Runnable {
     private final void attachBackCallback() {
         ComponentActivity activity = (ComponentActivity) target;
         BackPressHandler handler = (BackPressHandler) this.payload;
-        int flags = ComponentActivity.s;
-        activity.a_4.a(new BackPressCallback(handler, activity));
+        activity.getOnBackPressedDispatcher().addCallback(new BackPressCallback(handler, activity));
     }
 
     /**
@@ -162,8 +161,7 @@ public final class DispatchRunnable2 implements Runnable {
      */
     private final void updateCorrelationView() {
         CorrelationActivity activity = (CorrelationActivity) target;
-        InsightResult result = (InsightResult) this.payload;
-        int defaultIndex = CorrelationActivity.DEFAULT_INDEX;
+        InsightBundle result = (InsightBundle) this.payload;
         ArrayList cards = (ArrayList) result.cards;
         int size = cards.size();
         FormState nullCard = null;
@@ -197,10 +195,10 @@ public final class DispatchRunnable2 implements Runnable {
             ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(8);
             ((ActivityCorrelationBinding) activity.binding).layoutSampleTip.setVisibility(0);
             String sampleTip = activity.getString(R.string.correlation_sample_tip);
-            String sampleNote = (String) result.message;
+            String sampleNote = (String) result.unlockHint;
             // A non-empty result message is joined in front of the sample tip with "。". Otherwise
             // only the tip is shown.
-            String sampleText = sampleNote != null && !sampleNote.isEmpty() ? (String) result.message + "。" + sampleTip : sampleTip;
+            String sampleText = sampleNote != null && !sampleNote.isEmpty() ? (String) result.unlockHint + "。" + sampleTip : sampleTip;
             ((ActivityCorrelationBinding) activity.binding).tvSampleTip.setText(sampleText);
             String[] mealNames = InsightReportBuilder.mealNames;
             ArrayList list = new ArrayList<>();
@@ -253,10 +251,10 @@ public final class DispatchRunnable2 implements Runnable {
         // The unlock hint appears only when the result is locked and carries a non-empty message.
         // In every other case it is hidden.
         if (!result.unlocked) {
-            String sampleNote = (String) result.message;
+            String sampleNote = (String) result.unlockHint;
             if (sampleNote != null && !sampleNote.isEmpty()) {
                 ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(0);
-                ((ActivityCorrelationBinding) activity.binding).tvUnlockHint.setText((String) result.message);
+                ((ActivityCorrelationBinding) activity.binding).tvUnlockHint.setText((String) result.unlockHint);
                 return;
             }
         }
@@ -318,7 +316,6 @@ public final class DispatchRunnable2 implements Runnable {
     private final void loadExportData() {
         ExportDataActivity activity = (ExportDataActivity) target;
         String[] range = (String[]) this.payload;
-        int defaultRange = ExportDataActivity.DEFAULT_RANGE;
         try {
             // The range array holds start and end at index 0 and 1. Results are applied on the
             // activity's handler.
@@ -340,7 +337,6 @@ public final class DispatchRunnable2 implements Runnable {
     private final void showSlotDeleted() {
         Context activity = (ExportDataActivity) target;
         Object[] args = {(String) payload};
-        int defaultRange = ExportDataActivity.DEFAULT_RANGE;
         Toast.makeText(activity, activity.getString(R.string.delete_slot_success_format, args), 0).show();
     }
 
@@ -348,7 +344,6 @@ public final class DispatchRunnable2 implements Runnable {
         SwitchableHolder holder = (SwitchableHolder) target;
         String message = (String) this.payload;
         ExportDataActivity activity = (ExportDataActivity) holder.target;
-        int defaultRange = ExportDataActivity.DEFAULT_RANGE;
         activity.setExporting(false);
         // Duration 1 is the long Toast length, so export errors stay visible longer.
         Toast.makeText(activity, message, 1).show();
@@ -1261,7 +1256,6 @@ public final class DispatchRunnable2 implements Runnable {
                                 if (request != null) {
                                     try {
                                         CloudSyncActivity cloudActivity = (CloudSyncActivity) request.activity;
-                                        int defaultState = CloudSyncActivity.DEFAULT_STATE;
                                         CloudSyncManager.getInstance().pullAll(new AdapterWrapper(count, cloudActivity));
                                         return;
                                     } catch (Exception e1) {
@@ -1375,7 +1369,6 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     FragmentActivity activity = (MainActivity) target;
                     String tag = (String) this.payload;
-                    int defaultTab = MainActivity.DEFAULT_TAB_INDEX;
                     // The quick input opens only when the tagged fragment is present and is a
                     // HomeFragment.
                     androidx.fragment.app.Fragment current = activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");

@@ -31,6 +31,9 @@ import java.util.concurrent.ExecutorService;
 import unnamed.ContextColors;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.HomeTabAdapter;
+import unnamed.HomeMetricsSnapshot;
+import unnamed.DispatchRunnable2;
+import unnamed.AppConfig;
 import unnamed.MemberManager;
 import unnamed.MemberStatusListener;
 import unnamed.PrefsManager;
@@ -54,7 +57,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public Fragment medicationFragment;
     public final ExecutorService dbExecutor = AppDatabase.getDatabaseWriteExecutor();
 
-    public final MemberStatusListener memberListener = isMember -> updateMemberPromo();
+    public final MemberStatusListener memberListener = new MemberStatusListener(this, 0);
 
     @Override
     public final FragmentHomeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
@@ -147,7 +150,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             } catch (Throwable ignored) {
             }
         } else {
-            memberManager.syncStatus();
+            memberManager.syncMemberStatus();
         }
         updateMemberPromo();
 
@@ -170,12 +173,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * is checked again inside, because the view may be destroyed before the runnable runs.
      */
     private void refreshViewDateAndMetrics() {
-        if (binding == null) return;
+        if (binding == null || getContext() == null) return;
+        // Runs on dbExecutor: the cards' figures are read here and drawn on the main thread.
+        HomeMetricsSnapshot snapshot = HomeMetricsSnapshot.load(
+                AppDatabase.getInstance(getContext()), AppConfig.getCurrentUserId());
         binding.rootLayout.post(() -> {
             if (binding == null) return;
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     getString(R.string.header_date_format), Locale.getDefault());
             binding.tvHeaderDate.setText(dateFormat.format(new Date()));
+            new DispatchRunnable2(this, 27, snapshot).run();
         });
     }
 

@@ -109,7 +109,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
     public final void onDestroyView() {
         // Unregisters before the view goes so member-status callbacks do not touch a destroyed
         // binding; setupView registers it again on view recreation.
-        MemberManager.getInstance().listeners.remove(dataChangeListener);
+        MemberManager.getInstance().statusListeners.remove(dataChangeListener);
         super.onDestroyView();
         dismissPopup();
         // A queued delayed refresh would otherwise run against the destroyed view.
@@ -237,7 +237,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
 
         // ==================== 监听会员状态变化 ====================
         // 注册会员状态监听，在 onDestroyView 中移除
-        CopyOnWriteArrayList listeners = MemberManager.getInstance().listeners;
+        CopyOnWriteArrayList listeners = MemberManager.getInstance().statusListeners;
         // Checks membership first because the listener list is shared and the same listener must
         // not be added twice.
         if (dataChangeListener != null && !listeners.contains(dataChangeListener)) {
