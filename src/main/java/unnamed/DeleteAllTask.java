@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.widget.Toast;
+
+import com.gd.beapulse.R;
+import com.gd.beapulse.ui.base.BaseFragment;
+
 /**
  * Runs one of several tasks on its target, chosen by kind. Kind 3 deletes all of the logged-in
- * user's records of a repository.
+ * user's records of a repository; kinds 4, 12, 16 and 25 finish an input screen after a save
+ * (blood pressure, diet, glucose, medication); kind 28 relays out a RadialViewGroup.
  */
 public final class DeleteAllTask implements Runnable {
     public final int kind;
@@ -19,6 +25,22 @@ public final class DeleteAllTask implements Runnable {
         switch (this.kind) {
             case 3:
                 ((BaseRepository) this.target).dao.deleteAllByUser(AppConfig.getCurrentUserId());
+                return;
+            case 4:
+            case 12:
+            case 16:
+            case 25: {
+                // An input screen's record was saved: confirm, mark the data changed so the
+                // observing screens reload, and leave the input screen.
+                BaseFragment fragment = (BaseFragment) this.target;
+                Toast.makeText(fragment.requireContext(), R.string.success_save, Toast.LENGTH_SHORT).show();
+                SyncPrefs.INSTANCE.markUpdated(System.currentTimeMillis());
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
+                return;
+            }
+            case 28:
+                // RadialViewGroup's pending relayout after its children changed.
+                ((RadialViewGroup) this.target).onRadialInflated();
                 return;
             default:
                 return;

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public final class ExerciseMarkerView extends BaseMarkerView {
+public final class ExerciseMarkerView extends com.github.mikephil.charting.components.MarkerView {
     /**
      * Marker variant: 0 daily time-slot totals, 1 one time slot with its items, 2 glucose
      * readings; it decides how labels, data and extra are read.
@@ -55,7 +55,7 @@ public final class ExerciseMarkerView extends BaseMarkerView {
         this.textView = (TextView) findViewById(R.id.tv_marker_text);
     }
 
-    @Override // unnamed.BaseMarkerView
+    @Override // MarkerView
     public final MPPointF getOffset() {
         switch (this.kind) {
             case 0:
@@ -67,7 +67,7 @@ public final class ExerciseMarkerView extends BaseMarkerView {
         }
     }
 
-    @Override // unnamed.BaseMarkerView, com.github.mikephil.charting.components.IMarker
+    @Override // MarkerView, com.github.mikephil.charting.components.IMarker
     public final void refreshContent(Entry entry, Highlight highlight) {
         int i = this.kind;
         String str3 = null;
@@ -191,8 +191,8 @@ public final class ExerciseMarkerView extends BaseMarkerView {
                     // Searches only the first six tag codes; an unmatched or missing tag adds no
                     // name.
                     for (; i2 < 6; i2++) {
-                        if (GlucoseSubDataFragment.tagCodes[i2].equals(str3)) {
-                            str4 = GlucoseSubDataFragment.tagNames[i2];
+                        if (GlucoseSubDataFragment.MEAL_GLUCOSE_LABELS[i2].equals(str3)) {
+                            str4 = GlucoseSubDataFragment.SHORT_MEAL_LABELS[i2];
                             break;
                         }
                     }

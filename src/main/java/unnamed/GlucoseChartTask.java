@@ -69,7 +69,7 @@ public final class GlucoseChartTask implements Runnable {
                     fragment.cachedRecords = null;
                     fragment.pendingRecords = null;
                     HashMap<String, GlucoseRecord> byTag = new HashMap<>();
-                    String[] tags = GlucoseSubDataFragment.tags;
+                    String[] tags = GlucoseSubDataFragment.MEAL_GLUCOSE_LABELS;
                     int count = list.size();
                     for (int i = 0; i < count; i++) {
                         GlucoseRecord record = (GlucoseRecord) list.get(i);
@@ -92,7 +92,7 @@ public final class GlucoseChartTask implements Runnable {
                     // no record, so the label lists line up with slot index.
                     for (int i = 0; i < 6; i++) {
                         String tag = tags[i];
-                        xLabels.add(i < 6 ? GlucoseSubDataFragment.labels[i] : tag);
+                        xLabels.add(i < 6 ? GlucoseSubDataFragment.SHORT_MEAL_LABELS[i] : tag);
                         GlucoseRecord record = byTag.get(tag);
                         if (record != null) {
                             try {
