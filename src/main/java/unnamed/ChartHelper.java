@@ -72,10 +72,10 @@ public abstract class ChartHelper {
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setAxisMinimum(min);
         leftAxis.setAxisMaximum(max);
-        ArticleResultsView referenceRange = ArticleResultsView.of(chart.getContext());
+        ArticleResultsView referenceRange = ArticleResultsView.getInstance(chart.getContext());
         // With no custom range from the settings view, the normal band falls back to 3.9 to 7.8.
-        float lowerLimit = referenceRange.hasCustomRange() ? referenceRange.lowerLimit() : 3.9f;
-        float upperLimit = referenceRange.hasCustomRange() ? referenceRange.upperLimit() : 7.8f;
+        float lowerLimit = referenceRange.isCustomEnabled() ? referenceRange.getGlucoseMin() : 3.9f;
+        float upperLimit = referenceRange.isCustomEnabled() ? referenceRange.getGlucoseMax() : 7.8f;
         setupNormalRangeLimits(chart, lowerLimit, upperLimit);
     }
 

@@ -228,7 +228,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
 
     public final void refreshVitalSummary() {
         // Alerts count as on when any of the three threshold sources is enabled.
-        hasAlerts = ArticleResultsView.getInstance(this).isEnabled()
+        hasAlerts = ArticleResultsView.getInstance(this).isCustomEnabled()
                 || ResultConsumer.getInstance(this).isEnabled()
                 || MultiRoleHandler.getInstance(this).isCustomThresholdEnabled();
         binding.tvThresholdGoSetting.setVisibility(View.VISIBLE);

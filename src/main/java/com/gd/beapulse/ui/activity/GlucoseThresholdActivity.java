@@ -45,7 +45,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
             return;
 
         // Initialize stores after checks
-        this.thresholdStore = ArticleResultsView.fromContext(this);
+        this.thresholdStore = ArticleResultsView.getInstance(this);
         this.profileStore = ResultConsumer.fromContext(this);
         this.glucoseStore = MultiRoleHandler.getInstance(this);
 

@@ -23,6 +23,7 @@ import unnamed.DispatchRunnable2;
 import unnamed.RecordFilter;
 import unnamed.RecordObserver;
 import unnamed.RecordSource;
+import unnamed.ResultConsumer;
 
 /**
  * 血压图表和统计内容 Fragment
@@ -82,10 +83,12 @@ public class BloodPressureContentFragment extends BaseContentFragment<FragmentBl
 
     @Override
     public final void onResumeLoad() {
-        // 刷新血压阈值线：收缩压 90~140，舒张压 60~90
+        // 刷新阈值线（阈值可能已被修改）
         if (binding != null) {
             try {
-                ChartHelper.setupBloodPressureLimits(binding.lineChart, 90, 140, 60, 90);
+                ResultConsumer bpRef = ResultConsumer.getInstance(requireContext());
+                ChartHelper.setupBloodPressureLimits(binding.lineChart, bpRef.getSystolicMin(), bpRef.getSystolicMax(),
+                        bpRef.getDiastolicMin(), bpRef.getDiastolicMax());
             } catch (Exception e) {
                 try {
                     Log.e("BloodPressureChart", "刷新阈值线失败", e);

@@ -138,9 +138,9 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
             float max;
             // The threshold lines come from the uric acid min and max settings, the same pair
             // isAbnormalGlucose uses when custom thresholds are on.
-            ArticleResultsView cfg = ArticleResultsView.fromContext(requireContext());
-            min = cfg.getUricAcidMin();
-            max = cfg.getUricAcidMax();
+            ArticleResultsView cfg = ArticleResultsView.getInstance(requireContext());
+            min = cfg.getGlucoseMin();
+            max = cfg.getGlucoseMax();
             ChartHelper.setupNormalRangeLimits(
                     binding.lineChart, min, max);
         } catch (Exception e) {
@@ -177,11 +177,11 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     }
 
     public final boolean isAbnormalGlucose(float value) {
-        ArticleResultsView cfg = ArticleResultsView.fromContext(requireContext());
+        ArticleResultsView cfg = ArticleResultsView.getInstance(requireContext());
         // With custom thresholds off, the fixed range 3.9 to 7.8 applies and both ends count as
         // normal: 3.9 and 7.8 pass, 3.89 and 7.81 are abnormal.
-        return cfg.isCustomThresholdEnabled()
-                ? (value < cfg.getUricAcidMin() || value > cfg.getUricAcidMax())
+        return cfg.isCustomEnabled()
+                ? (value < cfg.getGlucoseMin() || value > cfg.getGlucoseMax())
                 : (value < 3.9f || value > 7.8f);
     }
 
