@@ -38,6 +38,32 @@ public final class AxisLabelFormatter extends ValueFormatter {
         this.lastIndex = lastIndex;
     }
 
+    /** Edge points of a multi-point chart: only the first and last entries get their dates. */
+    public float firstX;
+    public float lastX;
+    public String firstLabel;
+    public String lastLabel;
+
+    /**
+     * Blood pressure (kind 0) and uric acid (kind 1) charts: one day shows the periods of the day,
+     * a single point the range's start and end dates, otherwise the first and last points' dates.
+     */
+    public AxisLabelFormatter(boolean dayView, String[] periodLabels, boolean singlePoint, String startLabel, String endLabel,
+            float firstX, String firstLabel, float lastX, String lastLabel, int kind) {
+        this.mode = 2 + kind;
+        this.useIndexLabels = dayView;
+        this.labelArray = periodLabels;
+        this.labelList = null;
+        this.weekly = singlePoint;
+        this.secondArray = new String[]{startLabel, endLabel};
+        this.dateStrings = null;
+        this.lastIndex = 0;
+        this.firstX = firstX;
+        this.firstLabel = firstLabel;
+        this.lastX = lastX;
+        this.lastLabel = lastLabel;
+    }
+
     @Override
     public final String getFormattedValue(float value) {
         switch (mode) {
@@ -68,6 +94,21 @@ public final class AxisLabelFormatter extends ValueFormatter {
                     }
                     return chartLabel;
                 }
+            }
+            case 2:
+            case 3: {
+                int idx = Math.round(value);
+                if (useIndexLabels) {
+                    String[] periods = (String[]) labelArray;
+                    return idx >= 0 && idx < periods.length ? periods[idx] : "";
+                }
+                if (weekly) {
+                    String[] ends = (String[]) secondArray;
+                    return idx == 0 ? ends[0] : idx == 1 ? ends[1] : "";
+                }
+                if (Math.abs(value - firstX) < 0.5f) return firstLabel;
+                if (Math.abs(value - lastX) < 0.5f) return lastLabel;
+                return "";
             }
             default: {
                 String[] labelArray2 = (String[]) secondArray;

@@ -165,7 +165,7 @@ public final class RecordSource implements Consumer {
                     ((FragmentBloodPressureContentBinding) bloodPressureContentFragment.binding).tvBpNormalRate.setText((int) normalRate + "%");
                     // The trend colour comes from the trend string, so the string must be set
                     // before this call.
-                    final int trendColor = AbstractBaseItem.getTrendColor(bloodPressureContentFragment.requireContext(), trend);
+                    final int trendColor = getTrendColor(bloodPressureContentFragment.requireContext(), trend);
                     ((FragmentBloodPressureContentBinding) bloodPressureContentFragment.binding).tvBpTrend.setTextColor(trendColor);
                     ((FragmentBloodPressureContentBinding) bloodPressureContentFragment.binding).tvBpTrend.setText(trend);
                 }
@@ -282,7 +282,7 @@ public final class RecordSource implements Consumer {
                 else {
                     fragmentUricAcidContentBinding.tvUricAvg.setText(String.format("%.0f", average));
                     ((FragmentUricAcidContentBinding) uricAcidContentFragment.binding).tvUricNormalRate.setText((int) normalRate + "%");
-                    final int trendColor2 = AbstractBaseItem.getTrendColor(uricAcidContentFragment.requireContext(), trend);
+                    final int trendColor2 = getTrendColor(uricAcidContentFragment.requireContext(), trend);
                     ((FragmentUricAcidContentBinding) uricAcidContentFragment.binding).tvUricTrend.setTextColor(trendColor2);
                     ((FragmentUricAcidContentBinding) uricAcidContentFragment.binding).tvUricTrend.setText(trend);
                 }
@@ -293,10 +293,21 @@ public final class RecordSource implements Consumer {
                 final List list3 = (List) o;
                 // The chart is only updated while the fragment is attached.
                 if (weightContentFragment.isAdded()) {
-                    weightContentFragment.loading(new ChartUpdateTask(weightContentFragment, list3, 1));
+                    weightContentFragment.runOnUiThreadIfAlive(new ChartUpdateTask(weightContentFragment, list3, 1));
                 }
                 break;
             }
         }
+    }
+
+    /** A rising blood pressure or uric acid trend shows red, a falling or stable one green. */
+    public static int getTrendColor(final Context context, final String trend) {
+        if (context.getString(R.string.stat_trend_up).equals(trend)) {
+            return ContextColors.getColor(context, R.color.palette_abnormal_value);
+        }
+        if (context.getString(R.string.stat_trend_down).equals(trend) || context.getString(R.string.stat_trend_stable).equals(trend)) {
+            return ContextColors.getColor(context, R.color.palette_normal);
+        }
+        return ContextColors.getColor(context, R.color.palette_text_secondary);
     }
 }
