@@ -15,6 +15,10 @@ public final class DateFormatUtils {
     public static final ThreadLocal<SimpleDateFormat> displayFormat =
             ThreadLocal.withInitial(() -> new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()));
 
+    /** Time of day for chart markers: "HH:mm". */
+    public static final ThreadLocal<SimpleDateFormat> TIME_FORMAT =
+            ThreadLocal.withInitial(() -> new SimpleDateFormat("HH:mm", Locale.getDefault()));
+
     private DateFormatUtils() {
     }
 

@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 BaseRepository baseRepository = (BaseRepository) this.first;
                 String date = (String) this.second;
-                ((RecordsCallback) this.third).postResult(baseRepository.recordDao.getRecordsByDateAndUser(date, AppConfig.getCurrentUserId()));
+                ((RecordsCallback) this.third).onListReady(baseRepository.recordDao.getRecordsByDateAndUser(date, AppConfig.getCurrentUserId()));
                 return;
             case 4:
                 CloudSyncManager cloudSyncManager = (CloudSyncManager) this.first;

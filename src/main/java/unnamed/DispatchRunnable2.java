@@ -491,7 +491,7 @@ public final class DispatchRunnable2 implements Runnable {
             String bpText = systolic + "/" + diastolic;
             // The unit follows the reading after a space separator; a null unit is treated as
             // empty.
-            String fullText = FipsMode.withSeparator(bpText, " ").append(unit == null ? "" : unit).toString();
+            String fullText = TextBuilders.startWith(bpText, " ").append(unit == null ? "" : unit).toString();
             SpannableString string = new SpannableString(fullText);
             // The suffix starts one past the reading, skipping the separator. For "120/80", of
             // length 6, the unit span starts at 7.
@@ -789,7 +789,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 6:
                 {
                     BaseRepository repository = (BaseRepository) target;
-                    ((RecordsCallback) this.payload).accept(repository.dao.getAllRecordsSyncByUser(AppConfig.getCurrentUserId()));
+                    ((RecordsCallback) this.payload).onListReady(repository.dao.getAllRecordsSyncByUser(AppConfig.getCurrentUserId()));
                     return;
                 }
             case 7:

@@ -171,11 +171,11 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         Map<String, Integer> exerciseTypeCount = new HashMap<>();
         int totalCal = 0;
         boolean isDayView = (rangeType == 1);
-        Map<String, Map<String, Integer>> tooltipDetails = new LinkedHashMap<>();
+        LinkedHashMap<String, Map<String, Integer>> tooltipDetails = new LinkedHashMap<>();
         // 日视图专用：key=xLabel(tag), value={exerciseType: calories}, 用于标签点击弹窗
-        Map<String, Map<String, Integer>> tagExerciseDetails = new LinkedHashMap<>();
+        LinkedHashMap<String, Map<String, Integer>> tagExerciseDetails = new LinkedHashMap<>();
         // 日视图专用：key=xLabel(tag), value=第一条记录的日期，用于标签弹窗显示日期
-        Map<String, String> tagDateMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> tagDateMap = new LinkedHashMap<>();
 
         if (isDayView) {
             // Seeding every slot with zero keeps the labels in fixed order and present even when a

@@ -405,7 +405,7 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
             binding.lineChart.setData(new LineData(primarySet));
             ChartHelper.animateChartOnce(binding.lineChart);
             // 设置自定义 Marker（点击气泡显示时间和数值）
-            Chart<?> markerChart = binding.lineChart;
+            Chart markerChart = binding.lineChart;
             MarkerView weightMarker = new WeightMarkerView(requireContext(),
                     xAxisTimeLabels, periodLabels, isDateView,
                     tooltipTimeLabels, 1);
