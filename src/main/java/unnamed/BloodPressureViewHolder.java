@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import com.gd.beapulse.R;
 
 import java.util.regex.Pattern;
 
-public final class BloodPressureViewHolder extends BaseViewHolder {
+public final class BloodPressureViewHolder extends RecyclerView.ViewHolder {
     public final TextView dateView;
     /**
      * The three slots are morning, noon and evening, in that order. bindReading's index must be 0

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.gd.beapulse.data.entity.BloodPressureDailyRecord;
@@ -51,7 +52,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
      * Generic form for record rows. The casts in onClick only succeed if target, owner and data
      * match the row type that kind selects, so a wrong pairing fails at click time.
      */
-    public DailyRecordClickListener(BaseViewHolder holder, Object owner, Object data, int index, int kind) {
+    public DailyRecordClickListener(RecyclerView.ViewHolder holder, Object owner, Object data, int index, int kind) {
         this.kind = kind;
         this.target = holder;
         this.owner = owner;
@@ -71,7 +72,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
         RecordFragment fragment;
         switch (kind) {
             case 0: {
-                BaseViewHolder holder = (BloodPressureViewHolder) target;
+                RecyclerView.ViewHolder holder = (BloodPressureViewHolder) target;
                 RecordSelection selection = (RecordSelection) owner;
                 BloodPressureDailyRecord record = (BloodPressureDailyRecord) data;
                 // A null selection means there is no host fragment to navigate from, so the click
@@ -79,7 +80,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                 if (selection == null) {
                     return;
                 }
-                holder.bind();
+                holder.getBindingAdapterPosition();
                 fragment = selection.fragment;
                 String fullDate = record.getFullDate();
                 // Without a date the input screen has nothing to edit, so the click only binds the
@@ -110,7 +111,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                     return;
                 }
 
-                holder.bind();
+                holder.getBindingAdapterPosition();
                 // A bad index throws here, before any navigation. An empty label triggers the time
                 // lookup below.
                 String time = holder.timeLabels[index];
@@ -314,14 +315,14 @@ public final class DailyRecordClickListener implements View.OnClickListener {
             default: {
                 // Any kind other than 0, 1 or 2 is treated as uric acid. The flow mirrors kind 0
                 // with the uric acid input screen.
-                BaseViewHolder holder = (UricAcidViewHolder) target;
+                RecyclerView.ViewHolder holder = (UricAcidViewHolder) target;
                 RecordSelection selection = (RecordSelection) owner;
                 UricAcidDailyRecord record = (UricAcidDailyRecord) data;
                 if (selection == null) {
                     return;
                 }
 
-                holder.bind();
+                holder.getBindingAdapterPosition();
                 fragment = selection.fragment;
                 String fullDate = record.getFullDate();
                 if (fullDate != null && !fullDate.isEmpty()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,18 +8,18 @@ import android.widget.TextView;
  * These view references are filled in after construction, so each one is null until it is
  * assigned.
  */
-public final class ExerciseViewHolder extends ys0 {
-    public TextView targetView;
-    public TextView unitView;
-    public TextView averageView;
+public final class ExerciseViewHolder extends RecyclerView.ViewHolder {
+    public TextView dateView;
+    public TextView migerView;
+    public TextView operatorView;
     public TextView maxView;
-    public TextView minView;
-    public TextView timeView;
-    public TextView statusView;
+    public TextView manualModifyView;
+    public TextView modifyDateView;
+    public TextView modifyTimeSlotView;
     public TextView noteView;
     public TextView titleView;
     public TextView valueView;
-    public TextView extraView;
+    public TextView originalValueView;
 
     public ExerciseViewHolder(View itemView) {
         super(itemView);

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.data.entity.ExportDaySlot;
 import com.gd.beapulse.data.entity.GlucoseDailyRecord;
@@ -20,7 +22,7 @@ import java.util.regex.Pattern;
  * eleven-column table, any other value binds GlucoseDailyRecord cards. The untyped fields change
  * meaning with type, so callers must store the matching kinds.
  */
-public final class RecordListAdapter extends BaseAdapter {
+public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
     public List items;
     /**
@@ -69,7 +71,7 @@ public final class RecordListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_export_slot, parent, false);
@@ -96,7 +98,7 @@ public final class RecordListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
                 // The casts below assume type 0 was built with ExportDaySlot items and a
@@ -238,8 +240,8 @@ public final class RecordListAdapter extends BaseAdapter {
                 // The casts assume a non-zero type got GlucoseDailyRecord items, a String in extra
                 // and RecordCallbacks in selection and visibility.
                 String category = (String) extra;
-                RecordCallback listener = (RecordCallback) selection;
-                RecordCallback longPressListener = (RecordCallback) visibility;
+                RecordSelection listener = (RecordSelection) selection;
+                RecordSelection longPressListener = (RecordSelection) visibility;
 
                 // The title falls back to the glucose category, but the switch below still uses
                 // the raw value, so a null category throws NullPointerException there.

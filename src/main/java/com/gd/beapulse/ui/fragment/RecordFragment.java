@@ -165,9 +165,9 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         // 除血压/尿酸外各类型共用的每日记录列表
         glucoseAdapter = new RecordListAdapter(1);
         glucoseAdapter.items = new ArrayList<>();
-        glucoseAdapter.recordType = "血糖";
-        glucoseAdapter.onSelectionChanged = new RecordSelection(this);
-        glucoseAdapter.onVisibilityChanged = new RecordSelection(this);
+        glucoseAdapter.extra = "血糖";
+        glucoseAdapter.selection = new RecordSelection(this);
+        glucoseAdapter.visibility = new RecordSelection(this);
         binding.recyclerGlucoseFiltered.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerGlucoseFiltered.setAdapter(glucoseAdapter);
 
