@@ -51,6 +51,10 @@ public final class PrefsManager {
         return order;
     }
 
+    public final void setTabOrder(List<String> order) {
+        preferences.edit().putString("metric_order", String.join(",", order)).apply();
+    }
+
     public final void resetMetricOrder() {
         preferences.edit().remove("metric_order").apply();
     }

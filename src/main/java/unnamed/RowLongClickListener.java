@@ -63,7 +63,6 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                 if (adapter.selection != null) {
                     viewHolder.getAdapterPosition();
                     Context mode1 = ((ExportSlotFragmentOpener)adapter.selection).activity;
-                    int tab1 = ExportDataActivity.DEFAULT_RANGE;
                     String recordDate = slot.getFullDate();
                     if (recordDate != null && !recordDate.isEmpty()) {
                         // "yyyy-MM-dd" -> "MM/dd"
@@ -101,7 +100,7 @@ public final class RowLongClickListener implements View.OnLongClickListener {
                 }
                 break;
             default:
-                UricAcidTab vh2 = (UricAcidTab)tab;
+                UricAcidViewHolder vh2 = (UricAcidViewHolder)tab;
                 RecordSelection selectionManager2 = (RecordSelection)holder;
                 UricAcidDailyRecord dailyRecord2 = (UricAcidDailyRecord)item;
                 if(selectionManager2 != null) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingHolder;
-import unnamed.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.MetricItem;
 import unnamed.MetricTouchCallback;
 import unnamed.MetricsAdapter;
