@@ -13,6 +13,7 @@ import unnamed.OnOutsideTouchListener;
 
 public class OutsideTouchLinearLayout extends LinearLayout {
     public View outsideTarget;
+    public OnOutsideTouchListener outsideTouchListener;
 
     /**
      * The objects created here are never stored.
@@ -32,17 +33,23 @@ public class OutsideTouchLinearLayout extends LinearLayout {
         this.outsideTarget = target;
     }
 
-    /**
-     * The listener is not stored.
-     */
     public void setOnOutsideTouchListener(OnOutsideTouchListener listener) {
+        this.outsideTouchListener = listener;
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         // This always returns false, so touches are never intercepted and always go to the
-        // children.
-        ev.getActionMasked();
+        // children; a press outside the target (the popup) is only reported to the listener.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && outsideTarget != null && outsideTouchListener != null) {
+            Rect bounds = new Rect();
+            int[] location = new int[2];
+            outsideTarget.getLocationOnScreen(location);
+            bounds.set(location[0], location[1], location[0] + outsideTarget.getWidth(), location[1] + outsideTarget.getHeight());
+            if (!bounds.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                outsideTouchListener.onOutsideTouch();
+            }
+        }
         return false;
     }
 }
