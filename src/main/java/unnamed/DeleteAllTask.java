@@ -8,7 +8,7 @@ import com.gd.beapulse.ui.base.BaseFragment;
 /**
  * Runs one of several tasks on its target, chosen by kind. Kind 3 deletes all of the logged-in
  * user's records of a repository; kinds 4, 12, 16 and 25 finish an input screen after a save
- * (blood pressure, diet, glucose, medication); kind 28 relays out a RadialViewGroup.
+ * (blood pressure, diet, glucose, medication).
  */
 public final class DeleteAllTask implements Runnable {
     public final int kind;
@@ -38,10 +38,6 @@ public final class DeleteAllTask implements Runnable {
                 fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
-            case 28:
-                // RadialViewGroup's pending relayout after its children changed.
-                ((RadialViewGroup) this.target).onRadialInflated();
-                return;
             default:
                 return;
         }
