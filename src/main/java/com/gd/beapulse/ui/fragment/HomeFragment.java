@@ -1,5 +1,6 @@
 package com.gd.beapulse.ui.fragment;
 
+import android.content.Intent;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +18,8 @@ import androidx.fragment.app.Fragment;
 
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentHomeBinding;
+import com.gd.beapulse.member.ui.MemberCenterActivity;
+import com.gd.beapulse.ui.activity.HomeMetricsManageActivity;
 import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.ui.base.BaseFragment;
 
@@ -30,7 +34,6 @@ import java.util.concurrent.ExecutorService;
 
 import unnamed.ContextColors;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.HomeTabAdapter;
 import unnamed.HomeMetricsSnapshot;
 import unnamed.DispatchRunnable2;
 import unnamed.AppConfig;
@@ -46,7 +49,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     public boolean tabPreloadScheduled;
 
-    public HomeTabAdapter tabAdapter;
 
     public Fragment glucoseFragment;
     public Fragment bloodPressureFragment;
@@ -66,7 +68,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @Override
     public final void setupView() {
-        tabAdapter = new HomeTabAdapter(requireContext());
 
         binding.tabGlucose.setOnClickListener(v -> selectTab("glucose"));
         binding.tabBloodPressure.setOnClickListener(v -> selectTab("blood_pressure"));
@@ -80,7 +81,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 getString(R.string.header_date_format), Locale.getDefault());
         binding.tvHeaderDate.setText(dateFormat.format(new Date()));
 
-        binding.memberPromoBanner.setOnClickListener(v -> requireHost().replaceWithTopBar(new MemberFragment()));
+        binding.memberPromoBanner.setOnClickListener(v -> startActivity(new Intent(requireContext(), MemberCenterActivity.class)));
 
         var memberManager = MemberManager.getInstance();
         var listeners = memberManager.statusListeners;
@@ -113,18 +114,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         binding.manageTip.setOnClickListener(v -> {
             int prevCount = PrefsManager.getInstance(requireContext()).getVisibleCount();
-            MainTabController mtc = MainTabController.findFrom(this);
-            if (mtc != null) {
-                mtc.switchToTab(2);
-            } else {
-                requireHost().replaceWithTopBar(new HomeManageFragment());
-            }
+            startActivity(new Intent(requireContext(), HomeMetricsManageActivity.class));
             // Runs after the tab switch or replace has been posted, then compares the visible
             // count with the one taken before, and shows the saved toast only if it changed.
             binding.rootLayout.postOnAnimation(() -> {
                 int newCount = PrefsManager.getInstance(requireContext()).getVisibleCount();
                 if (newCount != prevCount) {
-                    ToastUtils.ShortToast(requireContext(), R.string.home_manage_tip_layout_saved_toast);
+                    Toast.makeText(requireContext(), R.string.home_manage_tip_layout_saved_toast, Toast.LENGTH_SHORT).show();
                 }
                 updateManageTip();
             });
