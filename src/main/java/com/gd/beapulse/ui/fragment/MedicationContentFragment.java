@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.DateFormatUtils;
 import unnamed.SyncPrefs;
 
 /**
@@ -73,6 +74,11 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
     @Override
     public final void setupView() {
         viewModel = new ViewModelProvider(requireActivity()).get(MedicationViewModel.class);
+        if (year == 0) {
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            year = now.get(java.util.Calendar.YEAR);
+            month = now.get(java.util.Calendar.MONTH);
+        }
 
         binding.addRecordButton.setOnClickListener(v -> showInputDialog());
 
@@ -109,19 +115,15 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
         // new one, never a half-built one.
         records = medicationOnly;
 
-        // The calendar is only drawn when the parent is a MedicationFragment, because the year and
-        // month come from its view model. Under any other parent, records are refreshed but
-        // nothing is rendered.
-        if (getParentFragment() instanceof MedicationFragment) {
-            MedicationFragment mf = (MedicationFragment) getParentFragment();
-            // The year and month are read on the worker thread and captured as locals. The posted
-            // block then uses these values rather than re-reading the view model later.
-            int cy = mf.getViewModel().calYear.getValue();
-            int cm = mf.getViewModel().calMonth.getValue();
+        {
+            // The shown month is this fragment's own year and month (the month arrows change
+            // them); captured as locals so the posted block draws the month that was loaded.
+            int cy = year;
+            int cm = month;
             runOnUiThreadIfAlive(() -> {
                 // The fragment may have been detached while the query ran. This check comes before
                 // any binding or requireContext use in renderCalendar.
-                if (AppMetrics.contextDead(MedicationContentFragment.this)) return;
+                if (getContext() == null || binding == null) return;
                 year = cy;
                 month = cm;
                 renderCalendar(groupRecordsByDay(year, month), year, month);
@@ -389,7 +391,7 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
         Fragment fragment;
         // A null or empty value opens a blank input fragment. Dosage and time are then ignored.
         if (value != null && !value.isEmpty()) {
-            fragment = MedicationInputFragment.newInstance(value, dosage, time);
+            fragment = MedicationInputFragment.newInstance(DateFormatUtils.today(), DateFormatUtils.formatTime(time), value);
         } else {
             fragment = new MedicationInputFragment();
         }
