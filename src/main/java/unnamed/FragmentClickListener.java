@@ -44,7 +44,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 DietInputFragment dietInputFragment = (DietInputFragment) baseFragment;
                 dietInputFragment.selectedMealIndex = i2;
                 // position indexes mealTypes directly; an index out of range throws.
-                String str = DietInputFragment.mealTypes[i2];
+                String str = DietInputFragment.MEAL_TYPES[i2];
                 dietInputFragment.mealType = str;
                 str.getClass();
                 // Known meal names get fixed default times; any other name uses the current time.
@@ -68,7 +68,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         dietInputFragment.selectedTime = "08:00";
                         break;
                     default:
-                        dietInputFragment.selectedTime = TimeUtils.currentTimeText();
+                        dietInputFragment.selectedTime = FontCallback.defaultTime();
                         break;
                 }
                 dietInputFragment.refreshMealChips();

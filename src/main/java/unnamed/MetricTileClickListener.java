@@ -55,16 +55,15 @@ public final class MetricTileClickListener implements View.OnClickListener {
                 AccountManagementActivity accountManagementActivity = (AccountManagementActivity) obj;
                 EditText editText = (EditText) callback;
                 Button button = (Button) obj2;
-                AccountKey accountKey = AccountManagementActivity.wechatAuthReceiver;
                 String trimmedText = FipsMode.getTrimmedText(editText);
                 if (trimmedText.length() != 11) {
                     Toast.makeText(accountManagementActivity, R.string.phone_invalid, Toast.LENGTH_SHORT).show();
                     return;
-                } else if (!accountManagementActivity.countingDown) {
+                } else if (!accountManagementActivity.waitingSmsCode) {
                     button.setEnabled(false);
-                    accountManagementActivity.countingDown = true;
-                    accountManagementActivity.countdownSeconds = 60;
-                    accountManagementActivity.uiHandler.post(new ResultMessage(accountManagementActivity, 0, button));
+                    accountManagementActivity.waitingSmsCode = true;
+                    accountManagementActivity.smsCountdown = 60;
+                    accountManagementActivity.mHandler.post(new ResultMessage(accountManagementActivity, 0, button));
                     CloudBaseApi p = ApiClient.getService();
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("phoneNumber", trimmedText);
@@ -75,9 +74,8 @@ public final class MetricTileClickListener implements View.OnClickListener {
                 }
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
-                DialogBase metricDialog = (AddMetricDialog) callback;
+                Dialog metricDialog = (AddMetricDialog) callback;
                 View tile = (View) obj2;
-                int i2 = MainActivity.DEFAULT_FLAG;
                 metricDialog.dismiss();
                 String metric = (String) tile.getTag();
                 Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
@@ -90,9 +88,8 @@ public final class MetricTileClickListener implements View.OnClickListener {
                 return;
             case 2:
                 final MemberCenterActivity memberCenterActivity = (MemberCenterActivity) obj;
-                DialogBase planDialog = (AddMetricDialog) callback;
+                Dialog planDialog = (AddMetricDialog) callback;
                 String plan = (String) obj2;
-                int i3 = MemberCenterActivity.DEFAULT_FLAG;
                 planDialog.dismiss();
                 memberCenterActivity.startPayment(plan);
                 return;

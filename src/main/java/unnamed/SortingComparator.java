@@ -55,8 +55,8 @@ public final class SortingComparator implements Comparator {
                 View first = (View) left;
                 View second = (View) right;
                 WeakHashMap viewMap = ImeHelper.viewMap;
-                float firstZ = ViewZHelper.getZ(first);
-                float secondZ = ViewZHelper.getZ(second);
+                float firstZ = first.getZ();
+                float secondZ = second.getZ();
                 // Higher Z sorts first, giving descending order.
                 int result = firstZ > secondZ ? -1 : (firstZ < secondZ ? 1 : 0);
                 return result;
