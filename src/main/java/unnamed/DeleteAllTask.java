@@ -8,7 +8,7 @@ import com.gd.beapulse.ui.base.BaseFragment;
 /**
  * Runs one of several tasks on its target, chosen by kind. Kind 3 deletes all of the logged-in
  * user's records of a repository; kinds 4, 12, 16 and 25 finish an input screen after a save
- * (blood pressure, diet, glucose, medication).
+ * (blood pressure, diet, glucose, medication); kind 7 reports a failed manual backup.
  */
 public final class DeleteAllTask implements Runnable {
     public final int kind;
@@ -38,6 +38,10 @@ public final class DeleteAllTask implements Runnable {
                 fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
+            case 7:
+                // A manual backup failed: the sync screen says so; the records stay local.
+                Toast.makeText((android.content.Context) ((BackupRequest) this.target).activity, R.string.cloudsync_failed_local, Toast.LENGTH_SHORT).show();
+                return;
             default:
                 return;
         }

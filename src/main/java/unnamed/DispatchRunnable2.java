@@ -319,8 +319,8 @@ public final class DispatchRunnable2 implements Runnable {
         try {
             // The range array holds start and end at index 0 and 1. Results are applied on the
             // activity's handler.
-            activity.items = activity.collectRecords(range[0], range[1]);
-            String message = "doLoadData done: merged=" + activity.items.size();
+            activity.exportRows = activity.collectRecords(range[0], range[1]);
+            String message = "doLoadData done: merged=" + activity.exportRows.size();
             try {
                 Log.d("ExportDataActivity", message);
             } catch (Throwable ignored) {}
@@ -1310,7 +1310,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // on that handler's thread rather than the worker's.
                     if (request != null) {
                         error.getMessage();
-                        ((CloudSyncActivity) request.activity).handler.post(new DeleteAllTask(7, request));
+                        ((CloudSyncActivity) request.activity).mainHandler.post(new DeleteAllTask(7, request));
                     }
                     return;
                 }
