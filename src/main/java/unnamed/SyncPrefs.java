@@ -17,6 +17,11 @@ import java.util.Date;
 public final class SyncPrefs extends MutableLiveData<Long> {
     public static final SyncPrefs INSTANCE = new SyncPrefs();
 
+    private SyncPrefs() {
+        // Starts with a value so a new observer (Home's sync time) is called at once.
+        super(0L);
+    }
+
     public final void markUpdated(long time) {
         // May be called from the database threads.
         postValue(time);
