@@ -8,9 +8,8 @@ import com.gd.beapulse.data.entity.WeightRecord;
 import java.util.Comparator;
 
 /**
- * Orders by date text ("yyyy-MM-dd..." compares in time order). 0 and 1: the export's day keys,
- * oldest first. 4, 5, 6: the daily glucose, blood-pressure and uric-acid rows, newest first.
- * 7: weight records by time, oldest first, for the chart. A null date counts as empty.
+ * Ascending date order for several lists: kinds 0 and 1 day keys (yyyy-MM-dd), 4 glucose, 5 blood
+ * pressure and 6 uric-acid daily rows by date, 7 weight records by time.
  */
 public final class DateKeyComparator implements Comparator {
     public final int kind;
@@ -19,23 +18,19 @@ public final class DateKeyComparator implements Comparator {
         this.kind = kind;
     }
 
-    private static int compareText(String a, String b) {
-        return (a != null ? a : "").compareTo(b != null ? b : "");
-    }
-
     @Override
-    public int compare(Object o1, Object o2) {
+    public final int compare(Object a, Object b) {
         switch (this.kind) {
             case 4:
-                return compareText(((GlucoseDailyRecord) o2).getDate(), ((GlucoseDailyRecord) o1).getDate());
+                return ((GlucoseDailyRecord) a).getDate().compareTo(((GlucoseDailyRecord) b).getDate());
             case 5:
-                return compareText(((BloodPressureDailyRecord) o2).getDate(), ((BloodPressureDailyRecord) o1).getDate());
+                return ((BloodPressureDailyRecord) a).getDate().compareTo(((BloodPressureDailyRecord) b).getDate());
             case 6:
-                return compareText(((UricAcidDailyRecord) o2).getDate(), ((UricAcidDailyRecord) o1).getDate());
+                return ((UricAcidDailyRecord) a).getDate().compareTo(((UricAcidDailyRecord) b).getDate());
             case 7:
-                return compareText(((WeightRecord) o1).getTime(), ((WeightRecord) o2).getTime());
+                return ((WeightRecord) a).getTime().compareTo(((WeightRecord) b).getTime());
             default:
-                return compareText((String) o1, (String) o2);
+                return ((String) a).compareTo((String) b);
         }
     }
 }

@@ -71,11 +71,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment bloodPressureHost = bloodPressureContentFragment.getParentFragment();
                 if (bloodPressureHost != null) {
                     androidx.fragment.app.FragmentManager fragmentManager = bloodPressureContentFragment.requireActivity().getSupportFragmentManager();
-                    FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.hide(bloodPressureHost);
-                    transaction.add(R.id.fl_content, BloodPressureInputFragment.newInstance(strTodayDate, null), "BloodPressureInputFragment", 1);
+                    transaction.add(R.id.fl_content, BloodPressureInputFragment.newInstance(strTodayDate, null), "BloodPressureInputFragment");
                     transaction.addToBackStack(null);
-                    transaction.commitInternal(false);
+                    transaction.commit();
                     break;
                 }
                 break;
@@ -221,7 +221,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 11:
                 MainActivity mainActivity = (MainActivity) obj;
-                int tabIndex = MainActivity.DEFAULT_STATE;
+                int tabIndex = MainActivity.DEFAULT_TAB_INDEX;
                 AddMetricDialog addMetricDialog = new AddMetricDialog(mainActivity);
                 View viewInflate = mainActivity.getLayoutInflater().inflate(R.layout.dialog_add_metric, (ViewGroup) null);
                 ViewGroup viewGroup = (ViewGroup) viewInflate.findViewById(R.id.add_grid);
@@ -285,11 +285,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment uricAcidHost = uricAcidContentFragment.getParentFragment();
                 if (uricAcidHost != null) {
                     androidx.fragment.app.FragmentManager fragmentManager = uricAcidContentFragment.requireActivity().getSupportFragmentManager();
-                    FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.hide(uricAcidHost);
-                    transaction.add(R.id.fl_content, UricAcidInputFragment.newInstance(strTodayDate2, null), "UricAcidInputFragment", 1);
+                    transaction.add(R.id.fl_content, UricAcidInputFragment.newInstance(strTodayDate2, null), "UricAcidInputFragment");
                     transaction.addToBackStack(null);
-                    transaction.commitInternal(false);
+                    transaction.commit();
                     break;
                 }
                 break;
@@ -314,11 +314,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment weightHost = weightContentFragment.getParentFragment();
                 if (weightHost != null) {
                     androidx.fragment.app.FragmentManager fragmentManager = weightContentFragment.requireActivity().getSupportFragmentManager();
-                    FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.hide(weightHost);
-                    transaction.add(R.id.fl_content, WeightInputFragment.newInstance(strTodayDate3, null, null), "WeightInputFragment", 1);
+                    transaction.add(R.id.fl_content, WeightInputFragment.newInstance(strTodayDate3, null, null), "WeightInputFragment");
                     transaction.addToBackStack(null);
-                    transaction.commitInternal(false);
+                    transaction.commit();
                     break;
                 }
                 break;

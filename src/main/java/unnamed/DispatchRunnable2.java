@@ -152,8 +152,7 @@ public final class DispatchRunnable2 implements Runnable {
     private final void attachBackCallback() {
         ComponentActivity activity = (ComponentActivity) target;
         BackPressHandler handler = (BackPressHandler) this.payload;
-        int flags = ComponentActivity.s;
-        activity.a_4.a(new BackPressCallback(handler, activity));
+        activity.getOnBackPressedDispatcher().addCallback(new BackPressCallback(handler, activity));
     }
 
     /**
@@ -318,12 +317,11 @@ public final class DispatchRunnable2 implements Runnable {
     private final void loadExportData() {
         ExportDataActivity activity = (ExportDataActivity) target;
         String[] range = (String[]) this.payload;
-        int defaultRange = ExportDataActivity.DEFAULT_RANGE;
         try {
             // The range array holds start and end at index 0 and 1. Results are applied on the
             // activity's handler.
-            activity.items = activity.collectRecords(range[0], range[1]);
-            String message = "doLoadData done: merged=" + activity.items.size();
+            activity.exportRows = activity.collectRecords(range[0], range[1]);
+            String message = "doLoadData done: merged=" + activity.exportRows.size();
             try {
                 Log.d("ExportDataActivity", message);
             } catch (Throwable ignored) {}
@@ -340,7 +338,6 @@ public final class DispatchRunnable2 implements Runnable {
     private final void showSlotDeleted() {
         Context activity = (ExportDataActivity) target;
         Object[] args = {(String) payload};
-        int defaultRange = ExportDataActivity.DEFAULT_RANGE;
         Toast.makeText(activity, activity.getString(R.string.delete_slot_success_format, args), 0).show();
     }
 
@@ -348,7 +345,6 @@ public final class DispatchRunnable2 implements Runnable {
         SwitchableHolder holder = (SwitchableHolder) target;
         String message = (String) this.payload;
         ExportDataActivity activity = (ExportDataActivity) holder.target;
-        int defaultRange = ExportDataActivity.DEFAULT_RANGE;
         activity.setExporting(false);
         // Duration 1 is the long Toast length, so export errors stay visible longer.
         Toast.makeText(activity, message, 1).show();
@@ -496,7 +492,7 @@ public final class DispatchRunnable2 implements Runnable {
             String bpText = systolic + "/" + diastolic;
             // The unit follows the reading after a space separator; a null unit is treated as
             // empty.
-            String fullText = FipsMode.withSeparator(bpText, " ").append(unit == null ? "" : unit).toString();
+            String fullText = TextBuilders.startWith(bpText, " ").append(unit == null ? "" : unit).toString();
             SpannableString string = new SpannableString(fullText);
             // The suffix starts one past the reading, skipping the separator. For "120/80", of
             // length 6, the unit span starts at 7.
@@ -794,7 +790,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 6:
                 {
                     BaseRepository repository = (BaseRepository) target;
-                    ((RecordsCallback) this.payload).accept(repository.dao.getAllRecordsSyncByUser(AppConfig.getCurrentUserId()));
+                    ((RecordsCallback) this.payload).onListReady(repository.dao.getAllRecordsSyncByUser(AppConfig.getCurrentUserId()));
                     return;
                 }
             case 7:
@@ -1261,7 +1257,6 @@ public final class DispatchRunnable2 implements Runnable {
                                 if (request != null) {
                                     try {
                                         CloudSyncActivity cloudActivity = (CloudSyncActivity) request.activity;
-                                        int defaultState = CloudSyncActivity.DEFAULT_STATE;
                                         CloudSyncManager.getInstance().pullAll(new AdapterWrapper(count, cloudActivity));
                                         return;
                                     } catch (Exception e1) {
@@ -1375,7 +1370,7 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     FragmentActivity activity = (MainActivity) target;
                     String tag = (String) this.payload;
-                    int defaultTab = MainActivity.DEFAULT_STATE;
+                    int defaultTab = MainActivity.DEFAULT_TAB_INDEX;
                     // The quick input opens only when the tagged fragment is present and is a
                     // HomeFragment.
                     androidx.fragment.app.Fragment current = activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");

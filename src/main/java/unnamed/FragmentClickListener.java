@@ -68,7 +68,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         dietInputFragment.selectedTime = "08:00";
                         break;
                     default:
-                        dietInputFragment.selectedTime = TimeUtils.currentTimeText();
+                        dietInputFragment.selectedTime = FontCallback.defaultTime();
                         break;
                 }
                 dietInputFragment.refreshMealChips();

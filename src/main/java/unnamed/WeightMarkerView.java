@@ -7,50 +7,51 @@ import com.gd.beapulse.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Bubble over a tapped point of a line chart, by kind: 0 uric acid (µmol/L), 1 weight (kg). It
- * shows the point's time label (the period in the day view) and its value.
+ * Tap bubble of the uric acid (kind 0) and weight (kind 1) charts: the point's time (and its
+ * period of the day on the one-day chart) and its value with the unit.
  */
 public final class WeightMarkerView extends MarkerView {
-    public final List<String> timeLabels;
-    public final String[] periodLabels;
-    public final boolean singleDay;
-    public final List<String> tooltipLabels;
     public final int kind;
+    public final List timeLabels;
+    public final String[] periodNames;
+    public final boolean dayView;
+    public final List periodLabels;
     public final TextView textView;
 
-    public WeightMarkerView(Context context, List<String> timeLabels, String[] periodLabels, boolean singleDay,
-                            List<String> tooltipLabels, int kind) {
-        super(context, R.layout.marker_value);
-        this.timeLabels = timeLabels;
-        this.periodLabels = periodLabels;
-        this.singleDay = singleDay;
-        this.tooltipLabels = tooltipLabels;
+    public WeightMarkerView(Context context, List timeLabels, String[] periodNames, boolean dayView, List periodLabels, int kind) {
+        super(context, R.layout.marker_exercise_breakdown);
         this.kind = kind;
-        this.textView = findViewById(R.id.tv_marker_text);
+        this.timeLabels = timeLabels;
+        this.periodNames = periodNames;
+        this.dayView = dayView;
+        this.periodLabels = periodLabels;
+        this.textView = (TextView) findViewById(R.id.tv_marker_text);
     }
 
     @Override
-    public void refreshContent(Entry entry, Highlight highlight) {
-        int index = Math.round(entry.getX());
-        String label;
-        if (singleDay && index >= 0 && index < periodLabels.length) {
-            label = periodLabels[index];
-        } else if (index >= 0 && index < tooltipLabels.size() && index < timeLabels.size()) {
-            label = timeLabels.get(index) + " " + tooltipLabels.get(index);
-        } else if (index >= 0 && index < timeLabels.size()) {
-            label = timeLabels.get(index);
-        } else {
-            label = "";
+    public final MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2.0f), (-getHeight()) - 10.0f);
+    }
+
+    @Override
+    public final void refreshContent(Entry entry, Highlight highlight) {
+        int i = Math.round(entry.getX());
+        String label = i >= 0 && i < timeLabels.size() ? (String) timeLabels.get(i) : "";
+        if (dayView && i >= 0 && i < periodNames.length) {
+            label = periodNames[i] + " " + label;
+        } else if (i >= 0 && i < periodLabels.size()) {
+            label = label + " " + periodLabels.get(i);
         }
         String value = kind == 0
-                ? String.format(Locale.getDefault(), "%d μmol/L", Math.round(entry.getY()))
-                : String.format(Locale.getDefault(), "%.1f kg", entry.getY());
-        textView.setText(label.isEmpty() ? value : label + "\n" + value);
+                ? String.format(Locale.getDefault(), "%.0f %s", entry.getY(), getContext().getString(R.string.home_unit_uric))
+                : String.format(Locale.getDefault(), "%.1f %s", entry.getY(), getContext().getString(R.string.home_unit_weight));
+        textView.setText(label.trim() + "\n" + value);
         super.refreshContent(entry, highlight);
     }
 }

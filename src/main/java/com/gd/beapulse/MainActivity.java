@@ -51,7 +51,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
  */
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
-    public static final int DEFAULT_STATE = 0;
     public static final int DEFAULT_TAB_INDEX = 0;
     public static final int DEFAULT_FLAG = 0;
 

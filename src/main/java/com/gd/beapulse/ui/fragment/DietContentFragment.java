@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ContextColors;
-import unnamed.AxisLabelFormatter;
+import unnamed.AxisLabelFormatter2;
 import unnamed.ChartHelper;
 import unnamed.DateFormatUtils;
 import unnamed.DecimalValueFormatter;
@@ -37,7 +37,7 @@ import unnamed.RecordObserver;
 import unnamed.SumMerger;
 import unnamed.TagLabels;
 import unnamed.BindingHolder;
-import unnamed.o00;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 饮食内容
@@ -93,7 +93,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
 
     @Override
     public final void initViews() {
-        viewModel = new o00(requireActivity()).t(DietViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(DietViewModel.class);
     }
 
     @Override
@@ -119,8 +119,12 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
     }
 
     @Override
+    public final void onResumeLoad() {
+    }
+
+    @Override
     public final void bindData() {
-        viewModel.getAllRecords().d(getViewLifecycleOwner(),
+        viewModel.getAllRecords().observe(getViewLifecycleOwner(),
         new RecordObserver(2, this));
     }
 
@@ -347,7 +351,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         // shown whole.
         String labelStart = startDate.length() >= 10 ? startDate.substring(5, 10) : startDate;
         String labelEnd = todayStrBottom.length() >= 10 ? todayStrBottom.substring(5, 10) : todayStrBottom;
-        binding.lineChart.getXAxis().setValueFormatter(new AxisLabelFormatter(useMealMode, labels, singlePoint, labelStart, labelEnd));
+        binding.lineChart.getXAxis().setValueFormatter(new AxisLabelFormatter2(useMealMode, labels, singlePoint, labelStart, labelEnd));
 
         if (useMealMode) {
             ChartHelper.setupXAxisRange(binding.lineChart, 3, 0.035f);

@@ -34,7 +34,7 @@ import unnamed.DecimalValueFormatter;
 import unnamed.ExerciseMarkerView;
 import unnamed.TagLabels;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.XAxisLabelFormatter;
+
 
 public class ExerciseContentFragment extends BaseContentFragment<FragmentExerciseContentBinding, ExerciseViewModel> {
 
@@ -105,8 +105,11 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
     public final void onDataLoaded() {}
 
     @Override
+    public final void onResumeLoad() {}
+
+    @Override
     public final void bindData() {
-        ((ExerciseViewModel) viewModel).getAllRecords().observe(getViewLifecycleOwner(), records -> scheduleUpdate(0));
+        ((ExerciseViewModel) viewModel).getAllRecords().observe(getViewLifecycleOwner(), records -> loadChartData());
     }
 
     @Override
@@ -116,7 +119,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
 
     @Override
     public final void setupListeners() {
-        binding.addRecordButton.setOnClickListener(v -> onBackClick());
+        binding.addRecordButton.setOnClickListener(new unnamed.DispatchClickListener(8, this));
     }
 
     @Override
@@ -168,11 +171,11 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         Map<String, Integer> exerciseTypeCount = new HashMap<>();
         int totalCal = 0;
         boolean isDayView = (rangeType == 1);
-        Map<String, Map<String, Integer>> tooltipDetails = new LinkedHashMap<>();
+        LinkedHashMap<String, Map<String, Integer>> tooltipDetails = new LinkedHashMap<>();
         // 日视图专用：key=xLabel(tag), value={exerciseType: calories}, 用于标签点击弹窗
-        Map<String, Map<String, Integer>> tagExerciseDetails = new LinkedHashMap<>();
+        LinkedHashMap<String, Map<String, Integer>> tagExerciseDetails = new LinkedHashMap<>();
         // 日视图专用：key=xLabel(tag), value=第一条记录的日期，用于标签弹窗显示日期
-        Map<String, String> tagDateMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> tagDateMap = new LinkedHashMap<>();
 
         if (isDayView) {
             // Seeding every slot with zero keeps the labels in fixed order and present even when a
@@ -236,7 +239,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         }
 
         List<Entry> entries = new ArrayList<>();
-        List<String> xLabels = new ArrayList<>();
+        ArrayList<String> xLabels = new ArrayList<>();
         float minVal = Float.MAX_VALUE;
         float maxVal = -Float.MAX_VALUE;
 
@@ -311,7 +314,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         String xAxisStart = displayStartDate.length() >= 10 ? displayStartDate.substring(5, 10) : displayStartDate;
         String xAxisEnd = today.length() >= 10 ? today.substring(5, 10) : today;
 
-        binding.lineChart.getXAxis().setValueFormatter(new XAxisLabelFormatter(isSingleNonDayEntry, xAxisStart, xAxisEnd, xLabels, isDayView));
+        binding.lineChart.getXAxis().setValueFormatter(new unnamed.AxisLabelFormatter2(isSingleNonDayEntry, xAxisStart, xAxisEnd, xLabels, isDayView));
 
         if (isDayView) {
             unnamed.ChartHelper.setupXAxisRange(binding.lineChart, timeSlotLabels.size(), 0.035f);

@@ -1,5 +1,6 @@
 package com.gd.beapulse.ui.fragment;
 
+import android.content.Intent;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +18,8 @@ import androidx.fragment.app.Fragment;
 
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentHomeBinding;
+import com.gd.beapulse.member.ui.MemberCenterActivity;
+import com.gd.beapulse.ui.activity.HomeMetricsManageActivity;
 import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.ui.base.BaseFragment;
 
@@ -29,8 +33,10 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.ContextColors;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.HomeTabAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import unnamed.HomeMetricsSnapshot;
+import unnamed.DispatchRunnable2;
+import unnamed.AppConfig;
 import unnamed.MemberManager;
 import unnamed.MemberStatusListener;
 import unnamed.PrefsManager;
@@ -43,7 +49,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     public boolean tabPreloadScheduled;
 
-    public HomeTabAdapter tabAdapter;
 
     public Fragment glucoseFragment;
     public Fragment bloodPressureFragment;
@@ -54,7 +59,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public Fragment medicationFragment;
     public final ExecutorService dbExecutor = AppDatabase.getDatabaseWriteExecutor();
 
-    public final MemberStatusListener memberListener = isMember -> updateMemberPromo();
+    public final MemberStatusListener memberListener = new MemberStatusListener(this, 0);
 
     @Override
     public final FragmentHomeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
@@ -63,7 +68,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @Override
     public final void setupView() {
-        tabAdapter = new HomeTabAdapter(requireContext());
 
         binding.tabGlucose.setOnClickListener(v -> selectTab("glucose"));
         binding.tabBloodPressure.setOnClickListener(v -> selectTab("blood_pressure"));
@@ -77,7 +81,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 getString(R.string.header_date_format), Locale.getDefault());
         binding.tvHeaderDate.setText(dateFormat.format(new Date()));
 
-        binding.memberPromoBanner.setOnClickListener(v -> requireHost().replaceWithTopBar(new MemberFragment()));
+        binding.memberPromoBanner.setOnClickListener(v -> startActivity(new Intent(requireContext(), MemberCenterActivity.class)));
 
         var memberManager = MemberManager.getInstance();
         var listeners = memberManager.statusListeners;
@@ -110,18 +114,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         binding.manageTip.setOnClickListener(v -> {
             int prevCount = PrefsManager.getInstance(requireContext()).getVisibleCount();
-            MainTabController mtc = MainTabController.findFrom(this);
-            if (mtc != null) {
-                mtc.switchToTab(2);
-            } else {
-                requireHost().replaceWithTopBar(new HomeManageFragment());
-            }
+            startActivity(new Intent(requireContext(), HomeMetricsManageActivity.class));
             // Runs after the tab switch or replace has been posted, then compares the visible
             // count with the one taken before, and shows the saved toast only if it changed.
             binding.rootLayout.postOnAnimation(() -> {
                 int newCount = PrefsManager.getInstance(requireContext()).getVisibleCount();
                 if (newCount != prevCount) {
-                    ToastUtils.ShortToast(requireContext(), R.string.home_manage_tip_layout_saved_toast);
+                    Toast.makeText(requireContext(), R.string.home_manage_tip_layout_saved_toast, Toast.LENGTH_SHORT).show();
                 }
                 updateManageTip();
             });
@@ -147,7 +146,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             } catch (Throwable ignored) {
             }
         } else {
-            memberManager.syncStatus();
+            memberManager.syncMemberStatus();
         }
         updateMemberPromo();
 
@@ -170,12 +169,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * is checked again inside, because the view may be destroyed before the runnable runs.
      */
     private void refreshViewDateAndMetrics() {
-        if (binding == null) return;
+        if (binding == null || getContext() == null) return;
+        // Runs on dbExecutor: the cards' figures are read here and drawn on the main thread.
+        HomeMetricsSnapshot snapshot = HomeMetricsSnapshot.load(
+                AppDatabase.getInstance(getContext()), AppConfig.getCurrentUserId());
         binding.rootLayout.post(() -> {
             if (binding == null) return;
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     getString(R.string.header_date_format), Locale.getDefault());
             binding.tvHeaderDate.setText(dateFormat.format(new Date()));
+            new DispatchRunnable2(this, 27, snapshot).run();
         });
     }
 
@@ -304,7 +307,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // restoreTabFragments below can find every fragment by tag and none is added twice.
         getChildFragmentManager().executePendingTransactions();
 
-        FragmentTransactionBuilder tx = new FragmentTransactionBuilder(getChildFragmentManager());
+        FragmentTransaction tx = getChildFragmentManager().beginTransaction();
         // Must run before the hide calls. Otherwise a fragment restored from saved state would
         // stay visible behind the new selection.
         restoreTabFragments();
@@ -320,7 +323,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // null and every tab is left hidden.
         Fragment target = ensureTabFragment(tab, tx);
         if (target != null) tx.show(target);
-        tx.commitSafely(true);
+        tx.commitAllowingStateLoss();
     }
 
     /**
@@ -338,55 +341,55 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     /**
      * Returns the content fragment for the tab, adding it to the transaction on first use.
      */
-    public final Fragment ensureTabFragment(String tab, @NonNull FragmentTransactionBuilder tx) {
+    public final Fragment ensureTabFragment(String tab, @NonNull FragmentTransaction tx) {
         if (tab == null) return null;
         switch (tab) {
             case "glucose": {
                 if (glucoseFragment == null) {
                     glucoseFragment = new GlucoseSubDataFragment();
-                    tx.add(R.id.fl_home_content, glucoseFragment, "glucose", 1);
+                    tx.add(R.id.fl_home_content, glucoseFragment, "glucose");
                 }
                 return glucoseFragment;
             }
             case "blood_pressure": {
                 if (bloodPressureFragment == null) {
                     bloodPressureFragment = new BloodPressureContentFragment();
-                    tx.add(R.id.fl_home_content, bloodPressureFragment, "blood_pressure", 1);
+                    tx.add(R.id.fl_home_content, bloodPressureFragment, "blood_pressure");
                 }
                 return bloodPressureFragment;
             }
             case "uric_acid": {
                 if (uricAcidFragment == null) {
                     uricAcidFragment = new UricAcidContentFragment();
-                    tx.add(R.id.fl_home_content, uricAcidFragment, "uric_acid", 1);
+                    tx.add(R.id.fl_home_content, uricAcidFragment, "uric_acid");
                 }
                 return uricAcidFragment;
             }
             case "exercise": {
                 if (exerciseFragment == null) {
                     exerciseFragment = new ExerciseContentFragment();
-                    tx.add(R.id.fl_home_content, exerciseFragment, "exercise", 1);
+                    tx.add(R.id.fl_home_content, exerciseFragment, "exercise");
                 }
                 return exerciseFragment;
             }
             case "diet": {
                 if (dietFragment == null) {
                     dietFragment = new DietContentFragment();
-                    tx.add(R.id.fl_home_content, dietFragment, "diet", 1);
+                    tx.add(R.id.fl_home_content, dietFragment, "diet");
                 }
                 return dietFragment;
             }
             case "weight": {
                 if (weightFragment == null) {
                     weightFragment = new WeightContentFragment();
-                    tx.add(R.id.fl_home_content, weightFragment, "weight", 1);
+                    tx.add(R.id.fl_home_content, weightFragment, "weight");
                 }
                 return weightFragment;
             }
             case "medication": {
                 if (medicationFragment == null) {
                     medicationFragment = new MedicationContentFragment();
-                    tx.add(R.id.fl_home_content, medicationFragment, "medication", 1);
+                    tx.add(R.id.fl_home_content, medicationFragment, "medication");
                 }
                 return medicationFragment;
             }
@@ -422,13 +425,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
             return;
         }
-        FragmentTransactionBuilder tx = new FragmentTransactionBuilder(requireActivity().getSupportFragmentManager());
+        FragmentTransaction tx = requireActivity().getSupportFragmentManager().beginTransaction();
         // The home fragment is hidden, not replaced, and the change is put on the back stack, so
         // Back shows it again with its state.
         tx.hide(this);
-        tx.add(R.id.fl_content, fragment, "quick_input", 1);
+        tx.add(R.id.fl_content, fragment, "quick_input");
         tx.addToBackStack(null);
-        tx.commitSafely(false);
+        tx.commit();
     }
 
     /**
@@ -486,13 +489,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // transaction throws.
                 final int nextIndex = i + 1;
                 try {
-                    FragmentTransactionBuilder tx = new FragmentTransactionBuilder(getChildFragmentManager());
+                    FragmentTransaction tx = getChildFragmentManager().beginTransaction();
                     Fragment f = ensureTabFragment(tab, tx);
                     if (f != null) {
                         // The fragment is added hidden so only the selected tab stays visible.
                         // selectTab later shows it with tx.show instead of creating it.
                         tx.hide(f);
-                        tx.commitSafely(true);
+                        tx.commitAllowingStateLoss();
                     }
                 } catch (Throwable ex) {
                     try {
@@ -659,7 +662,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public final void updateManageTip() {
         if (binding == null) return;
         PrefsManager prefs = PrefsManager.getInstance(requireContext());
-        boolean tipVisible = prefs.prefs.getBoolean("manage_tip_visible", true);
+        boolean tipVisible = prefs.preferences.getBoolean("manage_tip_visible", true);
         if (!tipVisible) {
             binding.manageTip.setVisibility(View.GONE);
             return;

@@ -54,8 +54,8 @@ import unnamed.BindingHolder;
 import unnamed.ContextColors;
 import unnamed.DateFormatUtils;
 import unnamed.DateKeyComparator;
-import unnamed.FragmentManagerHolder;
-import unnamed.FragmentTransactionBuilder;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.MemberManager;
 import unnamed.MemberStatusListener;
 import unnamed.MetricsAdapter;
@@ -109,7 +109,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
     public final void onDestroyView() {
         // Unregisters before the view goes so member-status callbacks do not touch a destroyed
         // binding; setupView registers it again on view recreation.
-        MemberManager.getInstance().listeners.remove(dataChangeListener);
+        MemberManager.getInstance().statusListeners.remove(dataChangeListener);
         super.onDestroyView();
         dismissPopup();
         // A queued delayed refresh would otherwise run against the destroyed view.
@@ -165,9 +165,9 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         // 除血压/尿酸外各类型共用的每日记录列表
         glucoseAdapter = new RecordListAdapter(1);
         glucoseAdapter.items = new ArrayList<>();
-        glucoseAdapter.recordType = "血糖";
-        glucoseAdapter.onSelectionChanged = new RecordSelection(this);
-        glucoseAdapter.onVisibilityChanged = new RecordSelection(this);
+        glucoseAdapter.extra = "血糖";
+        glucoseAdapter.selection = new RecordSelection(this);
+        glucoseAdapter.visibility = new RecordSelection(this);
         binding.recyclerGlucoseFiltered.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerGlucoseFiltered.setAdapter(glucoseAdapter);
 
@@ -237,7 +237,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
 
         // ==================== 监听会员状态变化 ====================
         // 注册会员状态监听，在 onDestroyView 中移除
-        CopyOnWriteArrayList listeners = MemberManager.getInstance().listeners;
+        CopyOnWriteArrayList listeners = MemberManager.getInstance().statusListeners;
         // Checks membership first because the listener list is shared and the same listener must
         // not be added twice.
         if (dataChangeListener != null && !listeners.contains(dataChangeListener)) {
@@ -251,7 +251,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         loadData();
 
         // 观察同步状态
-        SyncPrefs.syncState.observe(getViewLifecycleOwner(), new RecordObserver(8, this));
+        SyncPrefs.INSTANCE.observe(getViewLifecycleOwner(), new RecordObserver(8, this));
     }
 
     public final void addHeaderCell(LinearLayout parent, String text, int widthPx, int headerColor, float dp) {
@@ -774,14 +774,14 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
     }
 
     public final void replaceFragment(BaseFragment fragment, String tag) {
-        FragmentManagerHolder fragmentManager = requireActivity().getSupportFragmentManager();
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(this);
         // The new fragment is added over this one, which is only hidden, so it keeps its state and
         // returns on back.
-        transaction.addOp(R.id.fl_content, fragment, tag, 1);
+        transaction.add(R.id.fl_content, fragment, tag);
         transaction.addToBackStack(null);
-        transaction.commit(false);
+        transaction.commit();
     }
 
     // ==================== ★ 会员卡片状态管理 ====================

@@ -240,8 +240,8 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
         HeartbeatWaveView heartbeatWaveView = binding.heartbeatWaveView;
 
         // 准备数据点
-        List<Entry> entries = new ArrayList<>();
-        List<String> xAxisTimeLabels = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
+        ArrayList<String> xAxisTimeLabels = new ArrayList<>();
 
         // 判定视图类型
         boolean isMultiDay = (rangeType == 2 || rangeType == 4);
@@ -405,7 +405,7 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
             binding.lineChart.setData(new LineData(primarySet));
             ChartHelper.animateChartOnce(binding.lineChart);
             // 设置自定义 Marker（点击气泡显示时间和数值）
-            Chart<?> markerChart = binding.lineChart;
+            Chart markerChart = binding.lineChart;
             MarkerView weightMarker = new WeightMarkerView(requireContext(),
                     xAxisTimeLabels, periodLabels, isDateView,
                     tooltipTimeLabels, 1);
