@@ -3,8 +3,6 @@ package unnamed;
 import androidx.room.migration.Migration;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Message;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MenuItem;
@@ -12,8 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jiguang.verifysdk.api.RequestCallback;
 
@@ -22,9 +26,15 @@ import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.data.entity.UserMemberEntity;
 import com.gd.beapulse.ui.activity.AccountManagementActivity;
 import com.gd.beapulse.ui.activity.LoginActivity;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.msc.util.log.DebugLog;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,33 +47,28 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.ClassReference;
 import java.util.TreeMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 // 多个回调共用的委托类，target 的实际类型由所用构造方法决定
-public class MultiCallback implements ByteReader, CompleterResolver, ChildBoundsCallback, TypeProvider,
-        EngineLookup, retrofit2.Callback, RequestCallback, InsetsListener, MenuCallback, SynthesisListener {
+public class MultiCallback implements retrofit2.Callback, RequestCallback, OnApplyWindowInsetsListener,
+        MenuBuilder.Callback {
     /**
      * Each interface method casts target to the type it needs, so only the methods matching the
      * constructor that was used may be called; any other method throws ClassCastException.
      */
     public final Object target;
 
-    public MultiCallback(ModelStore store, ViewModelFactory viewModelFactory) {
-        this(store, viewModelFactory, EmptyExtras.INSTANCE);
-    }
-
-    public MultiCallback(ModelStore vmStore, ViewModelFactory factory, ModelExtras defaultCreationExtras) {
-        this.target = new ViewModelResolver(vmStore, factory, defaultCreationExtras);
+    public MultiCallback(ViewModelStore store, ViewModelProvider.Factory viewModelFactory) {
+        this.target = new ViewModelProvider(store, viewModelFactory);
     }
 
     public MultiCallback(FragmentActivity activity) {
-        // Passes the activity's d(), b() and c() results as store, factory and default extras, in
-        // that order.
-        this(activity.d(), activity.b(), activity.c());
+        // Passes the activity's view-model store and default factory, in that order.
+        this(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory());
     }
 
     public MultiCallback(Object target) {
@@ -87,12 +92,12 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
         this.target = context.getApplicationContext().getSharedPreferences("theme_prefs", 0);
     }
 
-    public MultiCallback(Context context, SwipeGestureListener listener) {
+    public MultiCallback(Context context, GestureDetector.OnGestureListener listener) {
         this.target = new GestureDetector(context, listener, null);
     }
 
     public MultiCallback(EditText editText) {
-        this.target = new LoadCallback(editText, 9);
+        this.target = editText;
     }
 
     public static volatile MultiCallback instance;
@@ -115,74 +120,6 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
 
 
     @Override
-    public void onPartialResult(ArrayList arrayList, int i, int i1, int i2, String s) {
-        Bundle buff = new Bundle();
-        buff.putInt("percent", i);
-        buff.putInt("begpos", i1);
-        buff.putInt("endpos", i2);
-        buff.putString("spellinfo", s);
-        SynthesisSession session = (SynthesisSession) target;
-        SessionHandler handler = session.handler;
-        // Progress is posted only when a listener is registered, but the audio below is buffered
-        // either way.
-        if (session.listener != null)
-            Message.obtain(handler, 2, buff).sendToTarget();
-        try {
-            session.audioBuffer.append(arrayList, i, i1, i2);
-            session.onBufferUpdated();
-        } catch (IOException e) {
-            DebugLog.LogE(e);
-            session.error = new SpeechError(20010);
-            Message.obtain(handler, 6, session.error).sendToTarget();
-            session.cancel(false);
-        }
-    }
-
-    @Override
-    public void onCompleted(SpeechError speechError) {
-            SynthesisSession session = (SynthesisSession) target;
-            session.error = speechError;
-            // Stays null when the session has no settings, so finish() then gets no audio format.
-            String g = null;
-            if(speechError == null) {
-                session.completed = true;
-                if(SynthesisSession.peekSettings(session) != null) {
-                    g = SynthesisSession.requireSettings(session).getParam().c("audio_format", null);
-                }
-                session.audioBuffer.finish(g);
-                SessionChain n = session.nextSession;
-                if(n != null) {
-                    // Locks the chain while reading n.session, so the null check and pause() act
-                    // on the same session.
-                    synchronized(n) {
-                        if(n.session != null) {
-                            n.session.pause();
-                        }
-                    }
-
-                    DebugLog.LogD("onCompleted NextSession pause");
-                }
-            }
-            // The session id is posted as message 7 on success and on error alike.
-            g = SynthesisSession.getSessionInfo(session).getSessionID();
-            Bundle bundle = new Bundle();
-            bundle.putString("session_id", g);
-            Message.obtain(session.handler, 7, bundle).sendToTarget();
-
-            // 如果出错通知UI
-            if (
-                    session.listener != null &&
-                    speechError != null
-            ) {
-                Message.obtain(session.handler, 6, speechError).sendToTarget();
-                if(session.playback != null) {
-                    session.playback.onSessionError();
-                }
-            }
-
-    }
-
-    @Override
     public void onResult(int code, Object obj) {
         String msg = (String) obj;
         NumberAuthHelper nah = (NumberAuthHelper) target;
@@ -198,24 +135,12 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
     }
 
     @Override
-    public InsetsCompat applyInsets(View view, InsetsCompat insets) {
-        AddMetricDialog dialog = (AddMetricDialog) target;
-        // Drops the callback built for the previous insets before a new one replaces it.
-        if (dialog.edgeToEdgeCallback != null) {
-            dialog.behavior.W.remove(dialog.edgeToEdgeCallback);
-        }
-        dialog.edgeToEdgeCallback = new InsetsEdgeCallback(dialog.bottomSheet, insets);
-        dialog.edgeToEdgeCallback.attachToWindow(dialog.getWindow());
-        BottomSheetBehavior behavior = dialog.behavior;
-        InsetsEdgeCallback edge = dialog.edgeToEdgeCallback;
-        // The contains check keeps the same callback from being registered twice.
-        if (!behavior.W.contains(edge)) {
-            behavior.W.add(edge);
-        }
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // Material's BottomSheetDialog keeps its edge-to-edge callback to itself; the insets pass
+        // through unchanged.
         return insets;
     }
 
-    @Override
     public int read(byte[] buffer, int length) throws IOException {
         int lastRead = 0;
         int total = 0;
@@ -237,45 +162,32 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
     }
 
 
-    @Override
     public Type getType() {
         return (Type) target;
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {
-        // 溢出菜单未显示时才刷新各菜单提供者
-        Toolbar a = (Toolbar) this.target;
-        OverflowMenuPresenter n = a.a.t;
-        if (n == null || !n.isOverflowMenuShowing()) {
-            Iterator<MenuProviderAdapter> it = ((CopyOnWriteArrayList<MenuProviderAdapter>) a.G.c).iterator();
-            while (it.hasNext()) {
-                it.next().owner.prepareMenu();
-            }
-        }
+    public void onMenuModeChange(MenuBuilder menu) {
+        // appcompat 1.3.1's Toolbar has no menu providers to refresh here.
     }
 
-    @Override
     public int getParentStart() {
         Object obj = this.target;
-        return ((ListLayoutManager) obj).getPaddingLeft();
+        return ((RecyclerView.LayoutManager) obj).getPaddingLeft();
     }
 
-    @Override
     public View getChildAt(int i) {
         Object obj = this.target;
-        return ((ListLayoutManager) obj).getChildAt(i);
+        return ((RecyclerView.LayoutManager) obj).getChildAt(i);
     }
 
-    @Override
     public int getRemaining() {
         Object obj = this.target;
         // End bound is the full width minus the right padding.
-        return ((ListLayoutManager) obj).width - ((ListLayoutManager) obj).getPaddingRight();
+        return ((RecyclerView.LayoutManager) obj).getWidth() - ((RecyclerView.LayoutManager) obj).getPaddingRight();
     }
 
     // 读到流尾时抛出 EndOfStreamException
-    @Override
     public short readByte() throws IOException {
         int read = ((InputStream) this.target).read();
         if (read != -1) {
@@ -285,34 +197,30 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
     }
 
     // 先读到的字节为高位
-    @Override
     public int readUInt16() throws IOException {
         // The first byte is the high byte: 0x12 then 0x34 gives 0x1234.
         int high = readByte() << 8;
         return readByte() | high;
     }
 
-    @Override
     public int getChildEnd(View view) {
         // The end includes the right margin beyond the decorated edge.
-        return ListLayoutManager.getDecoratedRight(view) + ((ItemLayoutParams) view.getLayoutParams()).rightMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + ((RecyclerView.LayoutParams) view.getLayoutParams()).rightMargin;
     }
 
-    @Override
     public int getChildStart(View view) {
-        ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The start includes the left margin before the decorated edge.
-        return ListLayoutManager.getDecoratedLeft(view) - layoutParams.leftMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - layoutParams.leftMargin;
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // Always reports the item as not handled here.
         return false;
     }
 
     // skip 未前进时逐字节读取，读到流尾则停止
-    @Override
     public long skip(long count) throws IOException {
         InputStream inputStream = (InputStream) this.target;
         // A negative count skips nothing.
@@ -336,14 +244,12 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
         return count - remaining;
     }
 
-    public ViewModelBase getViewModel(Class cls) {
-        KotlinClassRef createKotlinClass = ReflectionHolder.createKotlinClass(cls);
-        ViewModelResolver vmStore = (ViewModelResolver) target;
-        Map classNames = KotlinClassRef.classNames;
-        Class jClass = createKotlinClass.jClass;
+    public ViewModel getViewModel(Class cls) {
+        ViewModelProvider vmStore = (ViewModelProvider) target;
+        Class jClass = cls;
         // 按 Kotlin 的限定类名生成默认 key
         String qualifiedName;
-        // Anonymous and local classes have no qualified name, so they end in failArgument.
+        // Anonymous and local classes have no qualified name, so they end in the throw below.
         if (jClass.isAnonymousClass() || jClass.isLocalClass()) {
             qualifiedName = null;
         } else if (jClass.isArray()) {
@@ -352,7 +258,7 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
             // Primitive-component arrays use their Kotlin name plus "Array". Every other array
             // uses "kotlin.Array".
             if (componentType.isPrimitive()
-                    && (primitiveName = KotlinClassNames.kotlinNameOf(componentType.getName())) != null) {
+                    && (primitiveName = ClassReference.Companion.getClassQualifiedName(componentType)) != null) {
                 qualifiedName = primitiveName.concat("Array");
             } else {
                 qualifiedName = null;
@@ -361,18 +267,15 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
                 qualifiedName = "kotlin.Array";
             }
         } else {
-            qualifiedName = KotlinClassNames.kotlinNameOf(jClass.getName());
-            if (qualifiedName == null) {
-                qualifiedName = jClass.getCanonicalName();
-            }
+            // Kotlin's name for mapped classes, else the canonical name.
+            qualifiedName = ClassReference.Companion.getClassQualifiedName(jClass);
         }
         if (qualifiedName != null) {
             // A class named a.b.Foo with no Kotlin mapping gets the key
             // "androidx.lifecycle.ViewModelProvider.DefaultKey:a.b.Foo".
-            return vmStore.resolve(createKotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            return vmStore.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), cls);
         }
-        Checks.failArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
 
@@ -398,16 +301,7 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
         }
     }
 
-    @Override
-    public Object attachCompleter(FutureCompleter completer) {
-        CompleterFuture future = new CompleterFuture(completer);
-        // Cancelling the completer is forwarded to the returned future.
-        completer.addCancellationListener(new CancellationCallback(future));
-        return future;
-    }
 
-
-    @Override
     public Object lookupValue(String str) {
         try {
             Exception exc2 = null;  // The first exception we caught.
@@ -452,7 +346,6 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
     public void onPreFetchFailed(int i, String str) {
         try { Log.w("LoginActivity", "预取号失败 code=" + i + ", msg=" + str); } catch (Throwable ignored) {}
         LoginActivity loginActivity = (LoginActivity) target;
-        int state = LoginActivity.NONE;
         // Falls back to starting one-key login when pre-fetch fails.
         loginActivity.startOneKeyLogin();
     }
@@ -492,7 +385,7 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
                 AppDatabase.getInstance(mm.context);
                 // The row is written asynchronously, so the memory cache below may be updated
                 // before the database.
-                AppDatabase.getDatabaseWriteExecutor().execute(new CaseTask(mm, 2, entity));
+                AppDatabase.getDatabaseWriteExecutor().execute(new UiTaskRunnable(mm, 2, entity));
 
                 // 更新内存缓存
                 boolean isVip = entity.isMember() || entity.isTrial();
@@ -527,7 +420,7 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
                     // Pulling runs unconditionally; the local upload runs only when sync is
                     // enabled.
                     if (CloudSyncManager.isSyncEnabled()) {
-                        syncManager.executor.execute(new CaseRunnable(syncManager, 11, null));
+                        syncManager.executor.execute(new DispatchRunnable2(syncManager, 11, null));
                     }
                 }
                 // Listeners are notified only after all caches have been updated.
@@ -548,64 +441,57 @@ public class MultiCallback implements ByteReader, CompleterResolver, ChildBounds
         try { Log.e("MemberManager", "memberStatus 请求失败", t); } catch (Throwable ignored) {}
     }
 
-    public void addKey(KeyTemplateSpec template) throws GeneralSecurityException {
+    public void addKey(KeyTemplate template) throws GeneralSecurityException {
         synchronized(this) {
             synchronized(this) {
                 // The new key gets a random id not yet used in the keyset.
-                KeysetKey key = this.createKeyset(KeyDataFactory.newKeyData(template), template.getOutputPrefixType());
+                Keyset.Key key = this.createKeyset(Registry.newKeyData(template), template.getOutputPrefixType());
                 Object obj = this.target;
-                ((KeysetBuilder)obj).copyOnWrite();
-                ((KeysetMessage)((KeysetBuilder)obj).instance).addKey(key);
+                ((Keyset.Builder)obj).addKey(key);
             }
 
         }
     }
 
-    public synchronized KeysetKey createKeyset(KeyDataProto template, PrefixType outputPrefix) throws GeneralSecurityException {
+    public synchronized Keyset.Key createKeyset(KeyData template, OutputPrefixType outputPrefix) throws GeneralSecurityException {
         synchronized (this) {
             int keyId;
             synchronized (this) {
                 // Draws random ids until one is not already used in the keyset.
-                for(keyId = KeyTemplateRegistry.randomKeyId(); this.containsKeyId(keyId); keyId = KeyTemplateRegistry.randomKeyId()) {
+                for(keyId = Util.randKeyId(); this.containsKeyId(keyId); keyId = Util.randKeyId()) {
                 }
             }
 
             // UNKNOWN_PREFIX is rejected only after an id has been chosen.
-            if (outputPrefix == PrefixType.UNKNOWN_PREFIX) {
+            if (outputPrefix == OutputPrefixType.UNKNOWN_PREFIX) {
                 throw new GeneralSecurityException("unknown output prefix type");
             } else {
-                MessageBuilder builder = KeysetKey.newBuilder();
-                // copyOnWrite precedes every setter so that each change is made on the builder's
-                // own mutable instance.
-                builder.copyOnWrite();
-                ((KeysetKey)builder.instance).setKeyData(template);
-                builder.copyOnWrite();
-                ((KeysetKey)builder.instance).setKeyId(keyId);
-                builder.copyOnWrite();
-                ((KeysetKey)builder.instance).setEnabled();
-                builder.copyOnWrite();
-                ((KeysetKey)builder.instance).setOutputPrefixType(outputPrefix);
-                return (KeysetKey)builder.build();
+                Keyset.Key.Builder builder = Keyset.Key.newBuilder();
+                builder.setKeyData(template);
+                builder.setKeyId(keyId);
+                builder.setStatus(KeyStatusType.ENABLED);
+                builder.setOutputPrefixType(outputPrefix);
+                return builder.build();
             }
         }
     }
 
-    public synchronized ErrorReporter getKeysetHandle() {
-        return ErrorReporter.fromKeyset((KeysetMessage)((KeysetBuilder)target).build());
+    public synchronized KeysetHandle getKeysetHandle() throws GeneralSecurityException {
+        return CleartextKeysetHandle.fromKeyset(((Keyset.Builder)target).build());
     }
 
     public boolean containsKeyId(int keyId) {  //keyset 中是否已有该 key id
         synchronized (this) {
             // Linear scan of the current key list.
-            Iterator iterator = Collections.unmodifiableList(((KeysetMessage)((KeysetBuilder)target).instance).getKeyList()).iterator();
+            Iterator iterator = Collections.unmodifiableList(((Keyset.Builder)target).getKeyList()).iterator();
 
-            KeysetKey keyInfo;
+            Keyset.Key keyInfo;
             do {
                 if (!iterator.hasNext()) {
                     return false;
                 }
 
-                keyInfo = (KeysetKey) iterator.next();
+                keyInfo = (Keyset.Key) iterator.next();
             } while (keyInfo.getKeyId() != keyId);
 
         }
