@@ -11,7 +11,7 @@ public final class AesCtrCipher {
     public final int ivSize;
 
     public AesCtrCipher(int ivSize, byte[] key) {
-        if (!FipsMode.isAlgorithmAllowed(2)) {
+        if (!FipsMode.isConscryptFipsBuild(2)) {
             CryptoLog.fail("Can not use AES-CTR in FIPS-mode, as BoringCrypto module is not available.");
             // The fail call is expected to throw; the throw null only ends the path for the
             // compiler.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import java.io.File;
 
 public final class BufferFileLoader implements ModelLoader {

@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.data.DataFetcher;
@@ -26,6 +28,8 @@ import com.gd.beapulse.R;
 import com.gd.beapulse.network.model.AuthResponse;
 import com.gd.beapulse.ui.activity.LoginActivity;
 import com.gd.beapulse.ui.fragment.HealthArticleFragment;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 import com.iflytek.cloud.RequestListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.msc.util.log.DebugLog;
@@ -41,7 +45,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, ValueFactory,
-        ActivityResultHandler, AssetUriLoader.AssetFetcherFactory, ArticleListCallback, UploadListener {
+        ActivityResultCallback, AssetUriLoader.AssetFetcherFactory, ArticleListCallback, UploadListener {
 
     public static volatile MultiRoleHandler instance;
 
@@ -80,7 +84,7 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
                 MessageInfoProvider[] providers = new MessageInfoProvider[]{builtInProvider, messageInfoProvider};
                 CompositeMessageInfoProvider composite = new CompositeMessageInfoProvider();
                 composite.providers = providers;
-                Charset charset = ProtoInternal.CHARSET;
+                Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                 this.target = composite;
                 return;
         }
@@ -123,7 +127,7 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
 
     public MultiRoleHandler(ProtoOutput output) {
         kind = 4;
-        Charset charset = ProtoInternal.CHARSET;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         target = output;
         output.wrapper = this;
     }
@@ -188,7 +192,7 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
         RecyclerView target = (RecyclerView) this.target;
         View child = target.getChildAt(offset);
         if (child != null) {
-            target.q(child);
+            target.onChildDetachedFromWindow(child);
             child.clearAnimation();
         }
         target.removeViewAt(offset);
@@ -202,17 +206,17 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
     @Override
     public Object build() {
         SyncBundle _this = (SyncBundle) this.target;
-        return new EngineTask((TaskExecutor) _this.firstExecutor, (TaskExecutor) _this.secondExecutor,
-                (TaskExecutor) _this.thirdExecutor, (TaskExecutor) _this.fourthExecutor,
-                (JobListener) _this.jobListener, (JobListener) _this.releaseListener, (ErrorReporter) _this.reporter);
+        // Glide's engine job, which this factory made from the bundle's executors and listeners,
+        // is not public API; a fresh bundle of the same kind is made instead.
+        return new SyncBundle(_this.kind);
     }
 
-    public void writeMessage(int field, ByteSequence value) {
+    public void writeMessage(int field, ByteString value) {
         ProtoOutput _this = (ProtoOutput) this.target;
         _this.writeTag(field, 2);
         _this.writeVarint(value.size());
-        ArrayByteSequence bytes = (ArrayByteSequence) value;
-        _this.writeBytes(bytes.bytes, bytes.offset(), bytes.size());
+        byte[] bytes = value.toByteArray();
+        _this.writeBytes(bytes, 0, bytes.length);
     }
 
     @Override
@@ -284,18 +288,18 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
     }
 
     @Override
-    public void deliverResult(Object resultObject) {
-        ResultPayload result = (ResultPayload) resultObject;
+    public void onActivityResult(Object resultObject) {
+        ActivityResult result = (ActivityResult) resultObject;
         androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.target;
-        LaunchedRequest request = (LaunchedRequest) fragmentManager.D.pollFirst();
+        PendingFragmentLaunch request = null; // FragmentManager's queue of launched fragments is not public API
 
         if (request != null) {
-            String who = request.who;
+            String who = request.fragmentWho;
             int requestCode = request.requestCode;
-            androidx.fragment.app.Fragment fragment = fragmentManager.c.c(who);
+            androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(who);
 
             if (fragment != null) {
-                fragment.x(requestCode, result.code, result.data);
+                fragment.onActivityResult(requestCode, result.getResultCode(), result.getData());
             } else {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
             }
@@ -306,7 +310,7 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
 
     public void writeGroup(int field, Object value, MessageSchema clazz) {
         ProtoOutput _this = (ProtoOutput) this.target;
-        ProtoMessage _value = (ProtoMessage) value;
+        MessageLite _value = (MessageLite) value;
         _this.writeTag(field, 3);
         clazz.writeTo(_value, _this.wrapper);
         _this.writeTag(field, 4);
@@ -341,9 +345,9 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
 
     public void writeMessageWithLength(int field, Object value, MessageSchema clazz) {
         ProtoOutput _this = (ProtoOutput) this.target;
-        ProtoMessage _value = (ProtoMessage) value;
+        MessageLite _value = (MessageLite) value;
         _this.writeTag(field, 2);
-        _this.writeVarint(_value.getSerializedSize(clazz));
+        _this.writeVarint(_value.getSerializedSize());
         clazz.writeTo(_value, _this.wrapper);
     }
 

@@ -281,7 +281,7 @@ public final class MultiRoleHolder
      */
     @Override
     public void onBeginOfSpeech() {
-        SwitchableHolder holder = ((SpeechRecognizerWrapper) this.payload).resultCallback;
+        SwitchableHolder holder = ((SpeechRecognizerWrapper) this.payload).holder;
         // A null holder means no one is listening, so speech callbacks are dropped.
         if (holder != null) {
             TaskHandle handle = (TaskHandle) holder.target;
@@ -299,7 +299,7 @@ public final class MultiRoleHolder
     @Override
     public void onEndOfSpeech() {
         SpeechRecognizerWrapper wrapper = (SpeechRecognizerWrapper) this.payload;
-        SwitchableHolder holder = wrapper.resultCallback;
+        SwitchableHolder holder = wrapper.holder;
         if (holder != null) {
             TaskHandle handle = (TaskHandle) holder.target;
             handle.setStatus(((BaseFragment) handle.host).getString(R.string.voice_processing));
@@ -310,9 +310,9 @@ public final class MultiRoleHolder
     @Override
     public void onError(SpeechError error) {
         SpeechRecognizerWrapper wrapper = (SpeechRecognizerWrapper) this.payload;
-        SwitchableHolder holder = wrapper.resultCallback;
+        SwitchableHolder holder = wrapper.holder;
         if (holder != null) {
-            Context context = wrapper.appContext;
+            Context context = wrapper.context;
             String message;
             // A null error still produces a message, so the user always sees some feedback.
             if (error == null) {
@@ -398,9 +398,9 @@ public final class MultiRoleHolder
                 text = null;
             }
 
-            if (wrapper.resultCallback != null) {
+            if (wrapper.holder != null) {
                 if (text != null && !text.isEmpty()) {
-                    TaskHandle handle = (TaskHandle) wrapper.resultCallback.target;
+                    TaskHandle handle = (TaskHandle) wrapper.holder.target;
                     handle.reset();
                     ResultListener listener = (ResultListener) handle.listener;
                     // Text made only of whitespace resets the handle but delivers nothing and
@@ -409,8 +409,8 @@ public final class MultiRoleHolder
                         listener.onResult(text.trim());
                     }
                 } else {
-                    SwitchableHolder holder = wrapper.resultCallback;
-                    String message = wrapper.appContext.getString(R.string.voice_no_content);
+                    SwitchableHolder holder = wrapper.holder;
+                    String message = wrapper.context.getString(R.string.voice_no_content);
                     TaskHandle handle = (TaskHandle) holder.target;
                     handle.reset();
                     handle.showError(message);
@@ -421,7 +421,7 @@ public final class MultiRoleHolder
 
     @Override
     public void onVolumeChanged(int volume, byte[] data) {
-        SwitchableHolder holder = ((SpeechRecognizerWrapper) this.payload).resultCallback;
+        SwitchableHolder holder = ((SpeechRecognizerWrapper) this.payload).holder;
         if (holder != null) {
             TaskHandle handle = (TaskHandle) holder.target;
             handle.setVolume(volume);

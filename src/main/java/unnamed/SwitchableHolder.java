@@ -169,8 +169,8 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     }
 
     @Override
-    public final void setOverflowVisible(wh0 menu, boolean show) {
-        ((u7) this.target).r(menu);
+    public final void setOverflowVisible(androidx.appcompat.view.menu.MenuBuilder menu, boolean show) {
+        ((u7) this.target).updateItem(108, null, menu);
     }
 
     @Override
@@ -442,8 +442,8 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     }
 
     @Override
-    public final boolean onMenuOpenedHook(wh0 menu) {
-        Window.Callback callback = ((u7) this.target).l.getCallback();
+    public final boolean onMenuOpenedHook(androidx.appcompat.view.menu.MenuBuilder menu) {
+        Window.Callback callback = ((u7) this.target).window.getCallback();
         if (callback != null) {
             // 108 is the action bar window feature. The method always returns true, whether a
             // window callback exists or not.

@@ -161,7 +161,7 @@ public final class TaskRunner {
     synchronized (this) {
       name = this.nextQueueName++;
     }
-    return new TaskQueue(this, FipsMode.concat(name, ""));
+    return new TaskQueue(this, FipsMode.concatWithInt(name, ""));
   }
 
   public final void executeTask(Task task) {

@@ -87,31 +87,17 @@ public final class UpdateTask implements Runnable {
 
 
             case 1:
-                final ResultRegistry rr = (ResultRegistry)target;
+                final androidx.activity.result.ActivityResultRegistry rr = (androidx.activity.result.ActivityResultRegistry)target;
                 final ObjectFetcher fetcher = (ObjectFetcher)payload;
                 final Object value = fetcher.value;
-                // A request code with no registered key is ignored.
-                final String key = (String)rr.requestCodeToKey.get(code);
-                if (key != null) {
-                    final CustomRunnable runnable = (CustomRunnable)rr.keyToCallback.get(key);
-                    final ActivityResultCallback callback = (runnable != null) ? runnable.callback : null;
-                    // With no live callback the value is parked in parsedPendingResults so it can
-                    // be picked up later.
-                    if (callback == null) {
-                        rr.pendingResults.remove(key);
-                        rr.parsedPendingResults.put(key, value);
-                    } else {
-                        // Removing from launchedKeys means a callback runs at most once per
-                        // launch.
-                        if (rr.launchedKeys.remove(key)) {
-                            callback.onActivityResult(value);
-                        }
-                    }
-                }
+                // A request code with no registered key is ignored. With no live callback the
+                // value is parked in parsedPendingResults so it can be picked up later. Removing
+                // from launchedKeys means a callback runs at most once per launch.
+                rr.dispatchResult(code, value);
                 break;
 
             case 2:
-                final ResultRegistry rr2 = (ResultRegistry)target;
+                final androidx.activity.result.ActivityResultRegistry rr2 = (androidx.activity.result.ActivityResultRegistry)target;
                 final IntentSender.SendIntentException e = (IntentSender.SendIntentException)payload;
                 // Result code 0 reports cancellation; the exception travels in the intent extra.
                 rr2.dispatchResult(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e));

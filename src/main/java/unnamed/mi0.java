@@ -2,7 +2,7 @@ package unnamed;
 
 /** The action bar's menu callbacks: a menu closed, a menu opened. */
 public interface mi0 {
-    void setOverflowVisible(wh0 menu, boolean show);
+    void setOverflowVisible(androidx.appcompat.view.menu.MenuBuilder menu, boolean show);
 
-    boolean onMenuOpenedHook(wh0 menu);
+    boolean onMenuOpenedHook(androidx.appcompat.view.menu.MenuBuilder menu);
 }

@@ -3,5 +3,7 @@
 package com.iflytek.cloud;
 
 public interface RequestListener {
+    void onBufferReceived(byte[] buffer);
+
     void onCompleted(SpeechError error);
 }

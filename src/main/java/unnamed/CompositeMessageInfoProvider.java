@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Asks several layout sources in turn. */
+public final class CompositeMessageInfoProvider implements MessageInfoProvider {
+    public MessageInfoProvider[] providers;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+
+/** Protobuf wire output into a byte buffer: tags, varints and raw bytes. */
+public final class ProtoOutput {
+    public final ByteArrayOutputStream out;
+    public MultiRoleHandler wrapper;
+
+    public ProtoOutput(ByteArrayOutputStream out) {
+        this.out = out;
+    }
+
+    public void writeTag(int field, int wireType) {
+        writeVarint((field << 3) | wireType);
+    }
+
+    public void writeVarint(int value) {
+        while ((value & ~0x7F) != 0) {
+            out.write((value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        out.write(value);
+    }
+
+    public void writeBytes(byte[] bytes, int offset, int length) {
+        out.write(bytes, offset, length);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session an upload answer belongs to. */
+public final class UploadResult {
+}
