@@ -30,9 +30,25 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CompletableFuture;
 
+import androidx.appcompat.widget.ViewUtils;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 import com.google.gson.internal.ObjectConstructor;
 
 import retrofit2.Call;
@@ -44,7 +60,7 @@ import retrofit2.Response;
  * role expects, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public final class CompositeCallbacks implements ThumbnailSource, WechatBindCallback, KeyManagerFactory, ResultTransform, retrofit2.Callback, ValueLookup, ObjectConstructor, KeysetFactory, InsetsListener {
+public final class CompositeCallbacks implements ThumbnailSource, WechatBindCallback, ModelLoaderFactory, ResultTransform, retrofit2.Callback, ObjectConstructor, OnApplyWindowInsetsListener {
     public static volatile CompositeCallbacks instance;
     public static CompositeCallbacks secondaryInstance;
     public Object target;
@@ -57,22 +73,20 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
 
     public CompositeCallbacks(final int index) {
         // Index 16 creates a main-looper Handler that is not stored. Any other index wraps a new
-        // ArticleResultsView(12).
+        // ModelCache(12).
         switch (index) {
             case 16:
                 this.target = new Object();
-                new Handler(Looper.getMainLooper(), new HandlerCallback(1, this));
+                new Handler(Looper.getMainLooper());
                 break;
             default:
-                this.target = new ArticleResultsView(12);
+                this.target = new ModelCache(12);
                 break;
         }
     }
 
-    public CompositeCallbacks(final SyncResult target) {
-        final Context context = (Context) target.context;
-        final String keysetName = (String) target.keysetName;
-        final String prefsName = (String) target.prefsName;
+    public CompositeCallbacks(final Context context, final String keysetName, final String prefsName,
+            final com.google.crypto.tink.KeysetManager keysetState) {
         if (keysetName == null) {
             KeyFormat.fail("keysetName cannot be null");
             // If fail returns, throw null raises a NullPointerException, so a null keysetName
@@ -87,12 +101,12 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
         } else {
             applicationContext.getSharedPreferences(prefsName, 0).edit();
         }
-        this.target = (KeysetState) target.keysetState;
+        this.target = keysetState;
     }
 
-    public CompositeCallbacks(final KeysetManager target, final Class clazz) {
-        // Void is accepted even when primitiveMap has no entry for it.
-        if (!((Map) target.primitiveMap).keySet().contains(clazz) && !Void.class.equals(clazz)) {
+    public CompositeCallbacks(final KeyTypeManager target, final Class clazz) {
+        // Void is accepted even when the supported primitives do not include it.
+        if (!target.supportedPrimitives().contains(clazz) && !Void.class.equals(clazz)) {
             throw new IllegalArgumentException("Given internalKeyMananger " + target.toString()
                     + " does not support primitive class " + clazz.getName());
         }
@@ -174,37 +188,37 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
     }
 
     /**
-     * Creates a key from the template, validates it and converts it, then wraps its value with the
-     * manager's type URL and output prefix type. Proto errors surface as GeneralSecurityException.
+     * Parses the key format from the template, validates it and creates a key, then wraps its value
+     * with the manager's type URL and key material type. Proto errors surface as
+     * GeneralSecurityException.
      */
-    public Keyset buildKeyset(KeyTemplate template) throws GeneralSecurityException {
-        KeysetManager keysetManager = (KeysetManager) this.target;
+    public KeyData buildKeyset(ByteString template) throws GeneralSecurityException {
+        KeyTypeManager keysetManager = (KeyTypeManager) this.target;
         try {
             // Fetches the key-factory and uses it to generate a new key.
-            KeyFactory factory = keysetManager.keyFactory();
-            ProtoKey freshKey = factory.createKey(template);
-            factory.validateKey(freshKey);
-            ProtoKey protoKey = factory.toKeyData(freshKey);
-            // Wraps the new key with its type URL and output prefix type.
-            ProtoBuilder keyset = Keyset.newBuilder();
-            String typeUrl = keysetManager.keyTypeUrl();
-            // copyOnWrite precedes each direct write to instance, so the builder edits its own
-            // copy before every setter.
-            keyset.copyOnWrite();
-            ((Keyset) keyset.instance).setTypeUrl(typeUrl);
-            keyset.copyOnWrite();
-            ((Keyset) keyset.instance).setValue(protoKey.getKeyValue());
-            keyset.copyOnWrite();
-            ((Keyset) keyset.instance).setOutputPrefixType(keysetManager.outputPrefixType());
-            return (Keyset) keyset.build();
-        } catch (ProtoException e) {
+            KeyTypeManager.KeyFactory factory = keysetManager.keyFactory();
+            MessageLite freshKey = factory.parseKeyFormat(template);
+            factory.validateKeyFormat(freshKey);
+            MessageLite protoKey = factory.createKey(freshKey);
+            // Wraps the new key with its type URL and key material type.
+            KeyData.Builder keyset = KeyData.newBuilder();
+            String typeUrl = keysetManager.getKeyType();
+            keyset.setTypeUrl(typeUrl);
+            keyset.setValue(protoKey.toByteString());
+            keyset.setKeyMaterialType(keysetManager.keyMaterialType());
+            return (KeyData) keyset.build();
+        } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Unexpected proto", e);
         }
     }
 
     @Override
-    public KeyModelLoader createKeyManager(ErrorReporter errorReporter) {
-        return new ArticleModelLoader((ArticleResultsView) target);
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        return new HttpGlideUrlLoader((ModelCache) target);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override
@@ -215,10 +229,9 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
         return resource != null ? LazyBitmapDrawableResource.obtain(resourcesInst, resource) : null;
     }
 
-    @Override
     public Object lookupValue(String key) {
         // A missing key yields null, the default passed here.
-        return ((ValueStore) target).getValue(key, null);
+        return ((Map) target).getOrDefault(key, null);
     }
 
     /**
@@ -227,13 +240,13 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
      * dispatched to view.
      */
     @Override
-    public InsetsCompat applyInsets(View view, InsetsCompat insets) {
-        InsetsCompat modifiedInsets = insets;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat modifiedInsets = insets;
 
-        int top = insets.getTop();
+        int top = insets.getSystemWindowInsetTop();
         InsetsHolder insetsHolder = (InsetsHolder) target;
         Context context = insetsHolder.context;
-        int finalTopInset = insets.getTop();
+        int finalTopInset = insets.getSystemWindowInsetTop();
         boolean isVisible = true;
 
         View topView = insetsHolder.topView;
@@ -250,28 +263,26 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
                 }
                 Rect insetRect = insetsHolder.insetRect;
                 Rect tempRect = insetsHolder.tempRect;
-                insetRect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
-                WindowRectUtil.computeInsetRect(insetsHolder.hostGroup, insetRect, tempRect);
+                insetRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+                ViewUtils.computeFitSystemWindows(insetsHolder.hostGroup, insetRect, tempRect);
                 int topDistance = insetRect.top;
                 int left = insetRect.left;
                 int right = insetRect.right;
                 ViewGroup hostGroup = insetsHolder.hostGroup;
-                WeakHashMap tagMap = ImeHelper.tagMap;
-
-                InsetsCompat rootInsetsCompat = ViewInsetsUtil.getRootInsets(hostGroup);
+                WindowInsetsCompat rootInsetsCompat = ViewCompat.getRootWindowInsets(hostGroup);
                 int guardLeft;
                 // Without root insets, the guard's side margins fall back to 0.
                 if (rootInsetsCompat == null) {
                     guardLeft = 0;
                 } else {
-                    guardLeft = rootInsetsCompat.getLeft();
+                    guardLeft = rootInsetsCompat.getSystemWindowInsetLeft();
                 }
 
                 int guardRight;
                 if (rootInsetsCompat == null) {
                     guardRight = 0;
                 } else {
-                    guardRight = rootInsetsCompat.getRight();
+                    guardRight = rootInsetsCompat.getSystemWindowInsetRight();
                 }
 
                 // Layout params are rewritten only when a margin actually changed, which avoids a
@@ -342,27 +353,19 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
         // New insets are built only when the top changed. For example, a consumed top of 63
         // becomes 0, while left, right and bottom stay the same.
         if (top != finalTopInset) {
-            final int leftInset = insets.getLeft();
-            final int rightInset = insets.getRight();
-            final int bottomInset = insets.getBottom();
-            WindowInsetsBuilderImpl windowInsetsBuilderImpl;
-            if (Build.VERSION.SDK_INT >= 30) {
-                windowInsetsBuilderImpl = new WindowInsetsBuilderImpl30(insets);
-            }
-            else {
-                windowInsetsBuilderImpl = new WindowInsetsBuilderImpl(insets);
-            }
-            windowInsetsBuilderImpl.setSystemWindowInsets(InsetsValue.of(leftInset, finalTopInset, rightInset, bottomInset));
+            final int leftInset = insets.getSystemWindowInsetLeft();
+            final int rightInset = insets.getSystemWindowInsetRight();
+            final int bottomInset = insets.getSystemWindowInsetBottom();
+            WindowInsetsCompat.Builder windowInsetsBuilderImpl = new WindowInsetsCompat.Builder(insets);
+            windowInsetsBuilderImpl.setSystemWindowInsets(Insets.of(leftInset, finalTopInset, rightInset, bottomInset));
             modifiedInsets = windowInsetsBuilderImpl.build();
         }
-        final WeakHashMap tagMap = ImeHelper.tagMap;
-
         final WindowInsets windowInsets = modifiedInsets.toWindowInsets();
         // If the view's own handling changes the insets, those applied insets are returned.
         if (windowInsets != null) {
-            final WindowInsets appliedInsets = InsetsHelper.applyToView(view, windowInsets);
+            final WindowInsets appliedInsets = view.onApplyWindowInsets(windowInsets);
             if (!appliedInsets.equals(windowInsets)) {
-                return InsetsCompat.fromWindowInsets(view, appliedInsets);
+                return WindowInsetsCompat.toWindowInsetsCompat(appliedInsets, view);
             }
         }
         return modifiedInsets;

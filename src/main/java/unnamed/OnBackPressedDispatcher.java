@@ -1,15 +1,15 @@
 package unnamed;
 
 import android.os.Build;
-import android.widget.Toast;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.gd.beapulse.MainActivity;
-import com.gd.beapulse.R;
-
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -21,7 +21,7 @@ import java.util.ListIterator;
 public final class OnBackPressedDispatcher {
 
     public final Runnable fallbackOnBackPressed;
-    public final CallbackStack onBackPressedCallbacks;
+    public final ArrayList<OnBackPressedCallback> onBackPressedCallbacks;
     public OnBackPressedCallback pendingCallback;
     public OnBackInvokedCallback backInvokedCallback;
     public OnBackInvokedDispatcher invokerDispatcher;
@@ -30,52 +30,38 @@ public final class OnBackPressedDispatcher {
     public boolean enabled;
 
     /**
-     * From API 33 on, builds a system back callback: API 34+ wires started, progressed, invoked
-     * and cancelled events, while API 33 wires only invoked. Below 33 the callback stays null and
-     * updateBackInvokedCallback does nothing.
+     * From API 33 on, builds a system back callback whose invoked event runs onBackPressed. Below
+     * 33 the callback stays null and updateBackInvokedCallback does nothing.
      */
     public OnBackPressedDispatcher(Runnable fallbackOnBackPressed) {
         this.fallbackOnBackPressed = fallbackOnBackPressed;
-        this.onBackPressedCallbacks = new CallbackStack();
+        this.onBackPressedCallbacks = new ArrayList<>();
 
         final int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 33) {
-            OnBackInvokedCallback callback;
-            if (sdkInt >= 34) {
-                final BackEventAdapter onBackStartedInvocation = new BackEventAdapter(this, 0);
-                final BackEventAdapter onBackProgressedInvocation = new BackEventAdapter(this, 1);
-                final BackInvokedAdapter onBackInvokedInvocation = new BackInvokedAdapter(this, 0);
-                final BackInvokedAdapter onBackCancelledInvocation = new BackInvokedAdapter(this, 1);
-
-                callback = BackCallbackFactory.INSTANCE.createCallback(
-                        onBackStartedInvocation,
-                        onBackProgressedInvocation,
-                        onBackInvokedInvocation,
-                        onBackCancelledInvocation);
-            } else {
-                final BackInvokedAdapter onBackInvokedInvocation = new BackInvokedAdapter(this, 2);
-                callback = BackCompat.INSTANCE.createCallback(onBackInvokedInvocation);
-            }
-
+            OnBackInvokedCallback callback = this::onBackPressed;
             backInvokedCallback = callback;
         }
     }
 
     /**
      * A callback added to a DESTROYED lifecycle is dropped. Otherwise it is tied to the lifecycle
-     * and enabled state is recomputed, and the callback then gets a reference to
-     * updateEnabledCallbacks.
+     * (removed again when it is destroyed) and enabled state is recomputed.
      */
-    public final void addCallback(final StateEvent owner, final OnBackPressedCallback onBackPressedCallback) {
-        final LifecycleRegistry lifecycle = owner.getLifecycle();
+    public final void addCallback(final LifecycleOwner owner, final OnBackPressedCallback onBackPressedCallback) {
+        final Lifecycle lifecycle = owner.getLifecycle();
 
-        if (lifecycle.state == LifecycleState.DESTROYED) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
         } else {
-            final LifecycleCancellable cancellable = new LifecycleCancellable(this, lifecycle, onBackPressedCallback);
-            onBackPressedCallback.cancellables.add(cancellable);
+            final LifecycleEventObserver cancellable = (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    onBackPressedCallbacks.remove(onBackPressedCallback);
+                    updateEnabledCallbacks();
+                }
+            };
+            lifecycle.addObserver(cancellable);
+            onBackPressedCallbacks.add(onBackPressedCallback);
             updateEnabledCallbacks();
-            onBackPressedCallback.cancellable = new CallbackReference(0, this, OnBackPressedDispatcher.class,
-                    "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0);
         }
     }
 
@@ -91,7 +77,7 @@ public final class OnBackPressedDispatcher {
             while (true) {
                 if (listIterator.hasPrevious()) {
                     final Object previous = listIterator.previous();
-                    if (((OnBackPressedCallback) previous).enabled) {
+                    if (((OnBackPressedCallback) previous).isEnabled()) {
                         candidate = previous;
                         break;
                     }
@@ -111,14 +97,14 @@ public final class OnBackPressedDispatcher {
         OnBackPressedCallback onBackPressedCallback = pendingCallback;
 
         if (pendingCallback == null) {
-            final CallbackStack data = onBackPressedCallbacks;
+            final List<OnBackPressedCallback> data = onBackPressedCallbacks;
             Object candidate = null;
             final ListIterator<OnBackPressedCallback> listIterator = data
-                    .listIterator(data.getSize());
+                    .listIterator(data.size());
             while (true) {
                 if (listIterator.hasPrevious()) {
                     final Object previous = listIterator.previous();
-                    if (((OnBackPressedCallback) previous).enabled) {
+                    if (((OnBackPressedCallback) previous).isEnabled()) {
                         candidate = previous;
                         break;
                     }
@@ -134,44 +120,7 @@ public final class OnBackPressedDispatcher {
         pendingCallback = null;
 
         if (onBackPressedCallback != null) {
-            final int kind = onBackPressedCallback.kind;
-            Object target = onBackPressedCallback.target;
-            switch (kind) {
-                case 0:
-                    final FragmentManager fragmentManager = (FragmentManager) target;
-                    // Runs queued fragment transactions first, so the back stack checked below is
-                    // current.
-                    fragmentManager.execPendingActions(true);
-
-                    if (!fragmentManager.mOnBackPressedCallback.enabled) {
-                        fragmentManager.mOnBackPressedDispatcher.onBackPressed();
-                    } else {
-                        fragmentManager.popBackStackImmediate();
-                    }
-
-                    break;
-                default:
-                    final MainActivity mainActivity = (MainActivity) target;
-                    final FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-
-                    if (supportFragmentManager.getBackStackEntryCount() > 0) {
-                        supportFragmentManager.popBackStack();
-                    } else {
-                        // Double press to exit: a press more than 2000 ms after the last recorded
-                        // one shows the toast and restarts the window. A press within 2000 ms
-                        // finishes the activity.
-                        final long now = System.currentTimeMillis();
-
-                        if (now - mainActivity.lastBackPressTime > 2000L) {
-                            mainActivity.lastBackPressTime = now;
-                            Toast.makeText(mainActivity, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
-                        } else {
-                            mainActivity.finish();
-                        }
-                    }
-
-                    break;
-            }
+            onBackPressedCallback.handleOnBackPressed();
         } else {
             // Used only when no callback is pending or enabled.
             fallbackOnBackPressed.run();
@@ -189,13 +138,11 @@ public final class OnBackPressedDispatcher {
             final OnBackInvokedCallback backInvokedCallback = this.backInvokedCallback;
 
             if (backInvokedCallback != null) {
-                final BackCompat backCompat = BackCompat.INSTANCE;
-
                 if (b && !registered) {
-                    backCompat.registerCallback(invokerDispatcher, 0, backInvokedCallback);
+                    invokerDispatcher.registerOnBackInvokedCallback(0, backInvokedCallback);
                     registered = true;
                 } else if (!b && registered) {
-                    backCompat.unregisterCallback(invokerDispatcher, backInvokedCallback);
+                    invokerDispatcher.unregisterOnBackInvokedCallback(backInvokedCallback);
                     registered = false;
                 }
             }
@@ -209,12 +156,12 @@ public final class OnBackPressedDispatcher {
     public final void updateEnabledCallbacks() {
         final boolean enabled = this.enabled;
         boolean enabled2 = false;
-        final CallbackStack data = onBackPressedCallbacks;
+        final List<OnBackPressedCallback> data = onBackPressedCallbacks;
 
         if (data == null || !data.isEmpty()) {
             final Iterator<OnBackPressedCallback> iterator = data.iterator();
             while (iterator.hasNext()) {
-                if (iterator.next().enabled) {
+                if (iterator.next().isEnabled()) {
                     enabled2 = true;
                     break;
                 }

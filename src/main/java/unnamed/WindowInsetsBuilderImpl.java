@@ -2,10 +2,13 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
- * Builder wrapping a {@link WindowInsets.Builder}.
+ * Builder wrapping a {@link WindowInsets.Builder} (androidx WindowInsetsCompat's API 29 builder).
  */
-public class WindowInsetsBuilderImpl extends InsetsBuilder {
+public class WindowInsetsBuilderImpl {
     public final WindowInsets.Builder builder;
 
     public WindowInsetsBuilderImpl() {
@@ -13,43 +16,34 @@ public class WindowInsetsBuilderImpl extends InsetsBuilder {
         builder = new WindowInsets.Builder();
     }
 
-    public WindowInsetsBuilderImpl(InsetsCompat insets) {
-        super(insets);
+    public WindowInsetsBuilderImpl(WindowInsetsCompat insets) {
         final WindowInsets insetsObj = insets.toWindowInsets();
         builder = insetsObj != null ? new WindowInsets.Builder(insetsObj)
                 : new WindowInsets.Builder();
     }
 
-    @Override
-    public void setSystemWindowInsets(InsetsValue systemWindowInsets) {
+    public void setSystemWindowInsets(Insets systemWindowInsets) {
         builder.setSystemWindowInsets(systemWindowInsets.toPlatformInsets());
     }
 
-    @Override
-    public void setTappableElementInsets(InsetsValue insets) {
+    public void setTappableElementInsets(Insets insets) {
         builder.setTappableElementInsets(insets.toPlatformInsets());
     }
 
-    @Override
-    public void setMandatorySystemGestureInsets(InsetsValue mandatorySystemGestureInsets) {
+    public void setMandatorySystemGestureInsets(Insets mandatorySystemGestureInsets) {
         builder.setMandatorySystemGestureInsets(mandatorySystemGestureInsets.toPlatformInsets());
     }
 
-    @Override
-    public void setSystemGestureInsets(InsetsValue systemGestureInsets) {
+    public void setSystemGestureInsets(Insets systemGestureInsets) {
         builder.setSystemGestureInsets(systemGestureInsets.toPlatformInsets());
     }
 
-    public void setStableInsets(InsetsValue stableInsets) {
+    public void setStableInsets(Insets stableInsets) {
         builder.setStableInsets(stableInsets.toPlatformInsets());
     }
 
-    @Override
-    public InsetsCompat build() {
-        applyInsetTypes();
-        InsetsCompat insets = InsetsCompat.wrap(null, builder.build());
-        insets.impl.setOverriddenInsets(insetsByType);
-
+    public WindowInsetsCompat build() {
+        WindowInsetsCompat insets = WindowInsetsCompat.toWindowInsetsCompat(builder.build());
         return insets;
     }
 }
