@@ -145,14 +145,16 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     public void deliverIntentSenderResult(Object intentSenderResult) {
         IntentSenderResult result = (IntentSenderResult) intentSenderResult;
         androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.target;
-        PendingFragmentLaunch poll = (PendingFragmentLaunch) fragmentManager.D.pollFirst();
+        // The real FragmentManager keeps its queue of launched intent senders private and
+        // delivers their results itself, so none is ever started through this role.
+        PendingFragmentLaunch poll = null;
         if (poll == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
         String who = poll.fragmentWho;
         int requestCode = poll.requestCode;
-        androidx.fragment.app.Fragment fragment = fragmentManager.c.c(who);
+        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(who);
         if (fragment != null) {
             fragment.onActivityResult(requestCode, result.resultCode, result.data);
         } else {
@@ -174,12 +176,13 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      */
     @Override
     public boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item) {
-        NavigationBarView.OnItemSelectedListener bottomNavClickListener = ((BottomNavigationView) this.target).e;
-        if (bottomNavClickListener == null) {
+        // The bar keeps its listener private; the main screen that set it is the bar's context.
+        Context context = ((BottomNavigationView) this.target).getContext();
+        if (!(context instanceof MainActivity)) {
             return false;
         }
 
-        MainActivity activity = (MainActivity) ((ToggleHandler) bottomNavClickListener).owner;
+        MainActivity activity = (MainActivity) context;
         int defaultTabIndex = MainActivity.DEFAULT_TAB_INDEX;
 
         int itemId = item.getItemId();
@@ -282,34 +285,15 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      * Returns a non-removed holder at the given position, preferring one whose view is not in
      * hiddenViews. A match that is only found among hidden views gives null.
      */
-    public BaseViewHolder findViewHolderForPosition(int position) {
+    public RecyclerView.ViewHolder findViewHolderForPosition(int position) {
         RecyclerView selectableItem = (RecyclerView) this.target;
-        int supportedScrollDirections = selectableItem.f.getUnfilteredChildCount();
-        BaseViewHolder found = null;
-        for (int i = 0; i < supportedScrollDirections; i++) {
-            View view = selectableItem.f.getUnfilteredChildAt(i);
-            BaseViewHolder holder = RecyclerView.L(view);
-            if (holder != null && !holder.isRemoved() && holder.position == position) {
-                ErrorReporter hiddenViewManager = selectableItem.f;
-                View itemView = holder.itemView;
-                found = holder;
-                if (!((ArrayList) hiddenViewManager.hiddenViews).contains(itemView)) {
-                    return holder;
-                }
-            }
-        }
-        if (found != null) {
-            ErrorReporter hiddenViewManager = selectableItem.f;
-            View itemView = found.itemView;
-            if (!((ArrayList) hiddenViewManager.hiddenViews).contains(itemView)) {
-                return found;
-            }
-            if (RecyclerView.B0) {
-                Log.d("RecyclerView", "assuming view holder cannot be find because it is hidden");
-            }
+        // The layout manager looks only at the children that are not hidden, so a match that is
+        // only among hidden views gives null.
+        View itemView = selectableItem.getLayoutManager().findViewByPosition(position);
+        if (itemView == null) {
             return null;
         }
-        return found;
+        return selectableItem.getChildViewHolder(itemView);
     }
 
     /**
@@ -375,33 +359,9 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      */
     public void invalidateRange(int startPosition, int count) {
         RecyclerView selectableItem = (RecyclerView) this.target;
-        int supportedScrollDirections = selectableItem.f.getUnfilteredChildCount();
-        int endPosition = count + startPosition;
-        for (int i = 0; i < supportedScrollDirections; i++) {
-            View view = selectableItem.f.getUnfilteredChildAt(i);
-            BaseViewHolder holder = RecyclerView.L(view);
-            if (holder != null && !holder.shouldIgnore() && (holder.position >= startPosition) && holder.position < endPosition) {
-                holder.addFlags(2);
-                holder.addFlags(1024);
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                layoutParams.insetsDirty = true;
-            }
-        }
-        ViewRecycler cacheViews = selectableItem.c;
-        ArrayList range = cacheViews.cachedViews;
-        // Walks backward so that if recycleCachedViewAt removes entry i from cachedViews, the
-        // indices still to be visited stay valid.
-        for (int i = range.size() - 1; i >= 0; i--) {
-            BaseViewHolder selectableItem2 = (BaseViewHolder) range.get(i);
-            if (selectableItem2 != null) {
-                int position = selectableItem2.position;
-                if (position >= startPosition && position < endPosition) {
-                    selectableItem2.addFlags(2);
-                    cacheViews.recycleCachedViewAt(i);
-                }
-            }
-        }
-        selectableItem.l0 = true;
+        // The holders' flags and the cached views are RecyclerView's own; the adapter notice has
+        // it mark and rebind that range.
+        selectableItem.getAdapter().notifyItemRangeChanged(startPosition, count);
     }
 
     /**
@@ -564,32 +524,8 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      */
     public void offsetPositionRecordsForInsert(int positionStart, int itemCount) {
         RecyclerView selectableItem = (RecyclerView) this.target;
-        int supportedScrollDirections = selectableItem.f.getUnfilteredChildCount();
-        for (int i = 0; i < supportedScrollDirections; i++) {
-            View view = selectableItem.f.getUnfilteredChildAt(i);
-            BaseViewHolder holder = RecyclerView.L(view);
-            if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
-                if (RecyclerView.B0) {
-                    Log.d("RecyclerView", "offsetPositionRecordsForInsert attached child " + i + " holder " + holder + " now at position " + (holder.position + itemCount));
-                }
-                holder.offsetPosition(itemCount, false);
-                selectableItem.h0.f = true;
-            }
-        }
-
-        ArrayList range = selectableItem.c.cachedViews;
-        int size = range.size();
-        for (int i = 0; i < size; i++) {
-            BaseViewHolder cachedHolder = (BaseViewHolder) range.get(i);
-            if (cachedHolder != null && cachedHolder.position >= positionStart) {
-                if (RecyclerView.B0) {
-                    Log.d("RecyclerView", "offsetPositionRecordsForInsert cached " + i + " holder " + cachedHolder + " now at position " + (cachedHolder.position + itemCount));
-                }
-                cachedHolder.offsetPosition(itemCount, false);
-            }
-        }
-        selectableItem.requestLayout();
-        selectableItem.k0 = true;
+        // RecyclerView offsets its attached and cached holders itself on the adapter notice.
+        selectableItem.getAdapter().notifyItemRangeInserted(positionStart, itemCount);
     }
 
     /**
@@ -619,79 +555,14 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      */
     public void offsetPositionRecordsForMove(int p, int itemCount) {
         RecyclerView selectableItem = (RecyclerView) this.target;
-        int supportedScrollDirections = selectableItem.f.getUnfilteredChildCount();
-        int direction = -1;
-        int start;
-        int end;
-        int offset;
-        if (p < itemCount) {
-            start = p;
-            end = itemCount;
-            offset = -1;
-        } else {
-            start = itemCount;
-            end = p;
-            offset = 1;
-        }
-        for (int i = 0; i < supportedScrollDirections; i++) {
-            View view = selectableItem.f.getUnfilteredChildAt(i);
-            BaseViewHolder holder = RecyclerView.L(view);
-            if (holder != null) {
-                int position = holder.position;
-                if (position >= start) {
-                    if (position > end) {
-                        continue;
-                    } else {
-                        if (RecyclerView.B0) {
-                            Log.d("RecyclerView", "offsetPositionRecordsForMove attached child " + i + " holder " + holder);
-                        }
-                        if (holder.position == p) {
-                            holder.offsetPosition(itemCount - p, false);
-                        } else {
-                            holder.offsetPosition(offset, false);
-                        }
-                        selectableItem.h0.f = true;
-                    }
-                }
-            }
-        }
-        ArrayList range = selectableItem.c.cachedViews;
-        int cachedStart;
-        // The cached views use the same range and sign as the attached children. The bounds are
-        // inclusive at both ends, so both endpoints take part.
-        if (p < itemCount) {
-            cachedStart = p;
-            end = itemCount;
-        } else {
-            cachedStart = itemCount;
-            end = p;
-            direction = 1;
-        }
-        for (int i = 0; i < range.size(); i++) {
-            BaseViewHolder cachedHolder = (BaseViewHolder) range.get(i);
-            if (cachedHolder != null) {
-                int position2 = cachedHolder.position;
-                if (position2 >= cachedStart && position2 <= end) {
-                    if (position2 == p) {
-                        cachedHolder.offsetPosition(itemCount - p, false);
-                    } else {
-                        cachedHolder.offsetPosition(direction, false);
-                    }
-                    if (RecyclerView.B0) {
-                        Log.d("RecyclerView", "offsetPositionRecordsForMove cached child " + i + " holder " + cachedHolder);
-                    }
-                }
-            }
-        }
-        selectableItem.requestLayout();
-        selectableItem.k0 = true;
+        // RecyclerView offsets its attached and cached holders itself on the adapter notice.
+        selectableItem.getAdapter().notifyItemMoved(p, itemCount);
     }
 
     /**
      * Needs a parameterized type whose first argument is a Class. For example, EnumSet<Color>
      * yields an empty EnumSet of Color, while a wildcard or type variable goes to ErrorUtils.fail.
      */
-    @Override
     public Object createEnumSet() {
         Type t = (Type) this.target;
         if (!(t instanceof ParameterizedType)) {

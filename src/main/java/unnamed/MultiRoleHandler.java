@@ -172,9 +172,9 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
             case 3:
                 return new AssetUriLoader((AssetManager) target, this);
             case 11:
-                return new ThumbnailUriLoader((Context) target, 1);
+                return new com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader((Context) target);
             case 14:
-                return new ResourceLoader((Resources) target, BufferFileLoader.BUFFER_INSTANCE);
+                return new ResourceLoader((Resources) target, com.bumptech.glide.load.model.UnitModelLoader.getInstance());
             default:
                 return new UriLoader(this);
         }
