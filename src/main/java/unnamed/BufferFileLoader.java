@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ByteBufferFileLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
+
 import java.io.File;
 
 public final class BufferFileLoader implements ModelLoader {
@@ -11,20 +16,20 @@ public final class BufferFileLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
         switch (this.kind) {
             case 0:
-                return new LoadData(new UriKey(obj), new LocalDataFetcher(1, obj));
+                return UnitModelLoader.getInstance().buildLoadData(obj, width, height, options);
             case 1:
                 File file = (File) obj;
-                return new LoadData(new UriKey(file), new LocalDataFetcher(0, file));
+                return new ByteBufferFileLoader().buildLoadData(file, width, height, options);
             default:
                 return null;
         }
     }
 
     @Override
-    public final boolean isHandled(Object obj) {
+    public final boolean handles(Object obj) {
         switch (this.kind) {
             case 0:
                 return true;

@@ -172,9 +172,9 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
             case 3:
                 return new AssetUriLoader((AssetManager) target, this);
             case 11:
-                return new com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader((Context) target);
+                return new ThumbnailUriLoader((Context) target, 1);
             case 14:
-                return new ResourceLoader((Resources) target, com.bumptech.glide.load.model.UnitModelLoader.getInstance());
+                return new ResourceLoader((Resources) target, BufferFileLoader.BUFFER_INSTANCE);
             default:
                 return new UriLoader(this);
         }
