@@ -319,18 +319,26 @@ public final class BackgroundTask implements Runnable {
                     // Only these two type labels select a type; any other value leaves the current
                     // one.
                     if ("打针".equals(str10) || "吃药".equals(str10)) {
-                        medicationInputFragment2.selectType(str10);
+                        medicationInputFragment2.updateMedicationType(str10);
                     }
-                    medicationInputFragment2.setRecognizing(false);
+                    new QuotaResult(medicationInputFragment2, true, 1).run();
                     Toast.makeText(medicationInputFragment2.requireContext(), medicationInputFragment2.getString(R.string.recognize_success_format, str8) + "，" + medicationInputFragment2.getString(R.string.med_recognize_disclaimer), 1).show();
                 }
                 break;
+            case 7: {
+                // One record's cloud upload: the progress shows the record type's success text, or
+                // the local-fallback text when the upload failed.
+                CloudSyncManager syncManager = (CloudSyncManager) target;
+                boolean uploaded = CloudSyncManager.uploadBackupRecord((String) arg1, (HashMap<String, Object>) arg2, AppConfig.getCurrentUserId());
+                syncManager.notifyProgress(uploaded ? (Integer) arg3 : R.string.cloudsync_failed_local);
+                break;
+            }
             default:
                 RecordFragment recordFragment = (RecordFragment) target;
                 ArrayList arrayList = (ArrayList) arg1;
                 ArrayList arrayList2 = (ArrayList) arg2;
                 ArrayList arrayList3 = (ArrayList) arg3;
-                AtomicBoolean atomicBoolean = recordFragment.loading;
+                AtomicBoolean atomicBoolean = recordFragment.isLoading;
                 try {
                     if (recordFragment.binding != null) {
                         int i4 = recordFragment.currentTab;
@@ -339,18 +347,18 @@ public final class BackgroundTask implements Runnable {
                         if (i4 != 1 && i4 != 2) {
                             String currentTabName = recordFragment.getCurrentTabName();
                             ArrayList arrayList4 = RecordFilters.filterByTab(arrayList, currentTabName);
-                            GlucoseAdapter glucoseAdapter = recordFragment.glucoseAdapter;
+                            RecordListAdapter glucoseAdapter = recordFragment.glucoseAdapter;
                             glucoseAdapter.items = arrayList4;
                             glucoseAdapter.notifyDataSetChanged();
                             glucoseAdapter.getClass();
-                            glucoseAdapter.tabName = currentTabName;
+                            glucoseAdapter.extra = currentTabName;
                             glucoseAdapter.notifyDataSetChanged();
-                            recordFragment.applyTab(currentTabName);
+                            recordFragment.renderTable(currentTabName);
                         }
-                        RecordListAdapter bpAdapter = recordFragment.bpAdapter;
+                        MetricsAdapter bpAdapter = recordFragment.bloodPressureAdapter;
                         bpAdapter.items = arrayList2;
                         bpAdapter.notifyDataSetChanged();
-                        RecordListAdapter uaAdapter = recordFragment.uaAdapter;
+                        MetricsAdapter uaAdapter = recordFragment.uricAcidAdapter;
                         uaAdapter.items = arrayList3;
                         uaAdapter.notifyDataSetChanged();
                         StringBuilder sb = new StringBuilder("loadData done: glucose=");
@@ -361,7 +369,7 @@ public final class BackgroundTask implements Runnable {
                         sb.append(arrayList3.size());
                         String sb2 = sb.toString();
                         try { Log.d("RecordFragment", sb2); } catch (Throwable ignored) {}
-                        recordFragment.onDataLoaded();
+                        recordFragment.updateEmptyState();
                     }
                 } finally {
                     // The loading flag is cleared even when the binding is null or an adapter

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * null until loadSportDb or loadFoodDb runs, and callers must handle that.
  */
 public abstract class CalorieCalculator {
-    public static CalorieProfile sportTable = null;
+    public static SportTable sportTable = null;
     public static FoodDb foodDb = null;
     
     public static final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
@@ -195,7 +195,7 @@ public abstract class CalorieCalculator {
             throws IOException, JSONException {
         // The profile is built locally and published only at the end, so a failed parse leaves the
         // previous sportTable in place.
-        CalorieProfile profile = new CalorieProfile(7);
+        SportTable profile = new SportTable();
 
         // 读取 assets/sport_calorie_db.json
         BufferedReader reader = new BufferedReader(

@@ -220,7 +220,7 @@ public final class CloudSyncManager {
             }
             return;
         }
-        executor.execute(new RecordsCallback(this, collection, data, callbackType));
+        executor.execute(new BackgroundTask(this, collection, data, callbackType, 7));
     }
 
     /**

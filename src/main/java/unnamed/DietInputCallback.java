@@ -74,13 +74,13 @@ public final class DietInputCallback implements ActivityResultCallback, ResultLi
                     if (dietInputFragment2.isViewAlive()) {
                         dietInputFragment2.runOnUiThreadIfAlive(new DietImageTask(dietInputFragment2, uri2, 0));
                     }
-                    DataRepository repository = DataRepository.getInstance();
+                    QuotaChecker repository = QuotaChecker.getInstance();
                     PhotoResultAction action = new PhotoResultAction(dietInputFragment2, 0, uri2);
                     RepositoryCallback callback = new RepositoryCallback(1, repository);
                     // Called before the write executor is taken so the database singleton exists
                     // when the background task runs.
                     AppDatabase.getInstance(repository.context);
-                    AppDatabase.getDatabaseWriteExecutor().execute(new BackgroundTask(repository, callback, action, 12));
+                    AppDatabase.getDatabaseWriteExecutor().execute(new DispatchRunnable(repository, callback, action, 12));
                     return;
                 }
                 return;
@@ -91,11 +91,11 @@ public final class DietInputCallback implements ActivityResultCallback, ResultLi
                     if (dietInputFragment.isViewAlive()) {
                         dietInputFragment.runOnUiThreadIfAlive(new DietImageTask(dietInputFragment, uri, 0));
                     }
-                    DataRepository repository = DataRepository.getInstance();
+                    QuotaChecker repository = QuotaChecker.getInstance();
                     PhotoResultAction action = new PhotoResultAction(dietInputFragment, 0, dietInputFragment.photoUri);
                     RepositoryCallback callback = new RepositoryCallback(1, repository);
                     AppDatabase.getInstance(repository.context);
-                    AppDatabase.getDatabaseWriteExecutor().execute(new BackgroundTask(repository, callback, action, 12));
+                    AppDatabase.getDatabaseWriteExecutor().execute(new DispatchRunnable(repository, callback, action, 12));
                     return;
                 } else {
                     Toast.makeText(dietInputFragment2.requireContext(), R.string.photo_canceled, Toast.LENGTH_SHORT).show();

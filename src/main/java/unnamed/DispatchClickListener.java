@@ -237,15 +237,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 12:
                 MaterialDatePicker materialDatePicker = (MaterialDatePicker) obj;
-                materialDatePicker.K0.setEnabled(materialDatePicker.Z().a != null);
-                materialDatePicker.I0.toggle();
-                int inputMode = materialDatePicker.x0;
-                if (inputMode == 1) {
-                    i2 = 0;
-                }
-                materialDatePicker.x0 = i2;
-                materialDatePicker.f0(materialDatePicker.I0);
-                materialDatePicker.d0();
+                // The picker's header toggle, through its public views: the confirm button follows
+                // whether a date is selected and the toggle flips; the input mode itself is the
+                // picker's own (it has no public setter).
+                View pickerView = materialDatePicker.requireView();
+                pickerView.findViewById(R.id.confirm_button).setEnabled(materialDatePicker.getSelection() != null);
+                ((android.widget.Checkable) pickerView.findViewById(R.id.mtrl_picker_header_toggle)).toggle();
                 break;
             case 13:
                 AddMetricDialog addMetricDialog2 = (AddMetricDialog) obj;

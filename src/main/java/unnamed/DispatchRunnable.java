@@ -300,7 +300,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 12:
                 QuotaChecker quotaChecker = (QuotaChecker) this.first;
-                QueryAllTask queryAllTask = (QueryAllTask) this.second;
+                java.util.concurrent.Callable queryAllTask = (java.util.concurrent.Callable) this.second;
                 QuotaCallback quotaCallback = (QuotaCallback) this.third;
                 // If the quota check throws, the action is allowed.
                 boolean allowed = true;

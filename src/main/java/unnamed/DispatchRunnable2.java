@@ -320,8 +320,8 @@ public final class DispatchRunnable2 implements Runnable {
         try {
             // The range array holds start and end at index 0 and 1. Results are applied on the
             // activity's handler.
-            activity.exportRows = activity.collectRecords(range[0], range[1]);
-            String message = "doLoadData done: merged=" + activity.exportRows.size();
+            activity.items = activity.collectRecords(range[0], range[1]);
+            String message = "doLoadData done: merged=" + activity.items.size();
             try {
                 Log.d("ExportDataActivity", message);
             } catch (Throwable ignored) {}

@@ -19,7 +19,7 @@ public final class ExportDataLoadedAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                activity.adapter.items = activity.exportRows;
+                activity.adapter.items = activity.items;
                 activity.adapter.notifyDataSetChanged();
                 activity.updateEmptyState();
                 return;

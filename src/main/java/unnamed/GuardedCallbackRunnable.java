@@ -19,9 +19,9 @@ public final class GuardedCallbackRunnable implements Runnable {
   public final void run() {
     // If the pending sync epoch has moved on, this run is stale and is dropped without calling the
     // callback.
-    if (epoch != SyncTracker.pendingSyncMillis) {
+    if (epoch != CalorieCalculator.latestRequestId) {
       return;
     }
-    callback.onResult(completionCode);
+    callback.updateCalories(completionCode);
   }
 }

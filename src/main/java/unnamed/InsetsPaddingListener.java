@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsPaddingListener implements InsetsListener {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final View construct;
     public int paddingTop;
     public int baseHeight;
@@ -18,10 +20,10 @@ public final class InsetsPaddingListener implements InsetsListener {
     }
 
     @Override
-    public WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Type mask 7 is passed as it stands; the top of that inset is added to both height and
         // padding.
-        int insetTop = insets.impl.getInsets(7).top;
+        int insetTop = insets.getInsets(7).top;
         int baseHeight = this.baseHeight;
         // a negative base height leaves the view's height alone
         if (baseHeight >= 0) {

@@ -95,7 +95,7 @@ public final class MedicationImageTask implements Runnable {
                             String secondValue = (String) result.second;
                             String thirdValue = (String) result.third;
                             if (!firstValue.isEmpty()) {
-                                handler.post(new DeferredAction(medicationInputFragment2, firstValue, secondValue, thirdValue, 5));
+                                handler.post(new BackgroundTask(medicationInputFragment2, firstValue, secondValue, thirdValue, 5));
                             } else {
                                 handler.post(new FragmentMessageTask(medicationInputFragment2, medicationInputFragment2.getString(R.string.recognize_failed_manual), 0));
                             }

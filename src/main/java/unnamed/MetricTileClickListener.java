@@ -59,11 +59,11 @@ public final class MetricTileClickListener implements View.OnClickListener {
                 if (trimmedText.length() != 11) {
                     Toast.makeText(accountManagementActivity, R.string.phone_invalid, Toast.LENGTH_SHORT).show();
                     return;
-                } else if (!accountManagementActivity.waitingSmsCode) {
+                } else if (!accountManagementActivity.countingDown) {
                     button.setEnabled(false);
-                    accountManagementActivity.waitingSmsCode = true;
-                    accountManagementActivity.smsCountdown = 60;
-                    accountManagementActivity.mHandler.post(new ResultMessage(accountManagementActivity, 0, button));
+                    accountManagementActivity.countingDown = true;
+                    accountManagementActivity.countdownSeconds = 60;
+                    accountManagementActivity.uiHandler.post(new ResultMessage(accountManagementActivity, 0, button));
                     CloudBaseApi p = ApiClient.getService();
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("phoneNumber", trimmedText);

@@ -54,7 +54,7 @@ public final class QuotaResult implements Runnable {
                 break;
             }
             default:
-                ((QuotaCallback) target).onResult(flag);
+                ((QuotaCallback) target).onQuotaChecked(flag);
                 break;
         }
     }

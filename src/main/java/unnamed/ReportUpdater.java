@@ -193,7 +193,7 @@ public final class ReportUpdater implements Runnable {
                     TextView tvTitle = (TextView) row.findViewById(R.id.tvCorrTitle);
                     TextView tvCompare = (TextView) row.findViewById(R.id.tvCorrCompare);
                     TextView tvConclusion = (TextView) row.findViewById(R.id.tvCorrConclusion);
-                    Drawable bg = DrawableResolver.getDrawable(activity, R.drawable.bg_report_dot);
+                    Drawable bg = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.bg_report_dot);
                     if (bg != null) {
                         // mutate() limits the colour change to this row's drawable instead of
                         // every drawable sharing the loaded state. The cast requires bg_report_dot

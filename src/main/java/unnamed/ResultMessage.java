@@ -24,14 +24,14 @@ public final class ResultMessage implements Runnable {
     public final void run() {
         switch (kind) {
             default:
-                if (activity.smsCountdown > 0) {
-                    button.setText(activity.smsCountdown + "s");
-                    activity.smsCountdown--;
-                    activity.mHandler.postDelayed(this, 1000);
+                if (activity.countdownSeconds > 0) {
+                    button.setText(activity.countdownSeconds + "s");
+                    activity.countdownSeconds--;
+                    activity.uiHandler.postDelayed(this, 1000);
                 } else {
                     button.setEnabled(true);
                     button.setText(R.string.btn_get_code);
-                    activity.waitingSmsCode = false;
+                    activity.countingDown = false;
                 }
                 return;
         }

@@ -54,7 +54,6 @@ public final class SortingComparator implements Comparator {
             case 1: {
                 View first = (View) left;
                 View second = (View) right;
-                WeakHashMap viewMap = ImeHelper.viewMap;
                 float firstZ = first.getZ();
                 float secondZ = second.getZ();
                 // Higher Z sorts first, giving descending order.

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
+
+import com.gd.beapulse.R;
+import com.gd.beapulse.common.databinding.ActivityReportBinding;
+import com.gd.beapulse.member.ui.ReportActivity;
 
 import java.util.Map;
 
@@ -37,7 +42,18 @@ public final class TaskCallback implements Callback {
                 if (content == null || content.isEmpty()) {
                     aiHandler.useLocalResult();
                 } else {
-                    aiHandler.applyAiSummary(content);
+                    // The AI summary replaces the rule-based one while the report still shows its window.
+                    ReportActivity activity = (ReportActivity) aiHandler.owner;
+                    if (!activity.isFinishing() && !activity.isDestroyed() && activity.rangeDays == aiHandler.rangeDays) {
+                        ActivityReportBinding binding = (ActivityReportBinding) activity.binding;
+                        binding.llSummarySkeleton.setVisibility(View.GONE);
+                        binding.llSummaryLocked.setVisibility(View.GONE);
+                        binding.tvSummary.setText(content);
+                        binding.tvSummary.setVisibility(View.VISIBLE);
+                        activity.setSummaryStyle(true);
+                        binding.tvDisclaimer.setText(R.string.report_summary_disclaimer);
+                        binding.tvDisclaimer.setVisibility(View.VISIBLE);
+                    }
                 }
                 return;
             }

@@ -110,26 +110,15 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 3: {
-                // SearchCallbackHolder: notify all non-remote observers of the changed tables
-                SearchRegistry registry = ((SearchCallbackHolder) target).registry;
+                // InvalidationTracker: notify all non-remote observers of the changed tables
+                androidx.room.InvalidationTracker registry = (androidx.room.InvalidationTracker) target;
                 String[] tables = (String[]) payload;
                 // The observers receive a copy, so none of them can change the caller's array or
                 // the array that later observers see.
                 String[] tablesCopy = Arrays.copyOf(tables, tables.length);
-                // The lock on the observer map keeps observers from being added or removed while
-                // it is iterated; onTablesChanged runs under this lock.
-                synchronized (registry.observers) {
-                    Iterator iterator = registry.observers.iterator();
-                    while (iterator.hasNext()) {
-                        Map.Entry entry = (Map.Entry) iterator.next();
-                        TableObserver observer = (TableObserver) entry.getKey();
-                        TableObserverEntry observerEntry = (TableObserverEntry) entry.getValue();
-                        // Remote observers are skipped here.
-                        if (!(observer instanceof RemoteTableObserver)) {
-                            observerEntry.onTablesChanged(tablesCopy);
-                        }
-                    }
-                }
+                // The tracker locks its observer map while it notifies; remote observers are
+                // skipped there.
+                registry.notifyObserversByTableNames(tablesCopy);
                 break;
             }
             case 4: {
@@ -163,7 +152,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 6: {
                 // apply the loaded typeface
-                ((TypefaceApplier) target).apply((Typeface) payload);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) payload);
                 break;
             }
             case 7: {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /** The action bar's menu callbacks: a menu closed, a menu opened. */
 public interface mi0 {
-    void setOverflowVisible(wh0 menu, boolean show);
+    void setOverflowVisible(MenuBuilder menu, boolean show);
 
-    boolean onMenuOpenedHook(wh0 menu);
+    boolean onMenuOpenedHook(MenuBuilder menu);
 }

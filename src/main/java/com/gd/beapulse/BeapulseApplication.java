@@ -134,7 +134,7 @@ public class BeapulseApplication extends Application {
             // The init call is wrapped because a native library failure must not crash application
             // start; the error is only logged.
             try {
-                JVerificationInterface.init(numberAuthHelper.appContext, 10000, new MultiCallback(numberAuthHelper));
+                JVerificationInterface.init(numberAuthHelper.context, 10000, new MultiCallback(numberAuthHelper));
             } catch (Exception e) {
                 try {
                     Log.e("NumberAuthHelper", "SDK 初始化异常（可能是 so 库不兼容当前设备 ABI）", e);

@@ -28,7 +28,7 @@ import unnamed.BindingHolder;
 import unnamed.ContextColors;
 import unnamed.ApiClient;
 import unnamed.DialogItemClickListener;
-import unnamed.InsetsListener;
+import unnamed.MemberInsetsListener;
 import unnamed.LoadingDialogs;
 import unnamed.MemberBenefit;
 import unnamed.MemberPlan;
@@ -41,7 +41,7 @@ import unnamed.WechatResultReceiver;
 import androidx.core.view.ViewCompat;
 import unnamed.WxPayManager;
 import unnamed.ActivityClickListener;
-import unnamed.VideoCursorSource;
+import unnamed.MemberPayCallback;
 
 /**
  * 会员中心。
@@ -72,7 +72,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
     /** 微信支付回调（WeChat → Broadcast）。 */
     public final WechatResultReceiver payResultReceiver = new WechatResultReceiver(2, this);
 
-    public final VideoCursorSource paymentCallback = new VideoCursorSource(this);
+    public final MemberPayCallback paymentCallback = new MemberPayCallback(this);
 
     /** 会员状态变更监听器（SessionManager → UI）。 */
     public final PlanCallback membershipListener = new PlanCallback(this);
@@ -95,7 +95,7 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         LinearLayout root = (LinearLayout) binding.getRoot();
         // The listener gets the bottom padding captured before any insets apply, so inset padding
         // can be based on the layout's own value.
-        InsetsListener insetsListener = new InsetsListener(paddingBottom, this);
+        MemberInsetsListener insetsListener = new MemberInsetsListener(paddingBottom, this);
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         // Requests an insets pass so the listener runs even if the root is already attached.
         ViewCompat.requestApplyInsets(binding.getRoot());

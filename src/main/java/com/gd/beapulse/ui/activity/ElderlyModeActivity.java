@@ -4,7 +4,7 @@ import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.ActivityElderlyModeBinding;
 import com.gd.beapulse.ui.base.BaseActivity;
 
-import unnamed.VideoCursorSource;
+import unnamed.ElderlyModeStore;
 import unnamed.ViewInsetsHelper;
 
 /**
@@ -27,7 +27,7 @@ public class ElderlyModeActivity extends BaseActivity<ActivityElderlyModeBinding
         binding.ivBack.setOnClickListener(v -> finish());
         ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
-        VideoCursorSource repo = VideoCursorSource.from(this);
+        ElderlyModeStore repo = ElderlyModeStore.from(this);
         // The switch is set before its listener is attached, so the stored value is not written
         // back on startup.
         binding.switchElderlyMode.setChecked(repo.isElderlyModeEnabled());

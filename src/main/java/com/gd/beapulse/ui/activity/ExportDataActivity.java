@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ContextColors;
 import unnamed.ReportTextUtils;
-import unnamed.ApiClient;
+import unnamed.CloudBaseProvider;
 import unnamed.WeightFormatter;
 import unnamed.DateKeyComparator;
 import unnamed.ViewInsetsHelper;
@@ -115,7 +115,7 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
         // Setup stops here when the activity is not ready or export access is denied, which leaves
         // the view models and adapter null.
         if (!ActivityStateHelper.isReady(this)
-                || !ApiClient.checkFeatureAccess(this, getString(R.string.data_export), "export"))
+                || !CloudBaseProvider.checkAccess(this, getString(R.string.data_export), "export"))
             return;
 
         glucoseViewModel = new ViewModelProvider(this).get(GlucoseViewModel.class);

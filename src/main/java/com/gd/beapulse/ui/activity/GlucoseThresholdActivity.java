@@ -10,7 +10,7 @@ import com.gd.beapulse.ui.base.BaseActivity;
 import java.util.Locale;
 
 import unnamed.ActivityGuard;
-import unnamed.ApiClient;
+import unnamed.CloudBaseProvider;
 import unnamed.ArticleResultsView;
 import unnamed.ContextColors;
 import unnamed.MultiRoleHandler;
@@ -44,7 +44,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
         if (!ActivityGuard.isReady(this)) return;
         // Non-members leave setup here, before the stores are created, so the store fields stay
         // null.
-        if (!ApiClient.checkMemberFeature(this, getString(R.string.member_feature_threshold), "threshold"))
+        if (!CloudBaseProvider.checkAccess(this, getString(R.string.member_feature_threshold), "threshold"))
             return;
 
         // Initialize stores after checks
