@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Told the articles a background load found. */
+/** Told the articles stored on the device once they are read. */
 public interface ArticleListCallback {
     void onArticlesLoaded(List articles);
 }
