@@ -327,7 +327,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
      * falls back to getInstance with a null provider.
      */
     @Override
-    public Object instantiateProvider(String algorithm) {
+    public Object instantiateProvider(String algorithm) throws Exception {
         CryptoEngine engine = (CryptoEngine) this.target;
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList arrayList = new ArrayList();
