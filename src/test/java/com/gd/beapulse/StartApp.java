@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,7 +35,6 @@ import unnamed.ApiClient;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class) // BeapulseApplication is not in the build yet
 public class StartApp {
 
     @Test
@@ -65,6 +63,8 @@ public class StartApp {
         if (returning) {
             RuntimeEnvironment.getApplication().getSharedPreferences("privacy_agreement", 0)
                     .edit().putBoolean("agreed", true).commit();
+            // What BeapulseApplication.onCreate does at a start after consent.
+            BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
         }
         Activity activity = Robolectric.buildActivity(launcher).setup().get();
         ShadowLooper.idleMainLooper();
@@ -78,6 +78,7 @@ public class StartApp {
                 ShadowLooper.idleMainLooper();
             }
         }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // let entrance animations finish
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + activity.getClass().getName() + "; texts on screen:");
         printTexts(root);
