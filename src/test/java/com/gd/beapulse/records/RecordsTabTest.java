@@ -8,22 +8,27 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.gd.beapulse.BeapulseApplication;
 import com.gd.beapulse.data.entity.BloodPressureRecord;
 import com.gd.beapulse.ui.activity.ExportDataActivity;
 import com.gd.beapulse.ui.fragment.RecordFragment;
 import com.gd.beapulse.ui.viewmodel.BloodPressureViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
+import unnamed.AppConfig;
 import unnamed.RecordFragmentTask;
 import unnamed.SyncPrefs;
 
@@ -31,10 +36,16 @@ import unnamed.SyncPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTabTest {
 
+    @Before
+    public void logIn() {
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().saveSession("t", "records-user", "13800000000", "n", 0, "sms", null);
+    }
+
     private static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // refreshes are posted 200 ms ahead
         }
     }
 
@@ -50,7 +61,9 @@ public class RecordsTabTest {
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         BloodPressureViewModel vm = new ViewModelProvider(activity).get(BloodPressureViewModel.class);
-        vm.insertSync(new BloodPressureRecord(today + " 08:00:00", "128", "82", "70", "正常", "早上"));
+        BloodPressureRecord reading = new BloodPressureRecord(today + " 08:00:00", "128", "82", "70", "normal", "早上");
+        reading.setUserId(AppConfig.getCurrentUserId());
+        vm.insertSync(reading);
         SyncPrefs.INSTANCE.markUpdated(System.currentTimeMillis());
         settle(20);
         assertEquals(1, records.bloodPressureAdapter.getItemCount());
