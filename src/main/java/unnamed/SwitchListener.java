@@ -62,7 +62,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
             // font scale is applied.
             default: {
                 ThemeSettingsActivity themeSettingsActivity = (ThemeSettingsActivity)this.target;
-                SharedPreferences sharedPreferences = (SharedPreferences) ((SettingsHolder)this.extra).prefs;
+                SharedPreferences sharedPreferences = (SharedPreferences) ((SwitchableHolder)this.extra).target;
                 sharedPreferences.edit().putBoolean("frost_enabled", isChecked).commit();
                 themeSettingsActivity.applyFontScaleToChildren();
             }

@@ -36,6 +36,7 @@ import java.util.Locale;
 
 import unnamed.BindingHolder;
 import unnamed.DateFormatUtils;
+import unnamed.SwitchableHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // BeapulseApplication is not in the build yet
@@ -129,6 +130,7 @@ public class FoundationTest {
     @Test
     public void themeSettingsSchemeChoiceRecreatesWithThatTheme() {
         Context app = RuntimeEnvironment.getApplication();
+        SwitchableHolder.INSTANCE = null; // the theme store of this run's application
         ActivityController<ThemeSettingsActivity> controller =
                 Robolectric.buildActivity(ThemeSettingsActivity.class).setup();
         ThemeSettingsActivity screen = controller.get();

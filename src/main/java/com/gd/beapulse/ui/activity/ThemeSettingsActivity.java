@@ -8,7 +8,7 @@ import com.gd.beapulse.common.databinding.ActivityThemeSettingsBinding;
 import com.gd.beapulse.ui.base.BaseActivity;
 
 import unnamed.BindingHolder;
-import unnamed.SettingsHolder;
+import unnamed.SwitchableHolder;
 import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ViewInsetsHelper;
 
@@ -42,9 +42,9 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
         // ── Theme mode (Light / Dark) ────────────────────────────────────
-        SettingsHolder sp = SettingsHolder.getInstance(this);
-        themeMode = ((SharedPreferences) sp.prefs).getInt("theme_mode", 0);
-        colorScheme = ((SharedPreferences) sp.prefs).getInt("color_scheme", 0);
+        SwitchableHolder sp = SwitchableHolder.getInstance(this);
+        themeMode = ((SharedPreferences) sp.target).getInt("theme_mode", 0);
+        colorScheme = ((SharedPreferences) sp.target).getInt("color_scheme", 0);
         updateThemeChecks(themeMode);
 
         // ── Color scheme ─────────────────────────────────────────────────
@@ -62,8 +62,8 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         binding.optionSchemePurple.setOnClickListener(v -> setColorScheme(3));
 
         // ── Frosted glass toggle ────────────────────────────────────────
-        SettingsHolder holder = SettingsHolder.getInstance(this);
-        binding.switchFrost.setChecked(((SharedPreferences) holder.prefs).getBoolean("frost_enabled", false));
+        SwitchableHolder holder = SwitchableHolder.getInstance(this);
+        binding.switchFrost.setChecked(((SharedPreferences) holder.target).getBoolean("frost_enabled", false));
         binding.switchFrost.setOnCheckedChangeListener((b, isChecked) -> holder.setFrostEnabled(isChecked));
     }
 
@@ -75,11 +75,11 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         if (mode == themeMode || applying) return;
         themeMode = mode;
         updateThemeChecks(mode);
-        SettingsHolder sp = SettingsHolder.getInstance(this);
-        ((SharedPreferences) sp.prefs).edit().putInt("theme_mode", themeMode).commit();
+        SwitchableHolder sp = SwitchableHolder.getInstance(this);
+        ((SharedPreferences) sp.target).edit().putInt("theme_mode", themeMode).commit();
         // The mode is read back from preferences after commit, so the night mode applied matches
         // what was stored: 1 maps to 1, 2 to 2, anything else to -1.
-        int savedMode = ((SharedPreferences) sp.prefs).getInt("theme_mode", 0);
+        int savedMode = ((SharedPreferences) sp.target).getInt("theme_mode", 0);
         if (savedMode != 1) {
             if (savedMode != 2) {
                 AppCompatDelegate.setDefaultNightMode(-1);
@@ -122,7 +122,7 @@ public class ThemeSettingsActivity extends BaseActivity<ActivityThemeSettingsBin
         if (scheme == colorScheme || applying) return;
         colorScheme = scheme;
         updateColorChecks(scheme);
-        ((SharedPreferences) SettingsHolder.getInstance(this).prefs).edit().putInt("color_scheme", scheme).commit();
+        ((SharedPreferences) SwitchableHolder.getInstance(this).target).edit().putInt("color_scheme", scheme).commit();
         applying = true;
 
         // Defer only recreate — prefs already saved.

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gd.beapulse.BeapulseApplication;
 import com.gd.beapulse.R;
 import com.gd.beapulse.data.entity.UserProfileManager;
 import com.gd.beapulse.member.ui.MemberCenterActivity;
@@ -23,6 +24,7 @@ import com.gd.beapulse.ui.activity.HealthProfileActivity;
 import com.gd.beapulse.ui.activity.ThemeSettingsActivity;
 import com.gd.beapulse.ui.fragment.MineFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +41,19 @@ import unnamed.SwitchableHolder;
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsTest {
 
+    @Before
+    public void returningUser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacy_agreement", 0).edit().putBoolean("agreed", true).commit();
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
+    }
+
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     @Test
     public void mineShowsWechatUserWithBindPhonePrompt() {
+        AppConfig.getInstance().clear(); // a WeChat sign-in follows any earlier sign-out
         AppConfig.getInstance().saveSession("t1", "u1", null, "阿明", 0, "wechat", null);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MineFragment mine = new MineFragment();
@@ -55,6 +64,7 @@ public class MineSettingsTest {
 
     @Test
     public void darkThemeChoicePersists() {
+        SwitchableHolder.INSTANCE = null; // the store of this run's application
         ThemeSettingsActivity screen = Robolectric.buildActivity(ThemeSettingsActivity.class).setup().get();
         screen.binding.optionDark.performClick();
         SwitchableHolder.INSTANCE = null; // as after a restart
@@ -80,6 +90,7 @@ public class MineSettingsTest {
 
     @Test
     public void thresholdsSendNonMemberToMemberCentre() {
+        AppConfig.getInstance().saveSession("t11", "u11", "13900000011", "13900000011", 0, "sms", null);
         GlucoseThresholdActivity screen = Robolectric.buildActivity(GlucoseThresholdActivity.class).setup().get();
         Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(MemberCenterActivity.class.getName(), next.getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.gd.beapulse.BeapulseApplication;
 import com.gd.beapulse.common.databinding.ActivityMemberCenterBinding;
 import com.gd.beapulse.member.ui.CloudSyncActivity;
 import com.gd.beapulse.member.ui.MemberCenterActivity;
@@ -38,6 +39,8 @@ public class MemberQuotaTest {
 
     @Before
     public void signIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacy_agreement", 0).edit().putBoolean("agreed", true).commit();
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
         server = CloudBaseServer.start();
         ApiClient.setBaseUrl(server.baseUrl());
         String phone = "13900000013";
@@ -67,6 +70,7 @@ public class MemberQuotaTest {
     static void syncAndWait() throws Exception {
         MemberManager mm = MemberManager.getInstance();
         mm.loaded = false;
+        mm.vipCached = null;
         mm.syncMemberStatus();
         for (int i = 0; i < 200 && mm.vipCached == null; i++) {
             Thread.sleep(10);
@@ -80,9 +84,9 @@ public class MemberQuotaTest {
         ActivityMemberCenterBinding b = (ActivityMemberCenterBinding) center.binding;
         assertEquals("year", center.selectedPlanId); // the local fallback recommends the year plan
         b.btnPay.performClick();
-        // no channel switches from the stand-in: only Alipay is offered, and it is not installed here
+        syncAndWait(); // the stand-in's channel switches open both; neither app is installed here
         center.startPayment("wechat");
-        assertEquals("微信支付暂未开放", ShadowToast.getTextOfLatestToast());
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         center.startPayment("alipay");
         assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
         assertFalse(center.orderInProgress);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.gd.beapulse.BeapulseApplication;
 import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.data.entity.DietRecord;
 import com.gd.beapulse.data.entity.GlucoseRecord;
@@ -14,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,12 @@ import unnamed.InsightReportBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class CorrelationReportTest {
 
+    @Before
+    public void returningUser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacy_agreement", 0).edit().putBoolean("agreed", true).commit();
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
+    }
+
     static void glucose(AppDatabase db, String day, String tag, String time, String value) {
         GlucoseRecord r = new GlucoseRecord();
         r.setUserId(AppConfig.getCurrentUserId());
@@ -41,6 +49,7 @@ public class CorrelationReportTest {
     @Test
     public void mealRisesRankByChangeOnceFourteenDaysAreRecorded() {
         Context context = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().saveSession("t14", "u14", "13900000014", "u14", 0, "sms", null);
         AppDatabase db = AppDatabase.getInstance(context);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar c = Calendar.getInstance();
