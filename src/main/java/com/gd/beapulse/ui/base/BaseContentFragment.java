@@ -122,9 +122,13 @@ public abstract class BaseContentFragment<B extends BindingHolder, VM> extends B
         if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /** {start, end} as yyyy-MM-dd for the current range, both ends included. */
+    /**
+     * {start, end} for the current range, both ends included: the pages pass them to the DAOs,
+     * which compare full record times, so the end runs to the last second of its day.
+     */
     public String[] getDateRange() {
-        return dateRange(rangeType);
+        String[] range = dateRange(rangeType);
+        return new String[]{range[0], range[1] + " 23:59:59"};
     }
 
     public static String[] dateRange(int rangeType) {

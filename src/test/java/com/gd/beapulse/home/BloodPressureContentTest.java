@@ -14,7 +14,11 @@ import com.gd.beapulse.data.entity.BloodPressureRecord;
 import com.gd.beapulse.ui.fragment.BloodPressureContentFragment;
 import com.gd.beapulse.ui.viewmodel.BloodPressureViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import com.gd.beapulse.BeapulseApplication;
+import unnamed.AppConfig;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +32,26 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureContentTest {
 
+    @Before
+    public void agreed() {
+        // Home is reached only after consent, which initialises the session store
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void todaysReadingsGiveAverageAndNormalRate() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.Theme_AppCompat);
+        AppConfig.getInstance().userId = "u1"; // records belong to the signed-in user
         BloodPressureViewModel vm = new ViewModelProvider(activity).get(BloodPressureViewModel.class);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         String normal = activity.getString(R.string.status_normal);
-        vm.insertSync(new BloodPressureRecord(today + " 08:00", "120", "80", "70", normal, ""));
-        vm.insertSync(new BloodPressureRecord(today + " 20:00", "150", "96", "75", activity.getString(R.string.status_high), ""));
+        BloodPressureRecord morning = new BloodPressureRecord(today + " 08:00", "120", "80", "70", normal, "");
+        BloodPressureRecord evening = new BloodPressureRecord(today + " 20:00", "150", "96", "75", activity.getString(R.string.status_high), "");
+        morning.setUserId("u1");
+        evening.setUserId("u1");
+        vm.insertSync(morning);
+        vm.insertSync(evening);
 
         BloodPressureContentFragment fragment = new BloodPressureContentFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -49,5 +64,6 @@ public class BloodPressureContentTest {
         assertTrue(b.tvBpAvg.getText().toString().contains("135/88"));
         assertTrue(b.tvBpNormalRate.getText().toString().startsWith("50"));
         assertEquals(View.VISIBLE, b.chartContainer.getVisibility());
+        AppConfig.getInstance().userId = null;
     }
 }

@@ -68,7 +68,7 @@ public class StartChainTest {
     public void returningUserMovesOnAfterOneSecondAndTheAppStartsAgain() {
         app().getSharedPreferences("privacy_agreement", 0).edit().putBoolean("agreed", true).commit();
         // a second start after consent initialises the SDKs without a throw
-        new BeapulseApplication().onCreate();
+        ((BeapulseApplication) app()).onCreate();
         BeapulseApplication.initAfterPrivacyAgreed(app());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -81,8 +81,8 @@ public class StartChainTest {
     public void mainOpensMineOnRequestAndKeepsTheTabAcrossRecreation() {
         app().getSharedPreferences("privacy_agreement", 0).edit().putBoolean("agreed", true).commit();
         BeapulseApplication.initAfterPrivacyAgreed(app());
-        Intent intent = new Intent(app(), MainActivity.class).putExtra("EXTRA_SWITCH_TO_MINE", true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.newIntent(new Intent(app(), MainActivity.class).putExtra("EXTRA_SWITCH_TO_MINE", true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("MineFragment", controller.get().currentFragment.getTag());
         controller.recreate();

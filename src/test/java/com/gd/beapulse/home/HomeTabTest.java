@@ -16,7 +16,10 @@ import com.gd.beapulse.member.ui.MemberCenterActivity;
 import com.gd.beapulse.ui.fragment.HomeFragment;
 import com.gd.beapulse.ui.viewmodel.GlucoseViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import com.gd.beapulse.BeapulseApplication;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +30,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.AppConfig;
 import unnamed.PrefsManager;
 
 /** Issue 8: Home's cards, card management and the member banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+
+    @Before
+    public void agreed() {
+        // Home is reached only after consent, which initialises the session store
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
+    }
 
     private static HomeFragment startHome(AppCompatActivity activity) {
         HomeFragment home = new HomeFragment();
@@ -52,11 +62,14 @@ public class HomeTabTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GlucoseViewModel vm = new ViewModelProvider(activity).get(GlucoseViewModel.class);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        AppConfig.getInstance().userId = "u1"; // records belong to the signed-in user
         GlucoseRecord earlier = new GlucoseRecord();
+        earlier.setUserId("u1");
         earlier.setTime(today + " 07:00:00");
         earlier.setValue("5.0");
         earlier.setTag("早餐前血糖");
         GlucoseRecord latest = new GlucoseRecord();
+        latest.setUserId("u1");
         latest.setTime(today + " 09:30:00");
         latest.setValue("6.5");
         latest.setTag("早餐后血糖");
@@ -68,6 +81,7 @@ public class HomeTabTest {
 
         assertTrue(home.binding.tvGlucoseValue.getText().toString().startsWith("6.5"));
         assertTrue(home.binding.tvGlucoseDiff.getText().toString().contains("1.5"));
+        AppConfig.getInstance().userId = null;
     }
 
     /** Job 4: a card switched off in the manage screen's store is hidden when Home resumes. */
