@@ -595,12 +595,12 @@ public final class DispatchRunnable2 implements Runnable {
             fragment.bindMetricDelta(((FragmentHomeBinding) fragment.binding).tvWeightDiff, weightPrev == null ? null : Double.valueOf(weight.getValue() - weightPrev.getValue()),
                     weightPrev == null ? null : weightPrev.getTime());
             ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
-            ((FragmentHomeBinding) fragment.binding).metricsContainer.setVisibility(8);
+            ((FragmentHomeBinding) fragment.binding).weightHeart.setVisibility(8);
         } else {
             ((FragmentHomeBinding) weightHolder).tvWeightValue.setText(R.string.home_metric_no_record);
             ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvWeightDiff.setText("");
-            ((FragmentHomeBinding) fragment.binding).metricsContainer.setVisibility(8);
+            ((FragmentHomeBinding) fragment.binding).weightHeart.setVisibility(8);
         }
         BindingHolder medHolder = fragment.binding;
         if (medicationCount > 0) {
