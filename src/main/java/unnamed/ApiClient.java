@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.gd.beapulse.network.cloudbase.CloudBaseApi;
 
 import okhttp3.HttpUrl;
@@ -10,7 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The one Retrofit client for CloudBaseApi. Every request, the absolute placeholder URLs the calls
  * name included, goes to the base address: the "beapulse.cloudbase.url" setting, or the app's
- * placeholder host when it is unset.
+ * placeholder host when it is unset. Replies of enqueued calls arrive on the main thread, as Retrofit
+ * delivers them on a device.
  */
 public final class ApiClient {
 
@@ -36,6 +40,7 @@ public final class ApiClient {
             service = new Retrofit.Builder()
                     .baseUrl(base)
                     .client(client)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(CloudBaseApi.class);

@@ -267,6 +267,8 @@ public final class CloudBaseServer {
     /** A phone is the account's only credential here (WeChat can't be bound), so it stays. */
     private Map<String, Object> unbindPhone(String auth, Map<String, Object> body) {
         String uid = uidOf(auth, body);
+        // The app sends only the number to unbind (no token): the account it is bound to asks.
+        if (uid == null) uid = usersByPhone.get(str(body.get("phoneNumber")));
         if (uid == null) return unauthorized();
         return badRequest("CANNOT_UNBIND_LAST_CREDENTIAL", "手机号是唯一登录方式，无法解绑");
     }

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiClient;
@@ -39,7 +38,6 @@ import unnamed.WechatLoginManager;
 
 /** Issue 6: SMS login, one-key login (stand-in unavailable) and WeChat login (not installed). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // BeapulseApplication is not in the build yet
 public class LoginActivityTest {
     static final String PHONE = "13900000006";
 
@@ -54,7 +52,7 @@ public class LoginActivityTest {
         AppConfig config = new AppConfig();
         config.prefs = app.getSharedPreferences("beapulse_auth", Context.MODE_PRIVATE);
         AppConfig.instance = config;
-        // What BeapulseApplication sets at start.
+        // What BeapulseApplication sets once consent is given; fresh for each test.
         CalorieProfile.getInstance().context = app;
         ErrorReporter.getInstance().context = app;
         WechatLoginManager.getInstance().context = app;

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,6 @@ import unnamed.MemberManager;
 
 /** Issue 6: account management for a user signed in by SMS. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // BeapulseApplication is not in the build yet
 public class AccountManagementActivityTest {
     static final String PHONE = "13900000016";
 
@@ -71,6 +69,7 @@ public class AccountManagementActivityTest {
 
     static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
