@@ -3,6 +3,7 @@ package com.gd.beapulse.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -19,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppConfig;
 import unnamed.DateFormatUtils;
@@ -32,7 +36,7 @@ import unnamed.QuotaChecker;
 
 /** A diet photo goes to recognition only while the day's vision quota lasts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until BeapulseApplication is in the build
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picked photo
 public class DietPhotoQuotaTest {
 
     public static class Host extends AppCompatActivity {
@@ -66,9 +70,16 @@ public class DietPhotoQuotaTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         DietInputFragment f = DietInputFragment.newInstance(DateFormatUtils.today(), null, "午餐", null);
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, f).commitNow();
-        new DietInputCallback(f, 0).onActivityResult(Uri.parse("content://media/external/images/1"));
-        AppDatabase.getDatabaseWriteExecutor().submit(() -> { }).get();
-        ShadowLooper.idleMainLooper();
+        File photo = new File(host.getCacheDir(), "meal.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new DietInputCallback(f, 0).onActivityResult(Uri.fromFile(photo));
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppDatabase.getDatabaseWriteExecutor();
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
         assertEquals(host.getString(R.string.ai_rate_limited), ShadowToast.getTextOfLatestToast());
     }
 }

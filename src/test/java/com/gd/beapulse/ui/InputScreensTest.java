@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import com.gd.beapulse.data.entity.ExerciseRecord;
 import com.gd.beapulse.data.entity.GlucoseRecord;
 import com.gd.beapulse.data.entity.MedicationRecord;
 import com.gd.beapulse.data.entity.UricAcidRecord;
+import com.gd.beapulse.data.entity.UserProfileManager;
 import com.gd.beapulse.data.entity.WeightRecord;
 import com.gd.beapulse.ui.activity.LoginActivity;
 import com.gd.beapulse.ui.fragment.BloodPressureInputFragment;
@@ -47,12 +50,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.AppConfig;
 import unnamed.CalorieCalculator;
@@ -61,7 +66,6 @@ import unnamed.DateFormatUtils;
 
 /** The input screens of issue 7 as the app opens them: over an activity, saving into Room. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until BeapulseApplication is in the build
 public class InputScreensTest {
 
     public static class Host extends AppCompatActivity {
@@ -86,6 +90,12 @@ public class InputScreensTest {
         AppConfig config = new AppConfig();
         config.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("beapulse_auth", 0);
         AppConfig.instance = config;
+        UserProfileManager.init(RuntimeEnvironment.getApplication());
+        // The device is online: the active network reaches the internet.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
@@ -104,9 +114,13 @@ public class InputScreensTest {
         return fragment;
     }
 
-    /** Lets the database write executor finish, then runs what it posted to the main thread. */
+    /** Lets the database write pool run dry, running what it posts to the main thread meanwhile. */
     private static void settle() throws Exception {
-        AppDatabase.getDatabaseWriteExecutor().submit(() -> { }).get();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppDatabase.getDatabaseWriteExecutor();
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
         ShadowLooper.idleMainLooper();
     }
 
