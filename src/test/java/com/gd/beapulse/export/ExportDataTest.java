@@ -9,10 +9,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.gd.beapulse.BeapulseApplication;
 import com.gd.beapulse.common.databinding.ActivityExportDataBinding;
 import com.gd.beapulse.common.databinding.ActivityExportHistoryBinding;
 import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.data.entity.GlucoseRecord;
+import com.gd.beapulse.network.model.AuthResponse;
 import com.gd.beapulse.stub.CloudBaseServer;
 import com.gd.beapulse.ui.activity.ExportDataActivity;
 import com.gd.beapulse.ui.activity.ExportHistoryActivity;
@@ -27,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -35,29 +39,49 @@ import jxl.Sheet;
 import jxl.Workbook;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
+import unnamed.MemberManager;
 
 /** Export preview, the .xls file and the export history (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 public class ExportDataTest {
 
+    static final String PHONE = "13800000009";
     CloudBaseServer server;
 
+    /** Signs in through the stand-in and makes the user a member there; export is a member feature. */
     @Before
     public void signIn() throws Exception {
         server = CloudBaseServer.start();
         ApiClient.setBaseUrl(server.baseUrl());
-        AppConfig.getInstance().saveSession("token", "u-export", "13800000009", "测试", 0, "sms", "");
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
+        HashMap<String, String> sms = new HashMap<>();
+        sms.put("phoneNumber", PHONE);
+        String code = ApiClient.getService().sendSmsCode("https://api.app.example/sendSmsCode", sms).execute().body().getDevCode();
+        HashMap<String, String> login = new HashMap<>();
+        login.put("phoneNumber", PHONE);
+        login.put("verificationCode", code);
+        login.put("loginType", "SMS");
+        login.put("deviceId", "test-device");
+        AuthResponse auth = ApiClient.getService().signInWithPhoneCode("https://api.app.example/signIn", login).execute().body();
+        AppConfig.getInstance().saveSession(auth.getAccessToken(), auth.getUid(), PHONE, "测试", auth.getExpiresIn(), "sms", "");
+        server.setMemberStatus(auth.getUid(), "member", System.currentTimeMillis() + 86_400_000L);
+        MemberManager.getInstance().syncMemberStatus();
+        waitFor(() -> MemberManager.getInstance().isMemberOrTrial());
     }
 
     @After
     public void stopServer() {
+        // Signs out as the app does, so no session outlives this server.
+        AppConfig.getInstance().clear();
+        MemberManager.getInstance().reset();
         server.stop();
         ApiClient.setBaseUrl(null);
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The screen's reload is posted 200 ms later, so the main clock moves on with the wait.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         assertTrue(condition.call());
@@ -65,7 +89,7 @@ public class ExportDataTest {
 
     static void storeFastingGlucose(String value) {
         GlucoseRecord record = new GlucoseRecord();
-        record.setUserId("u-export");
+        record.setUserId(AppConfig.getCurrentUserId());
         record.setTag("早餐前血糖");
         record.setValue(value + " mmol/L");
         record.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + " 07:10:00");

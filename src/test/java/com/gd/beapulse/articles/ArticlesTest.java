@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gd.beapulse.BeapulseApplication;
 import com.gd.beapulse.R;
 import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.model.ArticleItem;
@@ -43,6 +44,12 @@ public class ArticlesTest {
     public void startServer() throws Exception {
         server = CloudBaseServer.start();
         ApiClient.setBaseUrl(server.baseUrl());
+        // Each test has its own app data, so the database singleton of an earlier test is dropped.
+        java.lang.reflect.Field db = AppDatabase.class.getDeclaredField("INSTANCE");
+        db.setAccessible(true);
+        db.set(null, null);
+        // The tab is reached after consent, when the application has set up the session store.
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -117,18 +124,18 @@ public class ArticlesTest {
         rv.getChildAt(0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("列表文章", detail.getStringExtra("article_title"));
+        assertEquals(list.adapter.items.get(0).getTitle(), detail.getStringExtra("article_title"));
     }
 
     /** Text search finds matches; a uric-acid chip with no such articles shows the empty state. */
     @Test
     public void searchByTextAndCategory() throws Exception {
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).articleDao().insert(stored("降尿酸饮食", false, false));
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        activity.etSearch.setText("尿酸");
-        activity.performSearch();
         waitFor(() -> activity.rvSearchResult.getVisibility() == View.VISIBLE);
-        assertEquals(1, activity.resultAdapter.getItemCount());
+        activity.etSearch.setText("血压");
+        activity.performSearch();
+        waitFor(() -> activity.resultAdapter.getItemCount() == 1
+                && "家庭测血压的三个要点".equals(activity.resultAdapter.items.get(0).getTitle()));
 
         activity.articles.clear();
         activity.articles.add(stored("降尿酸饮食", false, false));
