@@ -17,6 +17,7 @@ mkdir -p $t/generated-sources/r
 res=()
 pkgs=()
 for f in $t/aar-files/*.aar; do
+  [ -f "$f" ] || continue
   d=$t/aar/$(basename "$f" .aar)
   [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$f" -d "$d"; }
 done
