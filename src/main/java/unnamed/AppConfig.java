@@ -66,6 +66,12 @@ public final class AppConfig {
                 .putString("login_type", loginType).putLong("expires_at", expiresAt).apply();
     }
 
+    /** The phone number just bound to the account (a WeChat session keeps no phone of its own). */
+    public void savePhone(String phone) {
+        this.phone = phone;
+        prefs.edit().putString("phone", phone).apply();
+    }
+
     public void saveProfile(String openId, String nickname, String avatarUrl) {
         this.wxOpenId = openId;
         this.nickname = nickname;

@@ -153,7 +153,7 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
 
         final AccountManagementActivity b2 = (AccountManagementActivity) target;
         AccountManagementCompanion companion = AccountManagementActivity.companion;
-        b2.refreshWechatBinding();
+        b2.refreshAll();
         if (b2.isActivityAlive()) {
             Toast.makeText(b2, R.string.wechat_bind_success, 0)
                     .show();

@@ -2,13 +2,17 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.gd.beapulse.MainActivity;
 import com.gd.beapulse.R;
+import com.gd.beapulse.ui.activity.AccountManagementActivity;
 import com.gd.beapulse.ui.base.BaseFragment;
 
 /**
  * Runs one of several tasks on its target, chosen by kind. Kind 3 deletes all of the logged-in
  * user's records of a repository; kinds 4, 12, 16 and 25 finish an input screen after a save
- * (blood pressure, diet, glucose, medication); kind 7 reports a failed manual backup.
+ * (blood pressure, diet, glucose, medication); kind 7 reports a failed manual backup; kind 0 closes
+ * the account screen once a deleted account's local data is gone; kind 22 opens Main on the Mine tab
+ * when it was started for that.
  */
 public final class DeleteAllTask implements Runnable {
     public final int kind;
@@ -23,6 +27,20 @@ public final class DeleteAllTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 0: {
+                AccountManagementActivity activity = (AccountManagementActivity) ((MultiRoleHolder) this.target).payload;
+                activity.setResult(android.app.Activity.RESULT_OK);
+                activity.finish();
+                return;
+            }
+            case 22: {
+                MainActivity a = (MainActivity) this.target;
+                if (a.getIntent().getBooleanExtra("EXTRA_SWITCH_TO_MINE", false)) {
+                    a.showFragment("MineFragment");
+                    a.binding.bottomNav.setSelectedItemId(R.id.nav_mine);
+                }
+                return;
+            }
             case 3:
                 ((BaseRepository) this.target).dao.deleteAllByUser(AppConfig.getCurrentUserId());
                 return;

@@ -26,6 +26,7 @@ public final class WeChatAuthCallback implements retrofit2.Callback {
             AuthResponse authResponse = (AuthResponse) response.body();
             if (authResponse.isSuccess()) {
                 AppConfig.getInstance().saveSession(authResponse.getAccessToken(), authResponse.getUid(), authResponse.getUser() != null ? authResponse.getUser().getUsername() : this.fallbackUsername, authResponse.getUser() != null ? authResponse.getUser().getName() : this.host.context.getString(R.string.wechat_default_nickname), authResponse.getExpiresIn(), "wechat", authResponse.getAvatar());
+                AppConfig.getInstance().savePhone(this.fallbackUsername);
                 try {
                     Log.d("WXAuthManager", "" + authResponse.getUid());
                 } catch (Throwable ignored) {

@@ -28,8 +28,9 @@ import java.util.UUID;
  * _devCode), phone sign-in with tokens, the per-user document store behind /dataAdd and /dataQuery,
  * unbind and account delete, member status, member orders (created unpaid, never paid), update
  * check, and plain stand-ins for the AI calls. A WeChat code cannot be checked here, so every
- * WeChat call is refused. Plans, benefits, the update info and the shared article documents
- * come from src/main/resources/cloudbase-stub/.
+ * WeChat call is refused but bindWechatPhone, which the SMS code checks: it records the openid on
+ * the phone's account and signs that account in. Plans, benefits, the update info and the shared
+ * article documents come from src/main/resources/cloudbase-stub/.
  */
 public final class CloudBaseServer {
 
@@ -118,9 +119,9 @@ public final class CloudBaseServer {
             case "signIn": return body.containsKey("phoneNumber") ? signIn(body) : wechatRefused();
             case "wxLogin":
             case "bindWechat":
-            case "bindWechatPhone":
             case "unbindWechat":
                 return wechatRefused();
+            case "bindWechatPhone": return bindWechatPhone(body);
             case "dataAdd": return dataAdd(body, auth);
             case "dataQuery": return dataQuery(body, auth);
             case "unbindPhone": return unbindPhone(auth, body);
@@ -179,6 +180,17 @@ public final class CloudBaseServer {
         r.put("token_type", "Bearer");
         r.put("expires_in", TOKEN_SECONDS);
         r.put("user", users.get(uid));
+        return r;
+    }
+
+    /** The WeChat account's openid goes onto the phone's account, which is signed in. */
+    private Map<String, Object> bindWechatPhone(Map<String, Object> body) {
+        Map<String, Object> r = signIn(body);
+        Map<String, Object> user = map(r.get("user"));
+        if (user != null) {
+            user.put("openid", str(body.get("openid")));
+            r.put("openid", user.get("openid"));
+        }
         return r;
     }
 
@@ -274,7 +286,9 @@ public final class CloudBaseServer {
     }
 
     private Map<String, Object> deleteAccount(String auth, Map<String, Object> body) {
-        String uid = uidOf(auth, body);
+        String byToken = uidOf(auth, body);
+        // The app sends only the account's userId (no token): that account is deleted.
+        String uid = byToken != null ? byToken : users.containsKey(str(body.get("userId"))) ? str(body.get("userId")) : null;
         if (uid == null) return unauthorized();
         Map<String, Object> user = users.remove(uid);
         if (user != null) usersByPhone.remove(str(user.get("username")));

@@ -9,14 +9,22 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.gd.beapulse.BeapulseApplication;
+import com.gd.beapulse.MainActivity;
 import com.gd.beapulse.R;
+import com.gd.beapulse.data.database.AppDatabase;
+import com.gd.beapulse.data.entity.GlucoseRecord;
 import com.gd.beapulse.network.model.AuthResponse;
 import com.gd.beapulse.stub.CloudBaseServer;
 import com.gd.beapulse.ui.activity.AccountManagementActivity;
+import com.gd.beapulse.ui.fragment.MineFragment;
 
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,14 +76,31 @@ public class AccountManagementActivityTest {
         ApiClient.setBaseUrl(null);
     }
 
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void showsThePhoneAndLogOutClearsTheSession() {
-        AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+    public void showsThePhoneAndLogOutClearsTheSessionAndMineShowsLoggedOut() {
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("EXTRA_SWITCH_TO_MINE", true)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.get().currentFragment;
+        assertEquals(PHONE, mine.binding.tvUserStatus.getText().toString());
+        mine.binding.tvUserName.performClick();
+        Intent account = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+
+        AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class, account).setup().get();
         assertEquals(PHONE, activity.binding.tvPhoneStatus.getText().toString());
         assertEquals(activity.getString(R.string.bind_wechat_hint), activity.binding.tvWechatNickname.getText().toString());
 
@@ -82,6 +108,83 @@ public class AccountManagementActivityTest {
         confirm();
         assertFalse(AppConfig.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
+        main.restart().resume();
+        assertEquals(mine.getString(R.string.mine_title), mine.binding.tvUserName.getText().toString());
+        assertEquals(mine.getString(R.string.mine_subtitle), mine.binding.tvUserStatus.getText().toString());
+    }
+
+    @Test
+    public void aWechatUserBindsAPhoneThroughTheSmsDialog() throws Exception {
+        AppConfig config = AppConfig.getInstance();
+        config.clear();
+        config.saveSession("wx-session", "wx-user", "wx_user", "微信用户", 7200, "wechat", null);
+        config.saveProfile("oWX-16", "微信用户", null);
+        AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.account_phone_bind_hint), activity.binding.tvPhoneStatus.getText().toString());
+
+        activity.binding.layoutPhoneBind.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        String phone = "13900000026";
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText(phone);
+        dialog.findViewById(R.id.btn_send_code).performClick();
+        assertFalse(dialog.findViewById(R.id.btn_send_code).isEnabled()); // the resend countdown runs
+        String sent = activity.getString(R.string.sms_code_sent);
+        await(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(serverCode(phone));
+        dialog.findViewById(R.id.btn_bind).performClick();
+        await(() -> phone.equals(AppConfig.getInstance().phone));
+
+        assertEquals(phone, activity.binding.tvPhoneStatus.getText().toString());
+        assertEquals("wechat", AppConfig.getInstance().loginType);
+        assertEquals("oWX-16", AppConfig.getInstance().wxOpenId);
+        assertTrue(AppConfig.getInstance().isLoggedIn());
+        assertFalse("wx-session".equals(AppConfig.getInstance().token)); // the server's session for the account
+    }
+
+    @Test
+    public void unlinkingWechatKeepsThePhoneLogin() {
+        AppConfig.getInstance().saveProfile("oWX-16", "小明", null);
+        AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        assertEquals("小明", activity.binding.tvWechatNickname.getText().toString());
+
+        activity.binding.layoutWechatBind.performClick();
+        confirm();
+        assertEquals(activity.getString(R.string.unbind_wechat_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.bind_wechat_hint), activity.binding.tvWechatNickname.getText().toString());
+        assertEquals("", AppConfig.getInstance().wxOpenId);
+        assertTrue(AppConfig.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void deletingTheAccountWipesLocalHealthData() throws Exception {
+        String uid = AppConfig.getCurrentUserId();
+        GlucoseRecord record = new GlucoseRecord();
+        record.setUserId(uid);
+        record.setTag("早餐前血糖");
+        record.setValue("5.6 mmol/L");
+        record.setTime("2026-12-01 07:10:00");
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.glucoseDao().insert(record);
+        AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+
+        activity.binding.btnDeleteAccount.performClick();
+        confirm(); // the warning
+        await(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertFalse(AppConfig.getInstance().isLoggedIn());
+        assertEquals(0, db.glucoseDao().getRecordsPaged(uid, 10, 0).size());
+        // The server account is gone: the number signs up afresh as a new user.
+        HashMap<String, String> request = new HashMap<>();
+        request.put("phoneNumber", PHONE);
+        request.put("verificationCode", serverCode(PHONE));
+        assertFalse(uid.equals(ApiClient.getService().signInWithPhoneCode("/signIn", request).execute().body().getUid()));
+    }
+
+    static String serverCode(String phone) throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phoneNumber", phone);
+        return ApiClient.getService().sendSmsCode("/sendSmsCode", params).execute().body().getDevCode();
     }
 
     @Test

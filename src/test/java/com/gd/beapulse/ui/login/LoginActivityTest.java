@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.gd.beapulse.BeapulseApplication;
+import com.gd.beapulse.MainActivity;
 import com.gd.beapulse.R;
 import com.gd.beapulse.stub.CloudBaseServer;
 import com.gd.beapulse.ui.activity.LoginActivity;
@@ -80,7 +83,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void smsLoginSavesTheSessionAndReturnsOk() throws Exception {
+    public void smsLoginSavesTheSessionReturnsOkAndOpensMainOnMine() throws Exception {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         activity.binding.etSmsPhone.setText(PHONE);
@@ -97,6 +100,13 @@ public class LoginActivityTest {
         assertTrue(AppConfig.getInstance().isLoggedIn());
         assertEquals(PHONE, AppConfig.getInstance().phone);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // Started with no caller waiting (the task's root), it opens Main on the Mine tab.
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        BeapulseApplication.initAfterPrivacyAgreed(app);
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("MineFragment", mainActivity.currentFragment.getTag());
         // The next visit pre-fills the number.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(PHONE, again.binding.etSmsPhone.getText().toString());
