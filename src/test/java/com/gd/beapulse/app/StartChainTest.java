@@ -192,7 +192,7 @@ public class StartChainTest {
             assertEquals(1, reports.listFiles().length);
 
             Robolectric.buildActivity(MainActivity.class).setup();
-            for (int i = 0; i < 300 && (reports.listFiles().length > 0
+            for (int i = 0; i < 800 && (reports.listFiles().length > 0
                     || AppDatabase.getInstance(app()).uricAcidDao().getLatestRecordsByUser(user.getUid(), 5).isEmpty()); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();

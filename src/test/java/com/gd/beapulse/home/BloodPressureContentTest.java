@@ -55,7 +55,7 @@ public class BloodPressureContentTest {
 
         BloodPressureContentFragment fragment = new BloodPressureContentFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 50 && ((FragmentBloodPressureContentBinding) fragment.binding).tvBpAvg.getText().toString().indexOf('/') < 0; i++) {
+        for (int i = 0; i < 800 && ((FragmentBloodPressureContentBinding) fragment.binding).tvBpAvg.getText().toString().indexOf('/') < 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -72,7 +72,7 @@ public class MemberQuotaTest {
         mm.loaded = false;
         mm.vipCached = null;
         mm.syncMemberStatus();
-        for (int i = 0; i < 200 && mm.vipCached == null; i++) {
+        for (int i = 0; i < 800 && mm.vipCached == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

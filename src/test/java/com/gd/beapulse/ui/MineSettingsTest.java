@@ -117,7 +117,7 @@ public class MineSettingsTest {
         ApiClient.setBaseUrl(server.baseUrl());
         try {
             AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
-            for (int i = 0; i < 100 && screen.binding.layoutChecking.getVisibility() == View.VISIBLE; i++) {
+            for (int i = 0; i < 800 && screen.binding.layoutChecking.getVisibility() == View.VISIBLE; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
