@@ -49,9 +49,7 @@ public final class ExportClickListener implements View.OnClickListener {
             case 1: {
                 // setExporting disables the button until the task reports back.
                 activity.setExporting(true);
-                String[] range = activity.getDateRange();
-                new Thread(new ExportExcelTask(activity.getApplicationContext(), new SwitchableHolder(0, activity),
-                        range[0], range[1], columnFlags(activity.checkedStates))).start();
+                new Thread(new ExportDataLoadedAction(activity, 2)).start();
                 return;
             }
             case 2:

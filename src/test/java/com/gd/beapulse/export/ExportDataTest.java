@@ -1,19 +1,29 @@
 package com.gd.beapulse.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.gd.beapulse.BeapulseApplication;
 import com.gd.beapulse.common.databinding.ActivityExportDataBinding;
 import com.gd.beapulse.common.databinding.ActivityExportHistoryBinding;
 import com.gd.beapulse.data.database.AppDatabase;
+import com.gd.beapulse.data.entity.ExportDaySlot;
 import com.gd.beapulse.data.entity.GlucoseRecord;
+import com.gd.beapulse.data.entity.QuotaUsageEntity;
+import com.gd.beapulse.member.ui.MemberCenterActivity;
+import com.gd.beapulse.R;
+import com.gd.beapulse.ui.fragment.GlucoseInputSimpleFragment;
 import com.gd.beapulse.network.model.AuthResponse;
 import com.gd.beapulse.stub.CloudBaseServer;
 import com.gd.beapulse.ui.activity.ExportDataActivity;
@@ -26,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,6 +84,8 @@ public class ExportDataTest {
 
     @After
     public void stopServer() {
+        // Today's export count is per user and day, so each test starts with the full quota.
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).quotaUsageDao().deleteByUser(AppConfig.getCurrentUserId());
         // Signs out as the app does, so no session outlives this server.
         AppConfig.getInstance().clear();
         MemberManager.getInstance().reset();
@@ -140,5 +155,100 @@ public class ExportDataTest {
         assertEquals(View.VISIBLE, binding.hdrBp.getVisibility());
         binding.btnSelectAll.setChecked(true);
         assertTrue(binding.cbWeight.isChecked());
+    }
+
+    static View cell(ExportDataActivity activity, int position, int id) {
+        androidx.recyclerview.widget.RecyclerView list = ((ActivityExportDataBinding) activity.binding).recyclerAll;
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** Tapping the noon glucose cell opens the input overlay; its save fills the cell. */
+    @Test
+    public void tapCellAddsEntryInOverlay() throws Exception {
+        // The input screen saves only online.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        storeFastingGlucose("5.6");
+        ExportDataActivity activity = Robolectric.buildActivity(ExportDataActivity.class).setup().get();
+        ActivityExportDataBinding binding = (ActivityExportDataBinding) activity.binding;
+        waitFor(() -> activity.items.size() == 3);
+        cell(activity, 1, R.id.tv_glucose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, binding.fragmentOverlay.getVisibility());
+        GlucoseInputSimpleFragment input = (GlucoseInputSimpleFragment) activity.getSupportFragmentManager().findFragmentByTag("GlucoseInputSimpleFragment");
+        assertNotNull(input);
+        ((com.gd.beapulse.common.databinding.FragmentGlucoseSimpleInputBinding) input.binding).btnSave.performClick();
+        waitFor(() -> binding.fragmentOverlay.getVisibility() == View.GONE
+                && activity.items.size() == 3 && ((ExportDaySlot) activity.items.get(1)).getPreMealGlucose() != null);
+    }
+
+    /** Long-pressing a day and confirming deletes its records; the empty hint comes back. */
+    @Test
+    public void longPressDeletesDay() throws Exception {
+        storeFastingGlucose("5.6");
+        ExportDataActivity activity = Robolectric.buildActivity(ExportDataActivity.class).setup().get();
+        ActivityExportDataBinding binding = (ActivityExportDataBinding) activity.binding;
+        waitFor(() -> activity.items.size() == 3);
+        cell(activity, 0, 0).performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> binding.layoutEmptyHint.getVisibility() == View.VISIBLE);
+    }
+
+    /** After an export the file opens and shares through FileProvider; export again shows the preview. */
+    @Test
+    public void openShareAndExportAgain() throws Exception {
+        storeFastingGlucose("5.6");
+        ExportDataActivity activity = Robolectric.buildActivity(ExportDataActivity.class).setup().get();
+        ActivityExportDataBinding binding = (ActivityExportDataBinding) activity.binding;
+        waitFor(() -> activity.items.size() == 3);
+        binding.btnExport.performClick();
+        waitFor(() -> binding.layoutExportSuccess.getVisibility() == View.VISIBLE);
+        assertEquals(activity.exportFile.getName(), binding.tvFileName.getText().toString());
+
+        binding.btnOpenFile.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content", open.getData().getScheme());
+        binding.btnShareFile.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        binding.btnContinueExport.performClick();
+        assertEquals(View.GONE, binding.layoutExportSuccess.getVisibility());
+        assertEquals(View.VISIBLE, binding.layoutBottomBar.getVisibility());
+    }
+
+    /** Past today's export quota the export stops with the limit message. */
+    @Test
+    public void exportPastQuotaShowsLimit() throws Exception {
+        QuotaUsageEntity used = new QuotaUsageEntity();
+        used.setUserId(AppConfig.getCurrentUserId());
+        used.setQuotaDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        used.setExportUsed(used.getExportLimit());
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).quotaUsageDao().upsert(used);
+        ExportDataActivity activity = Robolectric.buildActivity(ExportDataActivity.class).setup().get();
+        ActivityExportDataBinding binding = (ActivityExportDataBinding) activity.binding;
+        binding.btnExport.performClick();
+        waitFor(() -> activity.getString(R.string.ai_rate_limited).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, binding.btnExport.getVisibility());
+    }
+
+    /** Without member access the gate names the feature, sends to the member centre and closes. */
+    @Test
+    public void nonMemberIsGated() {
+        MemberManager.getInstance().reset();
+        ExportDataActivity activity = Robolectric.buildActivity(ExportDataActivity.class).setup().get();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.data_export)));
+        assertEquals(MemberCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
