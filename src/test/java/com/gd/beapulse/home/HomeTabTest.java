@@ -32,6 +32,24 @@ import java.util.Locale;
 
 import unnamed.AppConfig;
 import unnamed.PrefsManager;
+import unnamed.MetricTouchCallback;
+import unnamed.MetricsAdapter;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.gd.beapulse.common.databinding.FragmentWeightContentBinding;
+import com.gd.beapulse.data.entity.MedicationRecord;
+import com.gd.beapulse.data.entity.WeightRecord;
+import com.gd.beapulse.ui.activity.HomeMetricsManageActivity;
+import com.gd.beapulse.ui.fragment.MedicationContentFragment;
+import com.gd.beapulse.ui.fragment.WeightContentFragment;
+import com.gd.beapulse.ui.viewmodel.MedicationViewModel;
+import com.gd.beapulse.ui.viewmodel.WeightViewModel;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: Home's cards, card management and the member banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +123,99 @@ public class HomeTabTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberCenterActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(home.binding.tvHeaderDate.getText().toString().isEmpty());
+    }
+    /** Job 2: tapping the weight card shows today's current weight, and 7 days its change and range. */
+    @Test
+    public void weightCardShowsTodayThenSevenDays() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppConfig.getInstance().userId = "u1";
+        WeightViewModel vm = new ViewModelProvider(activity).get(WeightViewModel.class);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        WeightRecord earlier = new WeightRecord();
+        earlier.setUserId("u1");
+        earlier.setTime(day.format(new Date(System.currentTimeMillis() - 3 * 86400000L)) + " 08:00:00");
+        earlier.setValue(70.0f);
+        WeightRecord today = new WeightRecord();
+        today.setUserId("u1");
+        today.setTime(day.format(new Date()) + " 08:00:00");
+        today.setValue(71.5f);
+        vm.insertSync(earlier);
+        vm.insertSync(today);
+
+        HomeFragment home = startHome(activity);
+        home.binding.tabWeight.performClick();
+        settle(20);
+        WeightContentFragment weight = (WeightContentFragment) home.getChildFragmentManager().findFragmentByTag("weight");
+        FragmentWeightContentBinding b = (FragmentWeightContentBinding) weight.binding;
+        assertEquals(View.VISIBLE, weight.requireView().getVisibility());
+        assertEquals("71.5", b.weightAvgText.getText().toString());
+        assertEquals("--", b.weightChangeText.getText().toString());
+
+        b.tabWeek.performClick();
+        settle(20);
+        assertEquals("+1.5", b.weightChangeText.getText().toString());
+        assertEquals("70.0-71.5", b.weightRangeText.getText().toString());
+        AppConfig.getInstance().userId = null;
+    }
+
+    /** Job 3: the medication calendar marks today's record and tapping the day opens its slot detail. */
+    @Test
+    public void medicationCalendarMarksDayAndShowsDetail() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppConfig.getInstance().userId = "u1";
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        MedicationRecord pill = new MedicationRecord();
+        pill.setUserId("u1");
+        pill.setTime(today + " 07:20:00");
+        pill.setValue("吃药 Metformin 0.5g");
+        pill.setTag("早上用药");
+        new ViewModelProvider(activity).get(MedicationViewModel.class).insertSync(pill);
+
+        HomeFragment home = startHome(activity);
+        home.binding.tabMedication.performClick();
+        settle(20);
+        MedicationContentFragment med = (MedicationContentFragment) home.getChildFragmentManager().findFragmentByTag("medication");
+        int dayOfMonth = Integer.parseInt(today.substring(8));
+        FrameLayout cell = null;
+        ViewGroup calendar = med.binding.calendarContainer;
+        for (int r = 2; r < calendar.getChildCount() && cell == null; r++) {
+            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                FrameLayout candidate = (FrameLayout) row.getChildAt(c);
+                if (candidate.getChildCount() > 0 && ((TextView) ((ViewGroup) candidate.getChildAt(0)).getChildAt(0)).getText().toString().equals(String.valueOf(dayOfMonth)))
+                    cell = candidate;
+            }
+        }
+        assertEquals(2, cell.getChildCount()); // the day circle and the record dot
+
+        cell.getChildAt(0).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail.isShowing());
+        TextView drug = detail.findViewById(R.id.tv_drug);
+        assertEquals("Metformin", drug.getText().toString());
+        AppConfig.getInstance().userId = null;
+    }
+
+    /** Job 4: the manage screen's switch hides a card and a drag moves it; Home follows both. */
+    @Test
+    public void manageScreenOrdersAndHidesCards() throws Exception {
+        HomeMetricsManageActivity manage = Robolectric.buildActivity(HomeMetricsManageActivity.class).setup().visible().get();
+        RecyclerView list = manage.findViewById(R.id.rv_metrics);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        MetricsAdapter adapter = (MetricsAdapter) list.getAdapter();
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        ((CompoundButton) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sw_visible)).setChecked(false);
+        new MetricTouchCallback(adapter).onMove(list, first, second);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeFragment home = startHome(activity);
+        settle(2);
+        assertEquals(home.binding.tabBloodPressure, home.binding.metricsContainer.getChildAt(0));
+        assertEquals(home.binding.tabGlucose, home.binding.metricsContainer.getChildAt(1));
+        assertEquals(View.GONE, home.binding.tabUricAcid.getVisibility());
+        PrefsManager.getInstance(activity).resetMetricOrder();
+        PrefsManager.getInstance(activity).setTabVisible("uric_acid", true);
     }
 }

@@ -29,6 +29,21 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppConfig;
+import unnamed.ApiClient;
+import unnamed.MemberManager;
+
+import android.app.AlertDialog;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import com.gd.beapulse.R;
+import com.gd.beapulse.member.ui.MemberCenterActivity;
+import com.gd.beapulse.stub.CloudBaseServer;
+import com.gd.beapulse.member.ui.ReportActivity;
+import com.gd.beapulse.ui.fragment.BloodPressureInputFragment;
+import com.gd.beapulse.common.databinding.FragmentBloodPressureInputBinding;
+import java.util.Calendar;
+import java.util.HashMap;
+import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.RecordFragmentTask;
 import unnamed.SyncPrefs;
 
@@ -85,5 +100,83 @@ public class RecordsTabTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ExportDataActivity.class.getName(), started.getComponent().getClassName());
+    }
+    /** Records added in a host whose content holds the screens' container, as MainActivity's does. */
+    private static RecordFragment startRecords(AppCompatActivity activity) {
+        FrameLayout content = new FrameLayout(activity);
+        content.setId(R.id.fl_content);
+        activity.setContentView(content);
+        RecordFragment records = new RecordFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, records).commitNow();
+        return records;
+    }
+
+    /** Jobs 1 and 2: the popup picks blood pressure, the month picker last month, and a tapped cell opens the input at its date and time. */
+    @Test
+    public void popupTypeAndMonthThenCellOpensPrefilledInput() throws Exception {
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        last.set(Calendar.DAY_OF_MONTH, 10);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(last.getTime());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BloodPressureRecord reading = new BloodPressureRecord(day + " 12:30:00", "128", "82", "70", "normal", "中午");
+        reading.setUserId(AppConfig.getCurrentUserId());
+        new ViewModelProvider(activity).get(BloodPressureViewModel.class).insertSync(reading);
+        RecordFragment records = startRecords(activity);
+
+        records.binding.layoutTypeFilter.performClick();
+        ((LinearLayout) records.popupWindow.getContentView()).getChildAt(1).performClick();
+        records.binding.layoutMonthPicker.performClick();
+        AlertDialog months = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Shadows.shadowOf(months).clickOnItem(1);
+        settle(20);
+        assertEquals(1, records.currentTab);
+        assertEquals(1, records.bloodPressureAdapter.getItemCount());
+
+        androidx.recyclerview.widget.RecyclerView list = records.binding.recyclerBloodPressure;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ((unnamed.BloodPressureViewHolder) list.findViewHolderForAdapterPosition(0)).cellViews[1].performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        BloodPressureInputFragment input = (BloodPressureInputFragment) activity.getSupportFragmentManager().findFragmentByTag("BloodPressureInputFragment");
+        FragmentBloodPressureInputBinding b = (FragmentBloodPressureInputBinding) input.binding;
+        assertEquals(day, b.tvDateText.getText().toString());
+        assertEquals("12:30", b.tvSelectedTimeText.getText().toString());
+    }
+
+    /** Job 4: the report card opens the member promo for others and the report for a member. */
+    @Test
+    public void reportCardFollowsMembership() throws Exception {
+        CloudBaseServer server = CloudBaseServer.start();
+        ApiClient.setBaseUrl(server.baseUrl());
+        try {
+            HashMap<String, String> sms = new HashMap<>();
+            sms.put("phoneNumber", "13800000009");
+            String code = ApiClient.getService().sendSmsCode("https://api.app.example/sendSmsCode", sms).execute().body().getDevCode();
+            HashMap<String, String> login = new HashMap<>();
+            login.put("phoneNumber", "13800000009");
+            login.put("verificationCode", code);
+            login.put("loginType", "SMS");
+            login.put("deviceId", "test-device");
+            com.gd.beapulse.network.model.AuthResponse auth = ApiClient.getService().signInWithPhoneCode("https://api.app.example/signIn", login).execute().body();
+            AppConfig.getInstance().saveSession(auth.getAccessToken(), auth.getUid(), "13800000009", "n", auth.getExpiresIn(), "sms", "");
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            RecordFragment records = startRecords(activity);
+
+            assertEquals(activity.getString(R.string.report_card_guest), records.binding.reportCardSummary.getText().toString());
+            records.binding.layoutReportCard.performClick();
+            assertEquals(MemberCenterActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            server.setMemberStatus(auth.getUid(), "member", System.currentTimeMillis() + 86_400_000L);
+            MemberManager.getInstance().syncMemberStatus();
+            for (int i = 0; i < 100 && !MemberManager.getInstance().isMemberOrTrial(); i++) settle(1);
+            records.binding.layoutReportCard.performClick();
+            assertEquals(ReportActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AppConfig.getInstance().clear();
+            MemberManager.getInstance().reset();
+            server.stop();
+            ApiClient.setBaseUrl(null);
+        }
     }
 }

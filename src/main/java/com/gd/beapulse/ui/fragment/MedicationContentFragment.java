@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.DateFormatUtils;
+import unnamed.MedicationDayClickListener;
 import unnamed.SyncPrefs;
 
 /**
@@ -356,12 +357,9 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
 
                     dateCircle.setClickable(true);
                     dateCircle.setFocusable(true);
-                    dateCircle.setOnClickListener(v -> {
-                        selectedDate = dateStr;
-                        // Selecting a day redraws with the captured map and does not reload from
-                        // the database.
-                        renderCalendar(recordsByDate, year, month);
-                    });
+                    // Selecting a day opens its slot detail and redraws with the captured map; it
+                    // does not reload from the database.
+                    dateCircle.setOnClickListener(new MedicationDayClickListener(this, dateStr, recordsByDate, year, month, daysInMonth));
 
                     cell.addView(dateCircle, circleParams);
 
