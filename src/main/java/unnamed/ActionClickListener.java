@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.DialogBindPhoneBinding;
 import com.gd.beapulse.common.databinding.DialogDeleteAccountWarningBinding;
+import com.gd.beapulse.member.ui.CloudSyncActivity;
 import com.gd.beapulse.ui.activity.AccountManagementActivity;
 import com.gd.beapulse.ui.activity.LoginActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -19,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Click handler of the login and account screens; the action picks the view it serves.
+ * Click handler of the login, account and cloud sync screens; the action picks the view it serves.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -159,6 +160,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((AlertDialog) views[0]).dismiss();
                 WechatLoginManager.getInstance().bindWechatPhone(AppConfig.getInstance().wxOpenId, phone, code,
                         new WechatLoginTask(0, new CompositeCallbacks((Object) activity)));
+                return;
+            }
+            case 12: {
+                // 云端同步：先把本地记录与档案全量备份到云端，备份完成后再从云端拉取
+                CloudSyncActivity activity = (CloudSyncActivity) target;
+                activity.syncRunning = true;
+                activity.updateSyncButton(true);
+                CloudSyncManager manager = CloudSyncManager.getInstance();
+                manager.executor.execute(new DispatchRunnable2(manager, 11, new BackupRequest(activity)));
                 return;
             }
             default: {

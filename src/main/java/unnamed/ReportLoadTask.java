@@ -21,7 +21,7 @@ import java.util.Locale;
  * Builds one report window off the main thread: reads the user's records of the last days
  * (today included), counts them against the alert thresholds into ReportStats, makes the daily
  * to-do list or the rule-based summary, adds the 30-day correlations for the monthly view, and
- * hands everything to ReportUpdater on the main thread.
+ * hands everything to ReportUpdater on the main thread (for a non-member the summary stays locked).
  */
 public final class ReportLoadTask implements Runnable {
     public final ReportActivity activity;
@@ -164,6 +164,6 @@ public final class ReportLoadTask implements Runnable {
         }
         InsightBundle analysis = days == 30 ? InsightReportBuilder.buildInsights(activity) : null;
         activity.mainHandler.post(new ReportUpdater(activity, stats, summary, items, analysis, isMember, days,
-                ruleEnabled, activity.rangeDays != days));
+                ruleEnabled, memberOnly));
     }
 }

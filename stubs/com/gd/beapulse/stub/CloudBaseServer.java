@@ -129,6 +129,7 @@ public final class CloudBaseServer {
             case "createMemberOrder": return createMemberOrder(auth, body);
             case "checkUpdate": return checkUpdate(body);
             case "aiReport":
+                return aiReport(body);
             case "glmProxy":
                 return aiStandIn(name);
             case "recognizeFood":
@@ -343,6 +344,22 @@ public final class CloudBaseServer {
             return r;
         }
         return aiStandIn(name);
+    }
+
+    /** The report summary: a plain sentence made from the window and the stats the app sends. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> aiReport(Map<String, Object> body) {
+        Map<String, Object> r = aiStandIn("aiReport");
+        Map<String, Object> stats = body.get("stats") instanceof Map ? (Map<String, Object>) body.get("stats") : new HashMap<>();
+        ((Map<String, Object>) r.get("data")).put("content", "近 " + whole(body.get("window")) + " 天测量血糖 "
+                + whole(stats.get("glucoseCount")) + " 次、血压 " + whole(stats.get("bpCount")) + " 次、尿酸 "
+                + whole(stats.get("uricCount")) + " 次，超出范围共 " + (whole(stats.get("glucoseAbnormal"))
+                + whole(stats.get("bpAbnormal")) + whole(stats.get("uricAbnormal"))) + " 次。");
+        return r;
+    }
+
+    private static long whole(Object n) {
+        return n instanceof Number ? Math.round(((Number) n).doubleValue()) : 0;
     }
 
     private Map<String, Object> aiStandIn(String name) {

@@ -6,13 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.gd.beapulse.BeapulseApplication;
+import com.gd.beapulse.R;
+import com.gd.beapulse.common.databinding.ActivityCloudSyncBinding;
+import com.gd.beapulse.data.database.AppDatabase;
+import com.gd.beapulse.data.entity.BloodPressureRecord;
+import com.gd.beapulse.data.entity.UricAcidRecord;
+import com.gd.beapulse.data.entity.UserProfileManager;
+import com.gd.beapulse.common.databinding.ActivityCorrelationBinding;
 import com.gd.beapulse.common.databinding.ActivityMemberCenterBinding;
+import com.gd.beapulse.common.databinding.ActivityReportBinding;
+import com.gd.beapulse.data.entity.GlucoseRecord;
+import com.gd.beapulse.member.ui.ReportActivity;
 import com.gd.beapulse.member.ui.CloudSyncActivity;
+import com.gd.beapulse.member.ui.CorrelationActivity;
 import com.gd.beapulse.member.ui.MemberCenterActivity;
 import com.gd.beapulse.network.model.AuthResponse;
 import com.gd.beapulse.stub.CloudBaseServer;
+import com.gd.beapulse.ui.activity.HealthProfileActivity;
+import com.gd.beapulse.ui.viewmodel.UricAcidViewModel;
 
 import java.util.HashMap;
 
@@ -27,10 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiClient;
 import unnamed.AppConfig;
+import unnamed.CloudSyncManager;
+import unnamed.DateFormatUtils;
 import unnamed.MemberManager;
 import unnamed.QuotaChecker;
 
-/** Issue 13: member status from the stand-in, the pay sheet, the member gates and the daily AI quota. */
+/** Issues 13 and 14: member status, the pay sheet, the member gates, the daily AI quota, the report and cloud sync. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberQuotaTest {
 
@@ -101,11 +118,129 @@ public class MemberQuotaTest {
     @Test
     public void theGateClosesForANonMemberAndALoggedOutUser() throws Exception {
         syncAndWait();
+        UserProfileManager.getInstance().saveProfile("", 0, 0, 0);
         CloudSyncActivity sync = Robolectric.buildActivity(CloudSyncActivity.class).setup().get();
+        assertTrue(sync.isFinishing()); // no health profile yet
+        assertEquals(HealthProfileActivity.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+        UserProfileManager.getInstance().saveProfile("王芳", 2, 1980, 160);
+        sync = Robolectric.buildActivity(CloudSyncActivity.class).setup().get();
         assertTrue(sync.isFinishing());
+        assertEquals(MemberCenterActivity.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
         AppConfig.getInstance().clear();
         MemberManager.getInstance().reset();
         assertFalse(MemberManager.getInstance().isMemberOrTrial());
+    }
+
+    static int documents(String collection) throws Exception {
+        HashMap<String, String> q = new HashMap<>();
+        q.put("collection", collection);
+        q.put("where", "{}");
+        return ApiClient.getService().queryDocuments(CloudSyncManager.getAuthHeader(), q).execute().body().getData().getRecords().size();
+    }
+
+    @Test
+    public void aMemberBacksUpPullsAndUploadsNewRecords() throws Exception {
+        server.setMemberStatus(user.getUid(), "member", System.currentTimeMillis() + 10 * 86400000L);
+        syncAndWait();
+        UserProfileManager.getInstance().saveProfile("王芳", 2, 1980, 160);
+        BloodPressureRecord bp = new BloodPressureRecord();
+        bp.setUserId(AppConfig.getCurrentUserId());
+        bp.setTime("2026-12-01 08:00");
+        bp.setSystolic("128");
+        bp.setDiastolic("82");
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).bloodPressureDao().insert(bp);
+
+        CloudSyncActivity sync = Robolectric.buildActivity(CloudSyncActivity.class).setup().get();
+        ActivityCloudSyncBinding b = (ActivityCloudSyncBinding) sync.binding;
+        assertEquals(sync.getString(R.string.data_sync_never), b.tvLastSyncTime.getText().toString());
+        b.btnSync.performClick();
+        for (int i = 0; i < 300 && sync.syncRunning; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(sync.syncRunning);
+        assertTrue(b.btnSync.isEnabled());
+        assertTrue(b.tvLastSyncTime.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals(1, documents("blood_pressure_records"));
+        assertEquals(1, documents("user_profiles"));
+
+        UricAcidRecord ua = new UricAcidRecord();
+        ua.setUserId(AppConfig.getCurrentUserId());
+        ua.setTime("2026-12-02 08:00");
+        ua.setValue("420");
+        new UricAcidViewModel(RuntimeEnvironment.getApplication()).insertSync(ua);
+        CloudSyncManager.getInstance().executor.submit(() -> { }).get();
+        assertEquals(1, documents("uric_acid_records"));
+    }
+
+    static void glucoseToday(String value) {
+        GlucoseRecord g = new GlucoseRecord();
+        g.setUserId(AppConfig.getCurrentUserId());
+        g.setTag("空腹血糖");
+        g.setTime(DateFormatUtils.today() + " 07:0" + value.length());
+        g.setValue(value);
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).glucoseDao().insert(g);
+    }
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aNonMemberSeesTheShareTheToDosAndTheLockedSummary() throws Exception {
+        syncAndWait();
+        glucoseToday("6.0");
+        glucoseToday("15.0");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        ActivityReportBinding b = report.binding;
+        waitFor(() -> !report.loading);
+        TextView status = b.llMetricList.getChildAt(0).findViewById(R.id.tvMetricStatus);
+        assertEquals("达标 50%", status.getText().toString());
+        TextView first = b.llTodoList.getChildAt(0).findViewById(R.id.tvTodoText);
+        assertEquals("已记录血糖 2 次", first.getText().toString());
+        TextView alert = b.llTodoList.getChildAt(4).findViewById(R.id.tvTodoText);
+        assertEquals("有 1 次测量超出阈值，请留意", alert.getText().toString());
+
+        b.tabWeekly.performClick();
+        waitFor(() -> !report.loading);
+        assertEquals(View.VISIBLE, b.llSummaryLocked.getVisibility());
+        b.tvUnlockSummary.performClick();
+        assertEquals(MemberCenterActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberGetsTheAiSummaryAndTheRuleSummaryWhenTheCallFails() throws Exception {
+        server.setMemberStatus(user.getUid(), "member", System.currentTimeMillis() + 10 * 86400000L);
+        syncAndWait();
+        glucoseToday("6.0");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        ActivityReportBinding b = report.binding;
+        b.tabWeekly.performClick();
+        waitFor(() -> b.tvDisclaimer.getVisibility() == View.VISIBLE);
+        assertEquals("AI", b.tvSummaryTag.getText().toString());
+        assertEquals("近 7 天测量血糖 1 次、血压 0 次、尿酸 0 次，超出范围共 0 次。", b.tvSummary.getText().toString());
+
+        ApiClient.setBaseUrl("http://127.0.0.1:1/");
+        b.tabMonthly.performClick();
+        waitFor(() -> b.tvDisclaimer.getVisibility() == View.VISIBLE);
+        assertEquals(report.getString(R.string.report_summary_tag_rule), b.tvSummaryTag.getText().toString());
+        assertTrue(b.tvSummary.getText().toString().startsWith("近 30 天共记录 1 条，覆盖 1 天。血糖达标 100%"));
+    }
+
+    @Test
+    public void correlationsUnderFourteenRecordedDaysShowTheSampleWithTheDaysLeft() throws Exception {
+        server.setMemberStatus(user.getUid(), "member", System.currentTimeMillis() + 10 * 86400000L);
+        syncAndWait();
+        UserProfileManager.getInstance().saveProfile("王芳", 2, 1980, 160);
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+        CorrelationReportTest.glucose(AppDatabase.getInstance(RuntimeEnvironment.getApplication()), yesterday, "空腹血糖", "07:00", "6.0");
+        CorrelationActivity page = Robolectric.buildActivity(CorrelationActivity.class).setup().get();
+        ActivityCorrelationBinding b = (ActivityCorrelationBinding) page.binding;
+        waitFor(() -> b.layoutSampleTip.getVisibility() == View.VISIBLE);
+        assertEquals("再记录 13 天，即可解锁关联分析。" + page.getString(R.string.correlation_sample_tip), b.tvSampleTip.getText().toString());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class CloudSyncActivity extends BaseActivity<ActivityCloudSyncBinding> {
         refreshLastBackupTime();
 
         // 同步按钮点击
-        binding.btnSync.setOnClickListener(new ActionClickListener(this, 1));
+        binding.btnSync.setOnClickListener(new ActionClickListener(this, 12));
     }
 
     public final void refreshLastBackupTime() {
