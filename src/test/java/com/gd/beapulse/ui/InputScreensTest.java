@@ -245,8 +245,11 @@ public class InputScreensTest {
         FragmentExerciseInputBinding b = (FragmentExerciseInputBinding) f.binding;
         b.customSportEdit.setText("慢跑");
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        CalorieCalculator.executor.submit(() -> { }).get();
-        ShadowLooper.idleMainLooper();
+        // The table estimate arrives from a background task; wait for it (up to 20 s).
+        for (int i = 0; i < 800 && f.calories != 222; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
         b.saveButton.performClick();
         settle();
         ExerciseRecord r = AppDatabase.getInstance(host).exerciseDao().getAllRecordsSyncByUser("u1").get(0);
