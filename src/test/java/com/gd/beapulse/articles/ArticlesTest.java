@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -125,6 +130,60 @@ public class ArticlesTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(list.adapter.items.get(0).getTitle(), detail.getStringExtra("article_title"));
+    }
+
+    /** Offline the cached article stays; when the network returns the tab refreshes from the server. */
+    @Test
+    public void offlineKeepsCacheAndRefreshesWhenNetworkReturns() throws Exception {
+        server.stop();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).articleDao().insert(stored("缓存文章", true, true));
+        HealthArticleFragment fragment = openTab();
+        TextView title = fragment.requireView().findViewById(R.id.tvFeaturedTitle);
+        waitFor(() -> fragment.isRefreshing);
+        assertEquals("缓存文章", title.getText().toString());
+
+        server = CloudBaseServer.start();
+        ApiClient.setBaseUrl(server.baseUrl());
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(null);
+        }
+        waitFor(() -> "家庭测血压的三个要点".equals(title.getText().toString()));
+    }
+
+    /** The detail screen loads markdown.html and hands it the article's markdown body. */
+    @Test
+    public void detailRendersMarkdownBodyInWebView() throws Exception {
+        Intent intent = ArticleDetailActivity.createIntent(RuntimeEnvironment.getApplication(), stored("正文文章", false, false));
+        ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.wvMarkdownContent);
+        assertEquals("file:///android_asset/markdown.html", shadowOf(webView).getLastLoadedUrl());
+        try (java.util.Scanner page = new java.util.Scanner(activity.getAssets().open("markdown.html"), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("function renderMarkdown(markdown)"));
+        }
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("renderMarkdown(\"# 正文文章\\n\\nbody\");", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    /** Without WeChat installed the product link opens in the browser. */
+    @Test
+    public void productLinkFallsBackToBrowserWithoutWechat() {
+        ArticleItem article = stored("商品文章", false, false);
+        article.setProductName("血压计");
+        article.setProductWechatUrl("https://example.com/product");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/product")), browser);
+        Intent intent = ArticleDetailActivity.createIntent(RuntimeEnvironment.getApplication(), article);
+        ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btnBuyWechat).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.com/product", opened.getDataString());
+        assertEquals(null, opened.getPackage());
     }
 
     /** Text search finds matches; a uric-acid chip with no such articles shows the empty state. */
