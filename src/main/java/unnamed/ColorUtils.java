@@ -71,7 +71,7 @@ public abstract class ColorUtils {
      */
     public static int withAlpha(int baseColor, int newAlpha) {
         if (newAlpha < 0 || newAlpha > 255) {
-            Checks.fail("alpha must be between 0 and 255.");
+            KeyFormat.fail("alpha must be between 0 and 255.");
             return 0;
         }
         // Keeps the low 24 RGB bits: withAlpha(0xFF112233, 0x80) gives 0x80112233.

@@ -22,7 +22,7 @@ public abstract class ReceiverCompat {
             if (ContextCompat.checkSelfPermission(context, permission) == 0) {
                 return context.registerReceiver(broadcastReceiver, intentFilter, permission, handler);
             }
-            ErrorUtils.fail(ReportTextUtils.join("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
+            KeyFormat.fail(ReportTextUtils.join("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
             return null;
         }
         return context.registerReceiver(broadcastReceiver, intentFilter, receiverPermission, handler, flags & 1);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ServiceStatus implements NumberedEnum {
+public enum ServiceStatus implements com.google.crypto.tink.shaded.protobuf.Internal.EnumLite {
     UNKNOWN_STATUS(0),
     ENABLED(1),
     DISABLED(2),

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SynchronizedLazy implements LazyValue, Serializable {
+public final class SynchronizedLazy implements kotlin.Lazy, Serializable {
 
-    public NullaryFunction initializer;
+    public kotlin.jvm.functions.Function0 initializer;
     public volatile Object value;
     public final Object lock;
 
-    public SynchronizedLazy(NullaryFunction initializer) {
+    public SynchronizedLazy(kotlin.jvm.functions.Function0 initializer) {
         this.initializer = initializer;
         this.value = UpdateInfoParser.UNINITIALIZED_VALUE;
         this.lock = this;
@@ -24,7 +24,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
         synchronized (this.lock) {
             obj = this.value;
             if (obj == hiddenConstructorMarker) {
-                NullaryFunction init = this.initializer;
+                kotlin.jvm.functions.Function0 init = this.initializer;
                 init.getClass();
                 obj = init.invoke();
                 this.value = obj;
@@ -32,6 +32,11 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
             }
         }
         return obj;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.value != UpdateInfoParser.UNINITIALIZED_VALUE;
     }
 
     @Override

@@ -4,5 +4,5 @@ package unnamed;
  * Builds a WidgetView from the given ErrorReporter.
  */
 public interface ViewFactory {
-    WidgetView createView(ErrorReporter errorReporter);
+    androidx.sqlite.db.SupportSQLiteOpenHelper createView(ErrorReporter errorReporter);
 }
