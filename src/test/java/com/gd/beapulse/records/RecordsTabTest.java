@@ -179,4 +179,56 @@ public class RecordsTabTest {
             ApiClient.setBaseUrl(null);
         }
     }
+
+    /** Job 1: a weight row shows the BMI from the profile height (70 kg at 175 cm). */
+    @Test
+    public void weightRowShowsBmiFromProfileHeight() throws Exception {
+        com.gd.beapulse.data.entity.UserProfileManager.getInstance().setHeight(175);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        com.gd.beapulse.data.entity.WeightRecord w = new com.gd.beapulse.data.entity.WeightRecord();
+        w.setUserId(AppConfig.getCurrentUserId());
+        w.setTime(today + " 08:00:00");
+        w.setValue(70f);
+        w.setTag("早上体重");
+        com.gd.beapulse.data.database.AppDatabase.getInstance(RuntimeEnvironment.getApplication()).weightDao().insert(w);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecordFragment records = startRecords(activity);
+        records.selectTab(3);
+        settle(20);
+        assertEquals("22.9", ((com.gd.beapulse.data.entity.GlucoseDailyRecord) records.glucoseAdapter.items.get(0)).getBmi());
+    }
+
+    /** Job 2: a reading saved through a tapped empty cell's input screen is in the table on return. */
+    @Test
+    public void cellInputSaveShowsOnReturn() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BloodPressureRecord reading = new BloodPressureRecord(today + " 08:00:00", "128", "82", "70", "normal", "早上");
+        reading.setUserId(AppConfig.getCurrentUserId());
+        new ViewModelProvider(activity).get(BloodPressureViewModel.class).insertSync(reading);
+        RecordFragment records = startRecords(activity);
+        records.selectTab(1);
+        settle(20);
+        // The device is online: the input screen saves only then.
+        android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        androidx.recyclerview.widget.RecyclerView list = records.binding.recyclerBloodPressure;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ((unnamed.BloodPressureViewHolder) list.findViewHolderForAdapterPosition(0)).cellViews[2].performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        BloodPressureInputFragment input = (BloodPressureInputFragment) activity.getSupportFragmentManager().findFragmentByTag("BloodPressureInputFragment");
+        FragmentBloodPressureInputBinding b = (FragmentBloodPressureInputBinding) input.binding;
+        b.btnSystolicPlus.performClick();
+        String systolic = b.tvSystolicValue.getText().toString();
+        b.btnSave.performClick();
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().getBackStackEntryCount() > 0; i++) settle(1);
+        settle(20);
+        com.gd.beapulse.data.entity.BloodPressureDailyRecord day = (com.gd.beapulse.data.entity.BloodPressureDailyRecord) records.bloodPressureAdapter.items.get(0);
+        assertEquals("128", day.getMorningSystolic());
+        assertEquals(systolic, day.getEveningSystolic());
+        assertEquals("20:00", day.getEveningTime());
+    }
 }
