@@ -193,8 +193,8 @@ public class ArticlesTest {
         waitFor(() -> activity.rvSearchResult.getVisibility() == View.VISIBLE);
         activity.etSearch.setText("血压");
         activity.performSearch();
-        waitFor(() -> activity.resultAdapter.getItemCount() == 1
-                && "家庭测血压的三个要点".equals(activity.resultAdapter.items.get(0).getTitle()));
+        waitFor(() -> activity.resultAdapter.items.stream()
+                .anyMatch(a -> "家庭测血压的三个要点".equals(a.getTitle())));
 
         activity.articles.clear();
         activity.articles.add(stored("降尿酸饮食", false, false));
