@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.member.ui.MemberCenterActivity;
 import com.gd.beapulse.member.ui.ReportActivity;
@@ -24,6 +26,7 @@ import com.gd.beapulse.ui.fragment.WeightInputFragment;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.function.BiConsumer;
 
 /**
  * Records tab buttons: 0 month picker, 1 export, 2 add a record of the shown type for today,
@@ -38,32 +41,35 @@ public final class RecordClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    /** Offers the current month and the 23 before it, newest first; the picked one goes to the callback. */
+    public static void pickMonth(Fragment fragment, BiConsumer<Integer, Integer> callback) {
+        String[] names = new String[24];
+        int[][] months = new int[24][2];
+        Calendar cal = Calendar.getInstance();
+        for (int i = 0; i < 24; i++) {
+            months[i][0] = cal.get(Calendar.YEAR);
+            months[i][1] = cal.get(Calendar.MONTH);
+            names[i] = String.format(Locale.getDefault(), fragment.getString(R.string.month_title_format), months[i][0], months[i][1] + 1);
+            cal.add(Calendar.MONTH, -1);
+        }
+        new AlertDialog.Builder(fragment.requireContext())
+                .setItems(names, (dialog, which) -> callback.accept(months[which][0], months[which][1]))
+                .show();
+    }
+
     @Override
     public final void onClick(View view) {
         RecordFragment fragment = this.fragment;
         switch (this.kind) {
-            case 0: {
-                // The current month and the 23 before it, newest first.
-                String[] names = new String[24];
-                int[][] months = new int[24][2];
-                Calendar cal = Calendar.getInstance();
-                for (int i = 0; i < 24; i++) {
-                    months[i][0] = cal.get(Calendar.YEAR);
-                    months[i][1] = cal.get(Calendar.MONTH);
-                    names[i] = String.format(Locale.getDefault(), fragment.getString(R.string.month_title_format), months[i][0], months[i][1] + 1);
-                    cal.add(Calendar.MONTH, -1);
-                }
-                new AlertDialog.Builder(fragment.requireContext())
-                        .setItems(names, (dialog, which) -> {
-                            fragment.year = months[which][0];
-                            fragment.month = months[which][1];
-                            fragment.updateDateRange();
-                            fragment.loadData();
-                            fragment.updateMemberCard();
-                        })
-                        .show();
+            case 0:
+                pickMonth(fragment, (year, month) -> {
+                    fragment.year = year;
+                    fragment.month = month;
+                    fragment.updateDateRange();
+                    fragment.loadData();
+                    fragment.updateMemberCard();
+                });
                 return;
-            }
             case 1:
                 fragment.startActivity(new Intent(fragment.requireContext(), ExportDataActivity.class));
                 return;

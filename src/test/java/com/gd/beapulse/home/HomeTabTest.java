@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -35,6 +36,7 @@ import unnamed.PrefsManager;
 import unnamed.MetricTouchCallback;
 import unnamed.MetricsAdapter;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -49,6 +51,7 @@ import com.gd.beapulse.ui.fragment.MedicationContentFragment;
 import com.gd.beapulse.ui.fragment.WeightContentFragment;
 import com.gd.beapulse.ui.viewmodel.MedicationViewModel;
 import com.gd.beapulse.ui.viewmodel.WeightViewModel;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: Home's cards, card management and the member banner. */
@@ -158,34 +161,48 @@ public class HomeTabTest {
         AppConfig.getInstance().userId = null;
     }
 
-    /** Job 3: the medication calendar marks today's record and tapping the day opens its slot detail. */
+    private static MedicationRecord pill(String time) {
+        MedicationRecord pill = new MedicationRecord();
+        pill.setUserId("u1");
+        pill.setTime(time);
+        pill.setValue("吃药 Metformin 0.5g");
+        pill.setTag("早上用药");
+        return pill;
+    }
+
+    /** The calendar cell of the given day of the shown month. */
+    private static FrameLayout dayCell(ViewGroup calendar, int day) {
+        for (int r = 2; r < calendar.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                FrameLayout candidate = (FrameLayout) row.getChildAt(c);
+                if (candidate.getChildCount() > 0 && ((TextView) ((ViewGroup) candidate.getChildAt(0)).getChildAt(0)).getText().toString().equals(String.valueOf(day)))
+                    return candidate;
+            }
+        }
+        return null;
+    }
+
+    /** Job 3: the medication calendar marks today's record, tapping the day opens its slot detail,
+     *  and the month row's chooser switches to last month with its marked day. */
     @Test
     public void medicationCalendarMarksDayAndShowsDetail() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppConfig.getInstance().userId = "u1";
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        MedicationRecord pill = new MedicationRecord();
-        pill.setUserId("u1");
-        pill.setTime(today + " 07:20:00");
-        pill.setValue("吃药 Metformin 0.5g");
-        pill.setTag("早上用药");
-        new ViewModelProvider(activity).get(MedicationViewModel.class).insertSync(pill);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        last.set(Calendar.DAY_OF_MONTH, 10);
+        MedicationViewModel vm = new ViewModelProvider(activity).get(MedicationViewModel.class);
+        vm.insertSync(pill(today + " 07:20:00"));
+        vm.insertSync(pill(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(last.getTime()) + " 08:00:00"));
 
         HomeFragment home = startHome(activity);
         home.binding.tabMedication.performClick();
         settle(20);
         MedicationContentFragment med = (MedicationContentFragment) home.getChildFragmentManager().findFragmentByTag("medication");
-        int dayOfMonth = Integer.parseInt(today.substring(8));
-        FrameLayout cell = null;
         ViewGroup calendar = med.binding.calendarContainer;
-        for (int r = 2; r < calendar.getChildCount() && cell == null; r++) {
-            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
-            for (int c = 0; c < row.getChildCount(); c++) {
-                FrameLayout candidate = (FrameLayout) row.getChildAt(c);
-                if (candidate.getChildCount() > 0 && ((TextView) ((ViewGroup) candidate.getChildAt(0)).getChildAt(0)).getText().toString().equals(String.valueOf(dayOfMonth)))
-                    cell = candidate;
-            }
-        }
+        FrameLayout cell = dayCell(calendar, Integer.parseInt(today.substring(8)));
         assertEquals(2, cell.getChildCount()); // the day circle and the record dot
 
         cell.getChildAt(0).performClick();
@@ -193,6 +210,15 @@ public class HomeTabTest {
         assertTrue(detail.isShowing());
         TextView drug = detail.findViewById(R.id.tv_drug);
         assertEquals("Metformin", drug.getText().toString());
+        detail.dismiss();
+
+        ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
+        Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        settle(20);
+        TextView title = (TextView) ((ViewGroup) ((ViewGroup) calendar.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertEquals(activity.getString(R.string.month_title_format, last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1), title.getText().toString());
+        assertEquals(2, dayCell(calendar, 10).getChildCount());
+        assertEquals(1, dayCell(calendar, 11).getChildCount());
         AppConfig.getInstance().userId = null;
     }
 

@@ -32,6 +32,7 @@ import java.util.Locale;
 
 import unnamed.DateFormatUtils;
 import unnamed.MedicationDayClickListener;
+import unnamed.RecordClickListener;
 import unnamed.SyncPrefs;
 
 /**
@@ -117,8 +118,8 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
         records = medicationOnly;
 
         {
-            // The shown month is this fragment's own year and month (the month arrows change
-            // them); captured as locals so the posted block draws the month that was loaded.
+            // The shown month is this fragment's own year and month (the month row's chooser
+            // changes them); captured as locals so the posted block draws the month that was loaded.
             int cy = year;
             int cm = month;
             runOnUiThreadIfAlive(() -> {
@@ -191,7 +192,11 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
         arrowText.setTextColor(colorTextHint);
         monthLayout.addView(arrowText);
 
-        monthLayout.setOnClickListener(v -> {});
+        monthLayout.setOnClickListener(v -> RecordClickListener.pickMonth(this, (y, m) -> {
+            this.year = y;
+            this.month = m;
+            loadRecords();
+        }));
         monthRow.addView(monthLayout);
 
         View spacer = new View(requireContext());
