@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,6 +33,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AppConfig;
+import unnamed.ArticleResultsView;
 import unnamed.PrefsManager;
 import unnamed.MetricTouchCallback;
 import unnamed.MetricsAdapter;
@@ -51,6 +53,21 @@ import com.gd.beapulse.ui.fragment.MedicationContentFragment;
 import com.gd.beapulse.ui.fragment.WeightContentFragment;
 import com.gd.beapulse.ui.viewmodel.MedicationViewModel;
 import com.gd.beapulse.ui.viewmodel.WeightViewModel;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.gd.beapulse.common.databinding.FragmentDietContentBinding;
+import com.gd.beapulse.common.databinding.FragmentExerciseContentBinding;
+import com.gd.beapulse.common.databinding.FragmentGlucoseSubDataBinding;
+import com.gd.beapulse.common.databinding.FragmentUricAcidContentBinding;
+import com.gd.beapulse.data.entity.DietRecord;
+import com.gd.beapulse.data.entity.ExerciseRecord;
+import com.gd.beapulse.data.entity.UricAcidRecord;
+import com.gd.beapulse.ui.fragment.DietContentFragment;
+import com.gd.beapulse.ui.fragment.ExerciseContentFragment;
+import com.gd.beapulse.ui.fragment.GlucoseSubDataFragment;
+import com.gd.beapulse.ui.fragment.UricAcidContentFragment;
+import com.gd.beapulse.ui.viewmodel.DietViewModel;
+import com.gd.beapulse.ui.viewmodel.ExerciseViewModel;
+import com.gd.beapulse.ui.viewmodel.UricAcidViewModel;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -243,5 +260,122 @@ public class HomeTabTest {
         assertEquals(View.GONE, home.binding.tabUricAcid.getVisibility());
         PrefsManager.getInstance(activity).resetMetricOrder();
         PrefsManager.getInstance(activity).setTabVisible("uric_acid", true);
+    }
+
+    /** Job 2: the glucose screen shows pre- and post-meal compliance and the change between halves;
+     *  chart points outside the custom thresholds take the abnormal colour. */
+    @Test
+    public void glucoseScreenShowsComplianceAndThresholdColours() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppConfig.getInstance().userId = "u2"; // apart from the glucose card test's readings
+        ((SharedPreferences) ArticleResultsView.getInstance(activity).value).edit().putBoolean("custom_threshold_enabled", true)
+                .putFloat("glucose_min", 4.0f).putFloat("glucose_max", 7.0f).commit();
+        GlucoseViewModel vm = new ViewModelProvider(activity).get(GlucoseViewModel.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String[][] readings = {{"07:00", "早餐前血糖", "8.0"}, {"09:00", "早餐后血糖", "9.0"}, {"11:00", "午餐前血糖", "5.0"}, {"13:00", "午餐后血糖", "7.5"}};
+        for (String[] r : readings) {
+            GlucoseRecord g = new GlucoseRecord();
+            g.setUserId("u2");
+            g.setTime(today + " " + r[0] + ":00");
+            g.setTag(r[1]);
+            g.setValue(r[2]);
+            vm.insertSync(g);
+        }
+
+        HomeFragment home = startHome(activity);
+        home.binding.tabGlucose.performClick();
+        settle(20);
+        FragmentGlucoseSubDataBinding b = ((GlucoseSubDataFragment) home.getChildFragmentManager().findFragmentByTag("glucose")).binding;
+        assertEquals("50%", b.tvGlucoseAvg.getText().toString());
+        assertEquals("50%", b.tvGlucoseNormalRing.getText().toString());
+        assertEquals(activity.getString(R.string.stat_improvement_better), b.tvGlucoseRange.getText().toString());
+        LineDataSet points = b.lineChart.getData().getDataSets().get(0);
+        int abnormal = activity.getColor(R.color.palette_abnormal_value);
+        assertEquals(abnormal, points.getCircleColor(3)); // 7.5 after lunch, above the custom 7.0
+        assertTrue(abnormal != points.getCircleColor(2)); // 5.0 before lunch
+        AppConfig.getInstance().userId = null;
+    }
+
+    /** Job 2: the uric acid screen shows today's average, the share marked normal and a rising trend. */
+    @Test
+    public void uricAcidScreenShowsAverageRateAndTrend() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppConfig.getInstance().userId = "u1";
+        UricAcidViewModel vm = new ViewModelProvider(activity).get(UricAcidViewModel.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        int[] values = {300, 340, 420, 460};
+        for (int i = 0; i < values.length; i++) {
+            UricAcidRecord u = new UricAcidRecord();
+            u.setUserId("u1");
+            u.setTime(today + " 0" + (i + 6) + ":00:00");
+            u.setValue(values[i] + " μmol/L");
+            u.setStatus(activity.getString(values[i] <= 420 ? R.string.status_normal : R.string.status_high));
+            vm.insertSync(u);
+        }
+
+        HomeFragment home = startHome(activity);
+        home.binding.tabUricAcid.performClick();
+        settle(20);
+        FragmentUricAcidContentBinding b = ((UricAcidContentFragment) home.getChildFragmentManager().findFragmentByTag("uric_acid")).binding;
+        assertEquals("380", b.tvUricAvg.getText().toString());
+        assertEquals("75%", b.tvUricNormalRate.getText().toString());
+        assertEquals(activity.getString(R.string.stat_trend_up), b.tvUricTrend.getText().toString());
+        AppConfig.getInstance().userId = null;
+    }
+
+    /** Job 2: the exercise screen shows today's total burn, the session count and the most frequent sport. */
+    @Test
+    public void exerciseScreenShowsBurnSessionsAndTopSport() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppConfig.getInstance().userId = "u1";
+        ExerciseViewModel vm = new ViewModelProvider(activity).get(ExerciseViewModel.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String[][] sessions = {{"07:00", "早上运动", "跑步 30分钟", "300"}, {"12:00", "中午运动", "游泳 20分钟", "200"}, {"19:00", "晚上运动", "跑步 20分钟", "150"}};
+        for (String[] s : sessions) {
+            ExerciseRecord e = new ExerciseRecord();
+            e.setUserId("u1");
+            e.setTime(today + " " + s[0] + ":00");
+            e.setTag(s[1]);
+            e.setValue(s[2]);
+            e.setCalories(Integer.parseInt(s[3]));
+            vm.insertSync(e);
+        }
+
+        HomeFragment home = startHome(activity);
+        home.binding.tabExercise.performClick();
+        settle(20);
+        FragmentExerciseContentBinding b = ((ExerciseContentFragment) home.getChildFragmentManager().findFragmentByTag("exercise")).binding;
+        assertEquals(activity.getString(R.string.cal_value_format, 650), b.exerciseAvgText.getText().toString());
+        assertEquals(activity.getString(R.string.times_unit_format, 3), b.exerciseNormalRingText.getText().toString());
+        assertEquals("跑步", b.exerciseRangeText.getText().toString());
+        AppConfig.getInstance().userId = null;
+    }
+
+    /** Job 2: the diet screen shows today's total intake, and counts meals and snacks apart. */
+    @Test
+    public void dietScreenShowsIntakeMealsAndSnacks() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppConfig.getInstance().userId = "u1";
+        DietViewModel vm = new ViewModelProvider(activity).get(DietViewModel.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String[][] meals = {{"07:30", "早餐", "400"}, {"10:00", "上午加餐", "150"}, {"12:30", "午餐", "700"}};
+        for (String[] m : meals) {
+            DietRecord d = new DietRecord();
+            d.setUserId("u1");
+            d.setTime(today + " " + m[0] + ":00");
+            d.setTag(m[1]);
+            d.setValue("米饭");
+            d.setCalories(Integer.parseInt(m[2]));
+            vm.insertSync(d);
+        }
+
+        HomeFragment home = startHome(activity);
+        home.binding.tabDiet.performClick();
+        settle(20);
+        FragmentDietContentBinding b = ((DietContentFragment) home.getChildFragmentManager().findFragmentByTag("diet")).binding;
+        assertEquals(activity.getString(R.string.cal_value_format, 1250), b.tvDietAvg.getText().toString());
+        assertEquals(activity.getString(R.string.times_unit_format, 2), b.tvDietNormalRing.getText().toString());
+        assertEquals(activity.getString(R.string.times_unit_format, 1), b.tvDietRange.getText().toString());
+        AppConfig.getInstance().userId = null;
     }
 }
