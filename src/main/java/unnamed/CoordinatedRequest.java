@@ -1,16 +1,19 @@
 package unnamed;
 
-public final class CoordinatedRequest implements TreeNode, Request {
-    public volatile RequestHandle fullRequest;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
+public final class CoordinatedRequest implements RequestCoordinator, Request {
+    public volatile Request fullRequest;
     public volatile Request thumbRequest;
     public boolean isBeginning;
     // States: 1 running, 2 paused, 3 cleared, 4 complete.
     public int fullState;
     public int thumbState;
     public final Object lock;
-    public final TreeNode parent;
+    public final RequestCoordinator parent;
 
-    public CoordinatedRequest(Object lockObject, TreeNode parentNode) {
+    public CoordinatedRequest(Object lockObject, RequestCoordinator parentNode) {
   fullState = 3;
   thumbState = 3;
   lock = lockObject;
@@ -18,9 +21,9 @@ public final class CoordinatedRequest implements TreeNode, Request {
   }
 
     @Override
-    public boolean hasResource() {
+    public boolean isAnyResourceSet() {
         synchronized (lock) {
-          boolean result = thumbRequest.hasResource() || fullRequest.hasResource();
+          boolean result = thumbRequest.isAnyResourceSet() || fullRequest.isAnyResourceSet();
           return result;
          }
     }
@@ -73,7 +76,7 @@ public final class CoordinatedRequest implements TreeNode, Request {
         synchronized (lock) {
           boolean green = parent == null || parent.canNotifyStatusChanged(this);
 
-          return green && source.equals(fullRequest) && !hasResource();
+          return green && source.equals(fullRequest) && !isAnyResourceSet();
          }
 }
 
@@ -116,8 +119,8 @@ public final class CoordinatedRequest implements TreeNode, Request {
    }
 
     @Override
-    public TreeNode getRoot() {
-        TreeNode root = this;
+    public RequestCoordinator getRoot() {
+        RequestCoordinator root = this;
         synchronized (lock) {
           if (parent != null) {
            root = parent.getRoot();

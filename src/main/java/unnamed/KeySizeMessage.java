@@ -1,12 +1,18 @@
 package unnamed;
 
-public final class KeySizeMessage extends LiteMessage {
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
+public final class KeySizeMessage extends GeneratedMessageLite<KeySizeMessage, KeySizeMessageBuilder> {
 
     public static final int KEY_SIZE_FIELD_NUMBER = 2;
 
     private static final KeySizeMessage DEFAULT_INSTANCE;
 
-    private static volatile MessageParser PARSER;
+    private static volatile Parser<KeySizeMessage> PARSER;
 
     public static final int VERSION_FIELD_NUMBER = 1;
 
@@ -16,15 +22,15 @@ public final class KeySizeMessage extends LiteMessage {
     static {
         KeySizeMessage keySizeMessage = new KeySizeMessage();
         DEFAULT_INSTANCE = keySizeMessage;
-        LiteMessage.registerDefaultInstance(KeySizeMessage.class, keySizeMessage);
+        GeneratedMessageLite.registerDefaultInstance(KeySizeMessage.class, keySizeMessage);
     }
 
     public static KeySizeMessageBuilder newBuilder() {
         return (KeySizeMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeySizeMessage parseFrom(ByteSequence input, ExtensionLookup extensions) throws MessageParseException {
-        return (KeySizeMessage) LiteMessage.parseMessage(DEFAULT_INSTANCE, input, extensions);
+    public static KeySizeMessage parseFrom(ByteString input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+        return (KeySizeMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensions);
     }
 
     public final void setKeySize(int i) {
@@ -32,14 +38,14 @@ public final class KeySizeMessage extends LiteMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
-        switch (ReportTextUtils.toOrdinal(i)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keySize_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keySize_"});
             case 3:
                 return new KeySizeMessage();
             case 4:
@@ -47,19 +53,19 @@ public final class KeySizeMessage extends LiteMessage {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                Parser<KeySizeMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (KeySizeMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultMessageParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
                 }
                 return parser;
             default:
-                ProtoSupport.unsupported();
+                CryptoLog.throwImmutable();
                 return null;
         }
     }

@@ -1,28 +1,40 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.util.Bytes;
+
 /**
  * Binds a type url to its serialized key and output prefix.
  */
-public final class KeyWrapper implements KeySerialization {
+public final class KeyWrapper implements Serialization {
     public final String keyString;
-    public final ByteValue keyData;
-    public final KeyMaterialKind keyPolicy;
-    public final OutputPrefixKind outputPrefix;
+    public final ByteString keyData;
+    public final KeyData.KeyMaterialType keyPolicy;
+    public final OutputPrefixType outputPrefix;
     public final Integer idRequirement;
-    public final KeyTypeInfo keyParser;
+    public final Bytes keyParser;
 
-    public KeyWrapper(String typeurl, ByteValue keyData, KeyMaterialKind keyPolicy, OutputPrefixKind outputPrefix, Integer idRequirement) {
+    public KeyWrapper(String typeurl, ByteString keyData, KeyData.KeyMaterialType keyPolicy, OutputPrefixType outputPrefix, Integer idRequirement) {
         this.keyString = typeurl;
-        this.keyParser = EncodingUtils.toBytes(typeurl);
+        this.keyParser = Util.toBytesFromPrintableAscii(typeurl);
         this.keyData = keyData;
         this.keyPolicy = keyPolicy;
         this.outputPrefix = outputPrefix;
         this.idRequirement = idRequirement;
     }
 
-    public static KeyWrapper create(String typeUrl, ByteValue data, KeyMaterialKind keyData, OutputPrefixKind outputPrefixType, Integer idRequirement) {
+    @Override
+    public final Bytes getObjectIdentifier() {
+        return keyParser;
+    }
+
+    public static KeyWrapper create(String typeUrl, ByteString data, KeyData.KeyMaterialType keyData, OutputPrefixType outputPrefixType, Integer idRequirement) {
         // RAW keys must have no id requirement, and every other prefix type must have one.
-        if (outputPrefixType == OutputPrefixKind.RAW) {
+        if (outputPrefixType == OutputPrefixType.RAW) {
             if (idRequirement != null) {
                 CryptoLog.fail("Keys with output prefix type raw should not have an id requirement.");
                 return null;

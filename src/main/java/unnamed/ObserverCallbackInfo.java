@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public final class ObserverCallbackInfo {
     /**
      * A null list means no observers and does nothing.
      */
-    public static void dispatchEvent(List list, StateEvent event, LifecycleState state, Object target) {
+    public static void dispatchEvent(List list, LifecycleOwner event, LifecycleState state, Object target) {
         if (list != null) {
             // Walks the list from the end, so the last added method is called first.
             for (int i = list.size() - 1; i >= 0; i--) {

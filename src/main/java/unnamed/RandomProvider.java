@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RandomProvider extends RandomSource {
+public final class RandomProvider extends kotlin.random.AbstractPlatformRandom {
 
     public final CipherProvider pool;
 
@@ -11,7 +11,7 @@ public final class RandomProvider extends RandomSource {
     }
 
     @Override
-    public final Random getRandom() {
+    public final Random getImpl() {
         // Each call takes an instance from the pool; the cast requires the pool to hold Random
         // objects.
         Object pooled = pool.get();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
+
 import java.util.Arrays;
 
 /**
@@ -72,27 +75,27 @@ public final class UnknownFieldSetLite {
             switch (tag & 7) {
                 case 0:
                     long value = ((Long) this.values[i]).longValue();
-                    dataSize2 += ProtoWriter.computeTagSize(fieldNumber) + ProtoWriter.computeUInt64SizeNoTag(value);
+                    dataSize2 += CodedOutputStream.computeTagSize(fieldNumber) + CodedOutputStream.computeUInt64SizeNoTag(value);
                     break;
                 case 1:
                     ((Long) this.values[i]).getClass();
-                    dataSize2 += ProtoWriter.computeFixed64Size(fieldNumber);
+                    dataSize2 += CodedOutputStream.computeFixed64Size(fieldNumber, (Long) this.values[i]);
                     break;
                 case 2:
-                    bytes = ProtoWriter.computeBytesSize(fieldNumber, (ProtoMessage) this.values[i]);
+                    bytes = CodedOutputStream.computeBytesSize(fieldNumber, (ByteString) this.values[i]);
                     dataSize2 += bytes;
                     break;
                 case 3:
                     // A group costs a start tag and an end tag, both the same size, plus its
                     // nested fields.
-                    dataSize = ProtoWriter.computeTagSize(fieldNumber) * 2;
+                    dataSize = CodedOutputStream.computeTagSize(fieldNumber) * 2;
                     computeGroupSize = ((UnknownFieldSetLite) this.values[i]).getSerializedSize();
                     bytes = dataSize + computeGroupSize;
                     dataSize2 += bytes;
                     break;
                 case 5:
                     ((Integer) this.values[i]).getClass();
-                    dataSize2 += ProtoWriter.computeFixed32Size(fieldNumber);
+                    dataSize2 += CodedOutputStream.computeFixed32Size(fieldNumber, (Integer) this.values[i]);
                     break;
                 default:
                     throw new IllegalStateException(Errors.unknownWireType());
@@ -124,7 +127,7 @@ public final class UnknownFieldSetLite {
     public final void writeTo(MultiRoleHandler output) {
         if (this.count != 0) {
             output.getClass();
-            ProtoWriter protoWriter = (ProtoWriter) output.target;
+            ProtoOutput protoWriter = (ProtoOutput) output.target;
             for (int i = 0; i < this.count; i++) {
                 int tag = this.tags[i];
                 Object value = this.values[i];
@@ -142,7 +145,7 @@ public final class UnknownFieldSetLite {
                         protoWriter.writeFixed64NoTag(longValue2);
                         break;
                     case 2:
-                        output.writeMessage(fieldNumber, (ProtoMessage) value);
+                        output.writeMessage(fieldNumber, (ByteString) value);
                         break;
                     case 3:
                         // The start-group tag must come before the nested fields and the end-group
