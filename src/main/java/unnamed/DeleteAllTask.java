@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.gd.beapulse.MainActivity;
 import com.gd.beapulse.R;
@@ -12,7 +15,7 @@ import com.gd.beapulse.ui.base.BaseFragment;
  * user's records of a repository; kinds 4, 12, 16 and 25 finish an input screen after a save
  * (blood pressure, diet, glucose, medication); kind 7 reports a failed manual backup; kind 0 closes
  * the account screen once a deleted account's local data is gone; kind 22 opens Main on the Mine tab
- * when it was started for that.
+ * when it was started for that; kind 28 lays out a radial group's children on its circle.
  */
 public final class DeleteAllTask implements Runnable {
     public final int kind;
@@ -60,6 +63,23 @@ public final class DeleteAllTask implements Runnable {
                 // A manual backup failed: the sync screen says so; the records stay local.
                 Toast.makeText((android.content.Context) ((BackupRequest) this.target).activity, R.string.cloudsync_failed_local, Toast.LENGTH_SHORT).show();
                 return;
+            case 28: {
+                // A radial group's children changed: each child but the centre is placed on the
+                // circle of radius handleSize around it, at equal angles.
+                RadialViewGroup group = (RadialViewGroup) this.target;
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(group);
+                float angle = 0.0f;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View child = group.getChildAt(i);
+                    if (child.getId() != R.id.circle_center) {
+                        constraintSet.constrainCircle(child.getId(), R.id.circle_center, group.handleSize, angle);
+                        angle += 360.0f / (group.getChildCount() - 1);
+                    }
+                }
+                constraintSet.applyTo(group);
+                return;
+            }
             default:
                 return;
         }

@@ -20,27 +20,26 @@ import java.util.WeakHashMap;
  * a child reschedules updateRunnable.
  */
 public abstract class RadialViewGroup extends ConstraintLayout {
-    public final ShapeDrawable background;
+    public final com.google.android.material.shape.MaterialShapeDrawable background;
     public final DeleteAllTask updateRunnable;
     public int handleSize;
 
     public RadialViewGroup(final Context context, final AttributeSet attrs) {
         super(context, attrs, R.attr.materialClockStyle);
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
-        this.background = new ShapeDrawable();
-        final CornerSizeValue cornerSizeModel = new CornerSizeValue(0.5f);
-        final ShapeAppearanceBuilder builder = this.background.drawableState.shapeAppearanceModel.toBuilder();
-        builder.topLeftSize = cornerSizeModel;
-        builder.topRightSize = cornerSizeModel;
-        builder.bottomRightSize = cornerSizeModel;
-        builder.bottomLeftSize = cornerSizeModel;
+        this.background = new com.google.android.material.shape.MaterialShapeDrawable();
+        final com.google.android.material.shape.RelativeCornerSize cornerSizeModel = new com.google.android.material.shape.RelativeCornerSize(0.5f);
+        final com.google.android.material.shape.ShapeAppearanceModel.Builder builder = this.background.getShapeAppearanceModel().toBuilder();
+        builder.setTopLeftCornerSize(cornerSizeModel);
+        builder.setTopRightCornerSize(cornerSizeModel);
+        builder.setBottomRightCornerSize(cornerSizeModel);
+        builder.setBottomLeftCornerSize(cornerSizeModel);
         this.background.setShapeAppearanceModel(builder.build());
         // The default fill is -1, which is opaque white. setBackgroundColor below changes this
         // fill rather than replacing the drawable.
         this.background.setFillColor(ColorStateList.valueOf(-1));
-        WeakHashMap tagMap = ImeHelper.tagMap;
         setBackground(this.background);
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.RADIAL_VIEW_GROUP,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadialViewGroup,
                 R.attr.materialClockStyle, 0);
         // When the attribute is absent, handleSize is 0.
         this.handleSize = a.getDimensionPixelSize(0, 0);
@@ -53,7 +52,6 @@ public abstract class RadialViewGroup extends ConstraintLayout {
         super.addView(child, index, params);
         // A child without an id (-1) is given a generated unique id.
         if (child.getId() == -1) {
-            WeakHashMap tagMap = ImeHelper.tagMap;
             child.setId(View.generateViewId());
         }
         final Handler handler = this.getHandler();

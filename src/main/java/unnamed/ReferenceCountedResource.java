@@ -1,14 +1,20 @@
 package unnamed;
 
-public final class ReferenceCountedResource implements DecodedResource, PooledObject {
-    public static final ErrorReporter pool = AbstractBaseItem.createGlyphSource(20, new MultiTypeFactory(22));
-    public final StateChecker stateVerifier = new StateChecker();
-    public DecodedResource resource;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
+public final class ReferenceCountedResource implements Resource, FactoryPools.Poolable {
+    public static final Pools.Pool pool = FactoryPools.threadSafe(20, ReferenceCountedResource::new);
+    public final StateVerifier stateVerifier = StateVerifier.newInstance();
+    public Resource resource;
     public boolean recycled;
     public boolean locked;
 
     public final synchronized void unlock() {
-        this.stateVerifier.verify();
+        this.stateVerifier.throwIfRecycled();
         if (this.locked) {
             this.locked = false;
             // a recycle requested while locked happens now
@@ -36,13 +42,13 @@ public final class ReferenceCountedResource implements DecodedResource, PooledOb
     }
 
     @Override
-    public final StateChecker getStateVerifier() {
+    public final StateVerifier getVerifier() {
         return this.stateVerifier;
     }
 
     @Override
     public final synchronized void recycle() {
-        this.stateVerifier.verify();
+        this.stateVerifier.throwIfRecycled();
         this.recycled = true;
         if (!this.locked) {
             this.resource.recycle();

@@ -9,6 +9,8 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
+import com.gd.beapulse.R;
+
 public final class TextAppearance {
     public Typeface typeface;
     public final String fontFamily;
@@ -26,9 +28,9 @@ public final class TextAppearance {
     public boolean fontLoaded = false;
 
     public TextAppearance(Context context, int i) {
-        // The attribute indices below are positions in StyleableAttrs.TEXT_APPEARANCE, not
+        // The attribute indices below are positions in R.styleable.TextAppearance, not
         // attribute ids.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, StyleableAttrs.TEXT_APPEARANCE);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
         this.textColor = TypefaceApplier.getColorStateList(context, obtainStyledAttributes, 3);
         // These two colors are read but not kept.
@@ -37,14 +39,14 @@ public final class TextAppearance {
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         // The typeface index defaults to 1, which picks SANS_SERIF in ensureTypeface.
         this.typefaceIndex = obtainStyledAttributes.getInt(1, 1);
-        // Use the font at index 12, or at index 10 when 12 is not set.
-        int fontIndex = 12;
-        if (!obtainStyledAttributes.hasValue(12)) {
+        // Use the app's fontFamily, or android:fontFamily (index 10) when it is not set.
+        int fontIndex = R.styleable.TextAppearance_fontFamily;
+        if (!obtainStyledAttributes.hasValue(fontIndex)) {
             fontIndex = 10;
         }
         this.fontResId = obtainStyledAttributes.getResourceId(fontIndex, 0);
         this.fontFamily = obtainStyledAttributes.getString(fontIndex);
-        obtainStyledAttributes.getBoolean(14, false);
+        obtainStyledAttributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
         this.shadowColor = TypefaceApplier.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
@@ -52,7 +54,7 @@ public final class TextAppearance {
         obtainStyledAttributes.recycle();
         // Letter spacing is read from a second attribute set. hasLetterSpacing records whether it
         // was set, so an unset value never replaces the paint's spacing.
-        obtainStyledAttributes = context.obtainStyledAttributes(i, StyleableAttrs.LETTER_SPACING);
+        obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
         this.hasLetterSpacing = obtainStyledAttributes.hasValue(0);
         this.letterSpacing = obtainStyledAttributes.getFloat(0, 0.0f);
         obtainStyledAttributes.recycle();
@@ -104,7 +106,7 @@ public final class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                this.typeface = FontResources.getFont(context, this.fontResId);
+                this.typeface = androidx.core.content.res.ResourcesCompat.getFont(context, this.fontResId);
                 Typeface typeface = this.typeface;
                 if (typeface != null) {
                     this.typeface = Typeface.create(typeface, this.textStyle);
@@ -134,14 +136,13 @@ public final class TextAppearance {
             return;
         }
         try {
-            TypefaceApplier adapter = new FontCallbackAdapter(this, fontCallback);
-            ThreadLocal threadLocal = FontResources.typedValueCache;
+            androidx.core.content.res.ResourcesCompat.FontCallback adapter = new FontCallbackAdapter(this, fontCallback);
             if (context.isRestricted()) {
                 // A restricted context cannot load resources, so the failure is reported with code
                 // -4 and no load is tried.
-                adapter.notifyFailure(-4);
+                adapter.callbackFailAsync(-4, null);
             } else {
-                FontResources.loadFont(context, this.fontResId, new TypedValue(), 0, adapter, false, false);
+                androidx.core.content.res.ResourcesCompat.getFont(context, this.fontResId, adapter, null);
             }
         } catch (Resources.NotFoundException e) {
             this.fontLoaded = true;
@@ -154,16 +155,15 @@ public final class TextAppearance {
     }
 
     /**
-     * Performs a load that only fetches (the final true) and reports whether a font came back
-     * without starting one.
+     * Looks the font up in the cache only and reports whether a font came back without starting
+     * a load.
      */
     public final boolean hasFontResource(Context context) {
         Typeface typeface = null;
         int i = this.fontResId;
         if (i != 0) {
-            ThreadLocal threadLocal = FontResources.typedValueCache;
             if (!context.isRestricted()) {
-                typeface = FontResources.loadFont(context, i, new TypedValue(), 0, null, false, true);
+                typeface = androidx.core.content.res.ResourcesCompat.getCachedFont(context, i);
             }
         }
         return typeface != null;

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +25,7 @@ public abstract class TypefaceLoader {
   public static final ThreadPoolExecutor executor;
   public static final Object lock;
 
-  public static final RequestLock requestLock;
+  public static final SimpleArrayMap requestLock;
 
   /**
    * LRU cache
@@ -41,28 +47,28 @@ public abstract class TypefaceLoader {
     }
 
     // Query the font provider for the font infos; may throw a NameNotFoundException.
-    PulseDialogBuilder result;
+    FontsContractCompat.FontFamilyResult result;
     try {
-      result = TypefaceApplier.fetchFonts(context, request);
+      result = FontsContractCompat.fetchFonts(context, null, request);
     } catch (PackageManager.NameNotFoundException e) {
         return new TypefaceResult(-1);
     }
 
-    FontFileInfo[] fonts = (FontFileInfo[]) result.fontInfos;
+    FontsContractCompat.FontInfo[] fonts = result.getFonts();
 
     int statusCode;
-    switch (result.statusCode) {
+    switch (result.getStatusCode()) {
       case 0:
         if (fonts != null && fonts.length != 0) {
           statusCode = 0;
           // The scan stops at the first font whose status is not 0. A negative status is folded
           // into -3.
-          for (FontFileInfo font : fonts) {
-            if (font.statusCode == 0) {
+          for (FontsContractCompat.FontInfo font : fonts) {
+            if (font.getResultCode() == 0) {
               continue;
             }
 
-            int resultCode = font.statusCode;
+            int resultCode = font.getResultCode();
             if (resultCode < 0) {
               statusCode = -3;
             } else {
@@ -88,7 +94,7 @@ public abstract class TypefaceLoader {
       return new TypefaceResult(statusCode);
     }
 
-    Typeface typeface = FontBuilder.buildTypeface(context, fonts, style);
+    Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
     // A null typeface is never cached, so a later call tries the load again.
     if (typeface == null) {
       return new TypefaceResult(-3);
@@ -102,10 +108,10 @@ public abstract class TypefaceLoader {
   static {
     // There are no core threads and at most one worker. The unbounded deque means extra tasks are
     // queued, never rejected.
-    ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>(), new PriorityThreadFactory(2));
+    ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>(), new NamedThreadFactory("fonts-androidx", false));
     pool.allowCoreThreadTimeOut(true);
     executor = pool;
     lock = new Object();
-    requestLock = new RequestLock();
+    requestLock = new SimpleArrayMap();
   }
 }
