@@ -6,7 +6,7 @@ public final class MinValueTracker {
 
     /**
      * minValue must be set before the first call. It is lowered to the smaller of the two states
-     * only while the delegate runs, then set to the response state, not back to the earlier value.
+     * only while the delegate runs, then set to the event's target state, not back to the earlier value.
      */
     public final void updateMinimum(androidx.lifecycle.Lifecycle.Event event, androidx.lifecycle.LifecycleOwner response) {
         androidx.lifecycle.Lifecycle.State state = event.getTargetState();
