@@ -102,6 +102,7 @@ public class MemberQuotaTest {
         assertEquals("year", center.selectedPlanId); // the local fallback recommends the year plan
         b.btnPay.performClick();
         syncAndWait(); // the stand-in's channel switches open both; neither app is installed here
+        assertEquals("未开通", b.tvStatus.getText().toString());
         center.startPayment("wechat");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         center.startPayment("alipay");
@@ -113,6 +114,23 @@ public class MemberQuotaTest {
         server.setMemberStatus(user.getUid(), "member", System.currentTimeMillis() + 10 * 86400000L);
         syncAndWait();
         assertTrue(MemberManager.getInstance().isMember());
+    }
+
+    @Test
+    public void aMemberSeesTheDaysLeftTheStandInsPlansAndTheBenefitsTable() throws Exception {
+        server.setMemberStatus(user.getUid(), "member", System.currentTimeMillis() + 10 * 86400000L);
+        syncAndWait();
+        MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+        ActivityMemberCenterBinding b = (ActivityMemberCenterBinding) center.binding;
+        assertEquals("会员", b.tvStatus.getText().toString());
+        assertEquals("会员剩余 10 天", b.tvTrialHint.getText().toString());
+        assertEquals(3, b.planContainer.getChildCount());
+        assertEquals("已选：年度会员 ¥98/365天", b.tvSelectedDesc.getText().toString()); // the stand-in's year plan
+        assertEquals(5, b.compareListContainer.getChildCount()); // the header and the stand-in's four rows
+        View row = b.compareListContainer.getChildAt(1);
+        assertEquals("云端同步", ((TextView) row.findViewById(R.id.compareFeature)).getText().toString());
+        assertEquals("—", ((TextView) row.findViewById(R.id.compareFreeText)).getText().toString());
+        assertEquals("✓", ((TextView) row.findViewById(R.id.compareVipText)).getText().toString());
     }
 
     @Test
@@ -239,7 +257,7 @@ public class MemberQuotaTest {
         CorrelationReportTest.glucose(AppDatabase.getInstance(RuntimeEnvironment.getApplication()), yesterday, "空腹血糖", "07:00", "6.0");
         CorrelationActivity page = Robolectric.buildActivity(CorrelationActivity.class).setup().get();
         ActivityCorrelationBinding b = (ActivityCorrelationBinding) page.binding;
-        waitFor(() -> b.layoutSampleTip.getVisibility() == View.VISIBLE);
+        waitFor(() -> b.tvSampleTip.length() > 0); // the layout starts with the tip shown and empty
         assertEquals("再记录 13 天，即可解锁关联分析。" + page.getString(R.string.correlation_sample_tip), b.tvSampleTip.getText().toString());
     }
 
