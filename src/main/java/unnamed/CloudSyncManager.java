@@ -182,6 +182,7 @@ public final class CloudSyncManager {
             if (!((ArrayList) syncBundle.medicationRecords).isEmpty()) {
                 db.medicationDao().insertAll((ArrayList) syncBundle.medicationRecords);
             }
+            SyncPrefs.INSTANCE.markUpdated(System.currentTimeMillis());
         } catch (Exception e) {
             try {
                 Log.e(TAG, "同步结果落库失败", e);

@@ -52,6 +52,7 @@ import jxl.Sheet;
 import jxl.Workbook;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
+import unnamed.CloudSyncManager;
 import unnamed.MemberManager;
 
 /** Export preview, the .xls file and the export history (issue 12). */
@@ -83,7 +84,12 @@ public class ExportDataTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // The pull that becoming a member starts ends within the test and its data mark is
+        // delivered: a mark still posted when the test ends is lost with the main looper's
+        // queue, and SyncPrefs then drops every later mark.
+        CloudSyncManager.getInstance().executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
         // Today's export count is per user and day, so each test starts with the full quota.
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).quotaUsageDao().deleteByUser(AppConfig.getCurrentUserId());
         // Signs out as the app does, so no session outlives this server.
@@ -193,6 +199,10 @@ public class ExportDataTest {
     @Test
     public void longPressDeletesDay() throws Exception {
         storeFastingGlucose("5.6");
+        // Becoming a member (signIn) starts a cloud pull whose end reloads the screen; it ends
+        // before the screen opens, so no late reload brings back the deleted day.
+        CloudSyncManager.getInstance().executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
         ExportDataActivity activity = Robolectric.buildActivity(ExportDataActivity.class).setup().get();
         ActivityExportDataBinding binding = (ActivityExportDataBinding) activity.binding;
         waitFor(() -> activity.items.size() == 3);
@@ -244,8 +254,12 @@ public class ExportDataTest {
 
     /** Without member access the gate names the feature, sends to the member centre and closes. */
     @Test
-    public void nonMemberIsGated() {
-        MemberManager.getInstance().reset();
+    public void nonMemberIsGated() throws Exception {
+        // The membership ends at the stand-in; a cache reset alone leaves the local member row,
+        // which a reload could read back before the gate.
+        server.setMemberStatus(AppConfig.getCurrentUserId(), "none", 0);
+        MemberManager.getInstance().syncMemberStatus();
+        waitFor(() -> !MemberManager.getInstance().isMemberOrTrial());
         ExportDataActivity activity = Robolectric.buildActivity(ExportDataActivity.class).setup().get();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.data_export)));
         assertEquals(MemberCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.gd.beapulse.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppConfig;
 import unnamed.ApiClient;
+import unnamed.CloudSyncManager;
 import unnamed.MemberManager;
 
 import android.app.AlertDialog;
@@ -144,22 +146,57 @@ public class RecordsTabTest {
         assertEquals("12:30", b.tvSelectedTimeText.getText().toString());
     }
 
+    /** Signs in at the stand-in by SMS as LoginActivity does. */
+    private static com.gd.beapulse.network.model.AuthResponse signIn() throws Exception {
+        HashMap<String, String> sms = new HashMap<>();
+        sms.put("phoneNumber", "13800000009");
+        String code = ApiClient.getService().sendSmsCode("https://api.app.example/sendSmsCode", sms).execute().body().getDevCode();
+        HashMap<String, String> login = new HashMap<>();
+        login.put("phoneNumber", "13800000009");
+        login.put("verificationCode", code);
+        login.put("loginType", "SMS");
+        login.put("deviceId", "test-device");
+        com.gd.beapulse.network.model.AuthResponse auth = ApiClient.getService().signInWithPhoneCode("https://api.app.example/signIn", login).execute().body();
+        AppConfig.getInstance().saveSession(auth.getAccessToken(), auth.getUid(), "13800000009", "n", auth.getExpiresIn(), "sms", "");
+        return auth;
+    }
+
+    /** Job 3: a reading another device put in the cloud shows in the open table after a pull. */
+    @Test
+    public void cloudPullRefreshesTable() throws Exception {
+        CloudBaseServer server = CloudBaseServer.start();
+        ApiClient.setBaseUrl(server.baseUrl());
+        try {
+            com.gd.beapulse.network.model.AuthResponse auth = signIn();
+            RecordFragment records = startRecords(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+            records.selectTab(1);
+            settle(10);
+            assertEquals(0, records.bloodPressureAdapter.getItemCount());
+
+            HashMap<String, Object> reading = new HashMap<>();
+            reading.put("userId", auth.getUid());
+            reading.put("time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()) + " 08:00:00");
+            reading.put("systolic", "128");
+            reading.put("diastolic", "82");
+            assertTrue(CloudSyncManager.uploadBackupRecord("blood_pressure_records", reading, auth.getUid()));
+            CloudSyncManager.getInstance().pullAll(null);
+            CloudSyncManager.getInstance().executor.submit(() -> { }).get();
+            settle(20);
+            assertEquals(1, records.bloodPressureAdapter.getItemCount());
+        } finally {
+            AppConfig.getInstance().clear();
+            server.stop();
+            ApiClient.setBaseUrl(null);
+        }
+    }
+
     /** Job 4: the report card opens the member promo for others and the report for a member. */
     @Test
     public void reportCardFollowsMembership() throws Exception {
         CloudBaseServer server = CloudBaseServer.start();
         ApiClient.setBaseUrl(server.baseUrl());
         try {
-            HashMap<String, String> sms = new HashMap<>();
-            sms.put("phoneNumber", "13800000009");
-            String code = ApiClient.getService().sendSmsCode("https://api.app.example/sendSmsCode", sms).execute().body().getDevCode();
-            HashMap<String, String> login = new HashMap<>();
-            login.put("phoneNumber", "13800000009");
-            login.put("verificationCode", code);
-            login.put("loginType", "SMS");
-            login.put("deviceId", "test-device");
-            com.gd.beapulse.network.model.AuthResponse auth = ApiClient.getService().signInWithPhoneCode("https://api.app.example/signIn", login).execute().body();
-            AppConfig.getInstance().saveSession(auth.getAccessToken(), auth.getUid(), "13800000009", "n", auth.getExpiresIn(), "sms", "");
+            com.gd.beapulse.network.model.AuthResponse auth = signIn();
             AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             RecordFragment records = startRecords(activity);
 
