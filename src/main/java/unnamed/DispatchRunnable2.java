@@ -1234,6 +1234,10 @@ public final class DispatchRunnable2 implements Runnable {
                                             count++;
                                         }
                                     }
+                                    // The profile goes up too, through the same upload a
+                                    // member's profile save uses.
+                                    UserProfileManager profile = UserProfileManager.getInstance();
+                                    new ProfileUploadTask(manager, profile.getUserName(), profile.getGender(), profile.getBirthYear(), profile.getHeight()).run();
                                     // The last backup time is written only after every table has
                                     // been walked. A failure earlier in the backup leaves the
                                     // previous timestamp untouched.

@@ -140,9 +140,10 @@ public class MemberQuotaTest {
 
     @Test
     public void aMemberBacksUpPullsAndUploadsNewRecords() throws Exception {
+        syncAndWait();
+        UserProfileManager.getInstance().saveProfile("王芳", 2, 1980, 160); // not yet a member: stays local
         server.setMemberStatus(user.getUid(), "member", System.currentTimeMillis() + 10 * 86400000L);
         syncAndWait();
-        UserProfileManager.getInstance().saveProfile("王芳", 2, 1980, 160);
         BloodPressureRecord bp = new BloodPressureRecord();
         bp.setUserId(AppConfig.getCurrentUserId());
         bp.setTime("2026-12-01 08:00");
@@ -153,6 +154,7 @@ public class MemberQuotaTest {
         CloudSyncActivity sync = Robolectric.buildActivity(CloudSyncActivity.class).setup().get();
         ActivityCloudSyncBinding b = (ActivityCloudSyncBinding) sync.binding;
         assertEquals(sync.getString(R.string.data_sync_never), b.tvLastSyncTime.getText().toString());
+        assertEquals(0, documents("user_profiles"));
         b.btnSync.performClick();
         for (int i = 0; i < 300 && sync.syncRunning; i++) {
             Thread.sleep(10);
