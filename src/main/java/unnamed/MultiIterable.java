@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
 import java.util.List;
 
 /**
  * 按 kind 给出迭代器：0 时 data 为列表，1 时交给 {@link ProxyIterator}，其余时 data 本身就是迭代器。
  */
-public final class MultiIterable<T> implements ItemSequence {
+public final class MultiIterable<T> implements Sequence<T> {
     public final int kind;
     public final Object data;
 

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Each call builds a separate NamedIterator bound to this name and source.
  */
-public final class NamedIterable implements ItemSequence {
+public final class NamedIterable implements Sequence {
     public final String name;
     public final ValueSource source;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
+
 import java.util.List;
-import java.util.concurrent.ConcurrentMap;
 
 /**
  * Wraps a primitive set into a {@link PrimitiveKey}; the set must have a primary entry.
  */
-public final class PrimitiveKeyManager implements PrimitiveFactory {
+public final class PrimitiveKeyManager implements PrimitiveWrapper {
   public static final PrimitiveKeyManager INSTANCE = new PrimitiveKeyManager();
 
   @SuppressWarnings("rawtypes")
@@ -22,16 +24,16 @@ public final class PrimitiveKeyManager implements PrimitiveFactory {
   }
 
   @Override
-  public Object getPrimitive(ErrorReporter errorReporter) {
+  public Object wrap(PrimitiveSet primitiveSet) {
     // With no primary entry nothing is built and null is returned instead of throwing.
-    if (errorReporter.primary == null) {
+    if (primitiveSet.getPrimary() == null) {
       CryptoLog.warn("no primary in primitive set");
       return null;
     }
     // Every entry in the set must hold a PrimitiveKey
-    for (Object entries : ((ConcurrentMap) errorReporter.provider).values()) {
+    for (Object entries : primitiveSet.getAll()) {
       for (Object obj : (List<?>) entries) {
-        PrimitiveKey primitiveKey = (PrimitiveKey) ((PrimitiveEntry) obj).key;
+        PrimitiveKey primitiveKey = (PrimitiveKey) ((PrimitiveSet.Entry) obj).getPrimitive();
       }
     }
     return new PrimitiveKey();

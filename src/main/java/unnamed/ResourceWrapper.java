@@ -3,13 +3,18 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+
 import java.io.File;
 
 /**
  * Decoder that wraps an already available File, Bitmap or Drawable as a
  * resource; {@link #kind} selects which of the three it handles.
  */
-public final class ResourceWrapper implements SourceDecoder {
+public final class ResourceWrapper implements ResourceDecoder {
     public final int kind;
 
     public ResourceWrapper(int kind) {
@@ -17,7 +22,7 @@ public final class ResourceWrapper implements SourceDecoder {
     }
 
     @Override
-    public final boolean accepts(Object source, Options options) {
+    public final boolean handles(Object source, Options options) {
         // Always true. The cast only checks the type: a wrong type throws ClassCastException,
         // while null passes.
         switch (this.kind) {
@@ -28,12 +33,12 @@ public final class ResourceWrapper implements SourceDecoder {
     }
 
     @Override
-    public final LoadedResource wrap(Object source, int width, int height, Options options) {
+    public final Resource decode(Object source, int width, int height, Options options) {
         return switch (this.kind) {
             case 0  -> { File f = (File) source; yield new SimpleResource(f); }
-            case 1  -> { Bitmap b = (Bitmap) source; yield new SimpleResource(3, b); }
+            case 1  -> { Bitmap b = (Bitmap) source; yield new NonOwnedBitmapResource(b); }
             // A null Drawable yields no resource, while File and Bitmap are wrapped as given.
-            default -> { Drawable d = (Drawable) source; yield (d != null) ? new WrappedDrawableResource(d, 1) : null; }
+            default -> { Drawable d = (Drawable) source; yield (d != null) ? new WrappedDrawableResource(d) : null; }
         };
     }
 }

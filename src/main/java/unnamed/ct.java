@@ -3,12 +3,14 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public abstract class ct {
     public int a;
     public final Object c;
     public final Object b;
 
-    public ct(LayoutManagerBase layoutManager) {
+    public ct(RecyclerView.LayoutManager layoutManager) {
         // Integer.MIN_VALUE is an unset marker.
         this.a = Integer.MIN_VALUE;
         this.c = new Rect();
@@ -49,7 +51,7 @@ public abstract class ct {
         this.b = fontLoader;
     }
 
-    public static ct a(LayoutManagerBase layoutManager, int orientation) {
+    public static ct a(RecyclerView.LayoutManager layoutManager, int orientation) {
         // Only orientations 0 and 1 are valid.
         if (orientation != 0) {
             if (orientation == 1) {
