@@ -308,7 +308,8 @@ public final class CloudBaseServer {
         Object[] member = memberStatus.get(uid);
         if (member != null) {
             data.put("status", member[0]);
-            data.put("expireTime", member[1]);
+            // A trial's end goes out as trialEndTime, a membership's as expireTime.
+            data.put("trial".equals(member[0]) ? "trialEndTime" : "expireTime", member[1]);
         } else {
             data.put("status", "none");
         }

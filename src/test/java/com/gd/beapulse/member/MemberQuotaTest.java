@@ -118,6 +118,10 @@ public class MemberQuotaTest {
 
     @Test
     public void aMemberSeesTheDaysLeftTheStandInsPlansAndTheBenefitsTable() throws Exception {
+        server.setMemberStatus(user.getUid(), "trial", System.currentTimeMillis() + 3 * 86400000L);
+        syncAndWait();
+        ActivityMemberCenterBinding trial = (ActivityMemberCenterBinding) Robolectric.buildActivity(MemberCenterActivity.class).setup().get().binding;
+        assertEquals("试用剩余 3 天", trial.tvTrialHint.getText().toString());
         server.setMemberStatus(user.getUid(), "member", System.currentTimeMillis() + 10 * 86400000L);
         syncAndWait();
         MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
