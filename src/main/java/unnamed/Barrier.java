@@ -1,22 +1,24 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.widget.ConstraintHelper;
 
 /**
  * 屏障 — 可设置 type、margin 以及是否允许 GONE 控件。
  */
 public final class Barrier extends ConstraintHelper {
 
-    public BarrierLayoutParams barrierParams;
+    public androidx.constraintlayout.core.widgets.Barrier barrierParams;
 
     public int type;
 
     public boolean getAllowsGoneWidget() {
-        return barrierParams.allowsGoneWidget;
+        return barrierParams.getAllowsGoneWidget();
     }
 
     public int getMargin() {
-        return barrierParams.margin;
+        return barrierParams.getMargin();
     }
 
     public int getType() {
@@ -24,7 +26,7 @@ public final class Barrier extends ConstraintHelper {
     }
 
     @Override
-    public final void resolveType(ConstraintWidget child, boolean isRtl) {
+    public final void resolveRtl(ConstraintWidget child, boolean isRtl) {
         // 按布局方向把 type 5 / 6 换成 0 / 1
         int constraintType = type;
         if (isRtl) {
@@ -41,13 +43,13 @@ public final class Barrier extends ConstraintHelper {
 
         // The resolved type is written only to BarrierLayoutParams children. For any other child
         // it is dropped.
-        if (child instanceof BarrierLayoutParams) {
-            ((BarrierLayoutParams) child).type = constraintType;
+        if (child instanceof androidx.constraintlayout.core.widgets.Barrier) {
+            ((androidx.constraintlayout.core.widgets.Barrier) child).setBarrierType(constraintType);
         }
     }
 
     public void setAllowsGoneWidget(boolean allowsGoneWidget) {
-        barrierParams.allowsGoneWidget = allowsGoneWidget;
+        barrierParams.setAllowsGoneWidget(allowsGoneWidget);
     }
 
     public void setDpMargin(int margin) {
@@ -57,7 +59,7 @@ public final class Barrier extends ConstraintHelper {
     }
 
     public void setMargin(int margin) {
-        barrierParams.margin = margin;
+        barrierParams.setMargin(margin);
     }
 
     public void setType(int type) {

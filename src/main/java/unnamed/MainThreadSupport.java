@@ -12,10 +12,10 @@ public abstract class MainThreadSupport {
    try {
    result = new MainThreadHandler(createAsyncHandler(Looper.getMainLooper()), false);
    } catch (Throwable e) {
-   result = new ResultFailure(e);
+   result = new RequestFailure(e);
    }
 
-   MainThreadHandler handler = (MainThreadHandler) (result instanceof ResultFailure ? null : result);
+   MainThreadHandler handler = (MainThreadHandler) (result instanceof RequestFailure ? null : result);
    }
 
     public static final Handler createAsyncHandler(Looper looper) {

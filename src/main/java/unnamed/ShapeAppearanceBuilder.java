@@ -1,38 +1,44 @@
 package unnamed;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 /**
  * Builder for ShapeAppearance holding four corner shapes, four corner extents and four edges.
  */
 public final class ShapeAppearanceBuilder {
-  public CornerShape firstCorner;
-  public CornerShape secondCorner;
-  public CornerShape thirdCorner;
-  public CornerShape fourthCorner;
-  public CornerExtent firstCornerExtent;
-  public CornerExtent secondCornerExtent;
-  public CornerExtent thirdCornerExtent;
-  public CornerExtent fourthCornerExtent;
-  public EdgeShape firstEdge;
-  public EdgeShape secondEdge;
-  public EdgeShape thirdEdge;
-  public EdgeShape fourthEdge;
+  public CornerTreatment firstCorner;
+  public CornerTreatment secondCorner;
+  public CornerTreatment thirdCorner;
+  public CornerTreatment fourthCorner;
+  public CornerSize firstCornerExtent;
+  public CornerSize secondCornerExtent;
+  public CornerSize thirdCornerExtent;
+  public CornerSize fourthCornerExtent;
+  public EdgeTreatment firstEdge;
+  public EdgeTreatment secondEdge;
+  public EdgeTreatment thirdEdge;
+  public EdgeTreatment fourthEdge;
 
   /**
-   * Defaults are round corners, zero extents and EdgeShape(0) edges.
+   * Defaults are round corners, zero extents and plain EdgeTreatment edges.
    */
   public ShapeAppearanceBuilder() {
-    this.firstCorner = new RoundCornerShape();
-    this.secondCorner = new RoundCornerShape();
-    this.thirdCorner = new RoundCornerShape();
-    this.fourthCorner = new RoundCornerShape();
-    this.firstCornerExtent = new FixedCornerExtent(0.0f);
-    this.secondCornerExtent = new FixedCornerExtent(0.0f);
-    this.thirdCornerExtent = new FixedCornerExtent(0.0f);
-    this.fourthCornerExtent = new FixedCornerExtent(0.0f);
-    this.firstEdge = new EdgeShape(0);
-    this.secondEdge = new EdgeShape(0);
-    this.thirdEdge = new EdgeShape(0);
-    this.fourthEdge = new EdgeShape(0);
+    this.firstCorner = new RoundedCornerTreatment();
+    this.secondCorner = new RoundedCornerTreatment();
+    this.thirdCorner = new RoundedCornerTreatment();
+    this.fourthCorner = new RoundedCornerTreatment();
+    this.firstCornerExtent = new AbsoluteCornerSize(0.0f);
+    this.secondCornerExtent = new AbsoluteCornerSize(0.0f);
+    this.thirdCornerExtent = new AbsoluteCornerSize(0.0f);
+    this.fourthCornerExtent = new AbsoluteCornerSize(0.0f);
+    this.firstEdge = new EdgeTreatment();
+    this.secondEdge = new EdgeTreatment();
+    this.thirdEdge = new EdgeTreatment();
+    this.fourthEdge = new EdgeTreatment();
   }
 
   /**
