@@ -47,7 +47,7 @@ public final class FilteredGlucoseViewHolder extends RecyclerView.ViewHolder {
                 hasValue ? R.color.palette_text_secondary : R.color.palette_text_hint));
         String text = RecordListAdapter.orDash(value);
         if (hasValue && kcal != null && !kcal.isEmpty()) {
-            text = text + " " + kcal + "kcal";
+            text = text + " " + kcal;
         }
         RecordListAdapter.bindText(valueViews[index], text);
     }

@@ -33,8 +33,8 @@ public abstract class InsightReportBuilder {
     public static final String[][] preMealGlucoseTags = {new String[]{"早餐前血糖"}, new String[]{"午餐前血糖"}, new String[]{"晚餐前血糖"}};
     public static final String[][] postMealGlucoseTags = {new String[]{"早餐后血糖"}, new String[]{"午餐后血糖"}, new String[]{"晚餐后血糖"}};
     public static final String[][] mealDietTags = {new String[]{"早餐", "早餐", "上午加餐"}, new String[]{"午餐", "午餐", "下午加餐"}, new String[]{"晚餐", "晚餐", "晚上加餐"}};
-    public static final String[] morningBpTags = {"早上血压"};
-    public static final String[] eveningBpTags = {"晚上血压"};
+    public static final String[] morningBpTags = {"早上"};
+    public static final String[] eveningBpTags = {"晚上"};
     /**
      * Shared per-thread formatter source. buildInsights and parseTimeMillis both use it, so query
      * bounds and parsed record times go through the same pattern.
@@ -655,17 +655,11 @@ public abstract class InsightReportBuilder {
     }
 
     /**
-     * Trims before parsing. Null or non-numeric text gives null instead of throwing.
+     * The number a stored value starts with, as in "6.0 mmol/L". Null or non-numeric text gives
+     * null instead of throwing.
      */
     public static Float parseFloatOrNull(String str) {
-        if (str == null) {
-            return null;
-        }
-        try {
-            return Float.valueOf(Float.parseFloat(str.trim()));
-        } catch (NumberFormatException unused) {
-            return null;
-        }
+        return WeightFormatter.parseNumber(str);
     }
 
     /**

@@ -65,7 +65,7 @@ public final class RecordSource implements Consumer {
                                 Float.parseFloat(pulse);
                             }
                             final String status = bloodPressureRecord.getStatus();
-                            if (context.getString(R.string.status_normal).equals(status)) {
+                            if ("normal".equals(status)) {
                                 ++normalCount;
                             }
                             else if (!context.getString(R.string.status_high).equals(status)) {
@@ -197,7 +197,7 @@ public final class RecordSource implements Consumer {
                                 min = value;
                             }
                             final String status2 = uricAcidRecord.getStatus();
-                            if (context.getString(R.string.status_normal).equals(status2)) {
+                            if ("normal".equals(status2)) {
                                 ++normalCount;
                             }
                             else if (!context.getString(R.string.status_high).equals(status2)) {

@@ -45,9 +45,8 @@ public class BloodPressureContentTest {
         AppConfig.getInstance().userId = "u1"; // records belong to the signed-in user
         BloodPressureViewModel vm = new ViewModelProvider(activity).get(BloodPressureViewModel.class);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        String normal = activity.getString(R.string.status_normal);
-        BloodPressureRecord morning = new BloodPressureRecord(today + " 08:00", "120", "80", "70", normal, "");
-        BloodPressureRecord evening = new BloodPressureRecord(today + " 20:00", "150", "96", "75", activity.getString(R.string.status_high), "");
+        BloodPressureRecord morning = new BloodPressureRecord(today + " 08:00", "120", "80", "70", "normal", "");
+        BloodPressureRecord evening = new BloodPressureRecord(today + " 20:00", "150", "96", "75", "high", "");
         morning.setUserId("u1");
         evening.setUserId("u1");
         vm.insertSync(morning);

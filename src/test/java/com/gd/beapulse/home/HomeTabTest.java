@@ -309,7 +309,7 @@ public class HomeTabTest {
             u.setUserId("u1");
             u.setTime(today + " 0" + (i + 6) + ":00:00");
             u.setValue(values[i] + " μmol/L");
-            u.setStatus(activity.getString(values[i] <= 420 ? R.string.status_normal : R.string.status_high));
+            u.setStatus(values[i] <= 420 ? "normal" : "high");
             vm.insertSync(u);
         }
 
