@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -318,8 +319,11 @@ public final class CloudBaseServer {
         return r;
     }
 
-    /** The order is recorded unpaid and no payment parameters are issued. */
-    private Map<String, Object> createMemberOrder(String auth, Map<String, Object> body) {
+    /**
+     * The order is recorded unpaid. An Alipay order gets the order string the Alipay SDK is handed
+     * (its id, plan and amount); no WeChat payment parameters are issued.
+     */
+    private Map<String, Object> createMemberOrder(String auth, Map<String, Object> body) throws IOException {
         String uid = uidOf(auth, body);
         if (uid == null) return unauthorized();
         Map<String, Object> order = new LinkedHashMap<>();
@@ -332,6 +336,16 @@ public final class CloudBaseServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("channel", order.get("channel"));
         data.put("orderNo", order.get("orderNo"));
+        if ("alipay".equals(order.get("channel"))) {
+            for (Map<String, Object> plan : (List<Map<String, Object>>) resource("member.json").get("plans")) {
+                if (plan.get("key").equals(order.get("planType"))) {
+                    data.put("alipayOrderString", "out_trade_no=" + order.get("orderNo")
+                            + "&subject=" + URLEncoder.encode(String.valueOf(plan.get("label")), StandardCharsets.UTF_8)
+                            + "&product_code=" + plan.get("key")
+                            + "&total_amount=" + plan.get("priceText"));
+                }
+            }
+        }
         Map<String, Object> r = ok();
         r.put("data", data);
         return r;

@@ -116,6 +116,25 @@ public class MemberQuotaTest {
         assertTrue(MemberManager.getInstance().isMember());
     }
 
+    /** Issue 26: with Alipay present, the stand-in's order string reaches PayTask, whose failure shows; nothing is paid. */
+    @Test
+    public void anAlipayOrderReachesPayTaskAndStaysUnpaid() throws Exception {
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+        syncAndWait();
+        assertEquals("确认支付 ¥98", ((ActivityMemberCenterBinding) center.binding).btnPay.getText().toString());
+        center.startPayment("alipay");
+        for (int i = 0; i < 800 && center.orderInProgress; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("支付失败：支付宝支付服务不可用", ShadowToast.getTextOfLatestToast());
+        syncAndWait();
+        assertFalse(MemberManager.getInstance().isMemberOrTrial());
+    }
+
     @Test
     public void aMemberSeesTheDaysLeftTheStandInsPlansAndTheBenefitsTable() throws Exception {
         server.setMemberStatus(user.getUid(), "trial", System.currentTimeMillis() + 3 * 86400000L);
