@@ -43,9 +43,25 @@ public class MarkerView extends RelativeLayout implements IMarker {
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
+    /** As MPAndroidChart's: the offset, moved so that the marker stays inside the chart. */
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+        MPPointF offset = getOffset();
+        if (posX + offset.x < 0) {
+            offset.x = -posX;
+        } else if (chartView != null && posX + getWidth() + offset.x > chartView.getWidth()) {
+            offset.x = chartView.getWidth() - posX - getWidth();
+        }
+        if (posY + offset.y < 0) {
+            offset.y = -posY;
+        } else if (chartView != null && posY + getHeight() + offset.y > chartView.getHeight()) {
+            offset.y = chartView.getHeight() - posY - getHeight();
+        }
+        return offset;
+    }
+
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
-        MPPointF offset = getOffset();
+        MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
         int saved = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
