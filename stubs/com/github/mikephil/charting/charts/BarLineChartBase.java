@@ -106,6 +106,13 @@ public abstract class BarLineChartBase extends Chart {
         calculateRanges();
         float density = getResources().getDisplayMetrics().density;
         float labelWidth = axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled() ? 28f * density : 0f;
+        if (labelWidth > 0f) {
+            // Room for the widest left label, as MPAndroidChart measures it.
+            text(axisLeft, Paint.Align.RIGHT);
+            for (float value : axisLeft.getLabelValues()) {
+                labelWidth = Math.max(labelWidth, axisPaint.measureText(axisLeft.getFormattedLabel(value)) + 6f * density);
+            }
+        }
         float labelHeight = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? 16f * density : 0f;
         float offset = minOffset * density;
         viewPortHandler.setContentRect(offset + extraLeft * density + labelWidth, offset + extraTop * density,
