@@ -1,19 +1,22 @@
 package unnamed;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.gd.beapulse.MainActivity;
 import com.gd.beapulse.R;
 import com.gd.beapulse.model.ArticleItem;
 import com.gd.beapulse.ui.activity.ArticleDetailActivity;
+import com.gd.beapulse.ui.fragment.GlucoseInputSimpleFragment;
 import com.gd.beapulse.ui.fragment.HealthArticleFragment;
 import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Case 3: a tap on an article row of the Articles tab opens it. Case 6: the main screen's bottom
- * bar shows the tab whose item was selected.
+ * Case 2: spoken text sets the glucose input's value (kept within 1-25). Case 3: a tap on an
+ * article row of the Articles tab opens it. Case 6: the main screen's bottom bar shows the tab
+ * whose item was selected.
  */
-public final class ToggleHandler implements SearchResultAdapter.OnItemClickListener, NavigationBarView.OnItemSelectedListener {
+public final class ToggleHandler implements SearchResultAdapter.OnItemClickListener, NavigationBarView.OnItemSelectedListener, ResultListener {
     public final int kind;
     public final Object owner;
 
@@ -28,6 +31,24 @@ public final class ToggleHandler implements SearchResultAdapter.OnItemClickListe
             case 3:
                 HealthArticleFragment fragment = (HealthArticleFragment) this.owner;
                 fragment.startActivity(ArticleDetailActivity.createIntent(fragment.requireContext(), article));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onResult(String text) {
+        switch (this.kind) {
+            case 2:
+                GlucoseInputSimpleFragment fragment = (GlucoseInputSimpleFragment) this.owner;
+                Float value = SpeechRecognizerWrapper.parseNumber(text);
+                if (value == null) {
+                    Toast.makeText(fragment.requireContext(), R.string.voice_no_match, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                fragment.glucoseValue = Math.max(1f, Math.min(25f, value));
+                fragment.updateValueDisplay();
                 return;
             default:
                 return;

@@ -39,8 +39,7 @@ public final class WechatLoginManager {
      * 用微信授权 code 登录。
      */
     public final void loginWithWechat(String code, AuthResultListener listener) {
-        // A null or empty code fails through the listener without sending a request. The context
-        // field must be set first, or getString throws.
+        // A null or empty code fails through the listener without sending a request.
         if (code == null || code.isEmpty()) {
             listener.onAuthFailure(context.getString(R.string.wechat_auth_code_missing));
             return;

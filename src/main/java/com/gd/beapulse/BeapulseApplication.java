@@ -34,6 +34,7 @@ import unnamed.SwitchableHolder;
 import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.TypefaceApplier;
 import unnamed.WXAuthManager;
+import unnamed.WechatLoginManager;
 import unnamed.WxPayManager;
 
 public class BeapulseApplication extends Application {
@@ -124,6 +125,7 @@ public class BeapulseApplication extends Application {
         authManager.context = app.getApplicationContext();
         authManager.appId = "YOUR_WECHAT_APP_ID";
         authManager.initialized = true;
+        WechatLoginManager.getInstance().context = app.getApplicationContext();
         try {
             Log.d("WXAuthManager", "微信登录管理器初始化完成");
         } catch (Throwable ignored) {}

@@ -209,6 +209,23 @@ public class InputScreensTest {
         assertEquals(host.getString(R.string.voice_no_speech), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Voice: a spoken number sets the glucose value, kept within 1-25; words alone say no match. */
+    @Test
+    public void spokenGlucoseSetsTheValue() {
+        GlucoseInputSimpleFragment f = open(GlucoseInputSimpleFragment.newInstance(today, "08:00", "早餐前血糖"));
+        FragmentGlucoseSimpleInputBinding b = (FragmentGlucoseSimpleInputBinding) f.binding;
+        SpeechRecognizer.setResultText("血糖六点八");
+        b.ivMic.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("6.8", b.tvGlucoseValue.getText().toString());
+
+        SpeechRecognizer.setResultText("血糖正常");
+        b.ivMic.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(host.getString(R.string.voice_no_match), ShadowToast.getTextOfLatestToast());
+        assertEquals("6.8", b.tvGlucoseValue.getText().toString());
+    }
+
     /** Diet and exercise estimates come from the asset tables (and the weight for exercise). */
     @Test
     public void calorieTablesGiveEstimates() throws Exception {

@@ -142,6 +142,27 @@ public class AccountManagementActivityTest {
     }
 
     @Test
+    public void aWrongCodeInTheBindDialogSaysBindFailed() throws Exception {
+        BeapulseApplication.initAfterPrivacyAgreed(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().clear();
+        AppConfig.getInstance().saveSession("wx-session", "wx-user", "wx_user", "微信用户", 7200, "wechat", null);
+        AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        activity.binding.layoutPhoneBind.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText("13900000036");
+        dialog.findViewById(R.id.btn_send_code).performClick();
+        String sent = activity.getString(R.string.sms_code_sent);
+        await(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.et_code)).setText("0000"); // the server's codes have six digits
+        dialog.findViewById(R.id.btn_bind).performClick();
+        String failed = activity.getString(R.string.bind_failed, activity.getString(R.string.network_request_failed));
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.account_phone_bind_hint), activity.binding.tvPhoneStatus.getText().toString());
+    }
+
+    @Test
     public void unlinkingWechatKeepsThePhoneLogin() {
         AppConfig.getInstance().saveProfile("oWX-16", "小明", null);
         AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();

@@ -37,7 +37,6 @@ import unnamed.CalorieProfile;
 import unnamed.CloudSyncManager;
 import unnamed.ErrorReporter;
 import unnamed.MemberManager;
-import unnamed.WechatLoginManager;
 
 /** Issue 6: SMS login, one-key login (stand-in unavailable) and WeChat login (not installed). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,6 @@ public class LoginActivityTest {
         // What BeapulseApplication sets once consent is given; fresh for each test.
         CalorieProfile.getInstance().context = app;
         ErrorReporter.getInstance().context = app;
-        WechatLoginManager.getInstance().context = app;
         MemberManager.getInstance().context = app;
         CloudSyncManager.getInstance().context = app;
     }
