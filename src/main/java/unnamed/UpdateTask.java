@@ -179,6 +179,10 @@ public final class UpdateTask implements Runnable {
                                 } else {
                                     hostActivity.runOnUiThread(new RecreateRunnable(4, updateCallback));
                                 }
+                                // The Mine tab's update row shows the same result.
+                                UpdateChecker.getInstance().postValue(updateInfo.isHasUpdate()
+                                        ? hostActivity.getString(R.string.update_status_new, updateInfo.getLatestVersionName())
+                                        : hostActivity.getString(R.string.update_status_latest));
                                 // Returning here keeps the failure callback from also firing.
                                 return;
                             }

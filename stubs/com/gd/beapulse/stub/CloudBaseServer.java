@@ -30,7 +30,8 @@ import java.util.UUID;
  * check, and plain stand-ins for the AI calls. A WeChat code cannot be checked here, so every
  * WeChat call is refused but bindWechatPhone, which the SMS code checks: it records the openid on
  * the phone's account and signs that account in. Plans, benefits, the update info and the shared
- * article documents come from src/main/resources/cloudbase-stub/.
+ * article documents come from src/main/resources/cloudbase-stub/; the update's download address
+ * (relative there) points at this server, which serves a small stand-in package at it.
  */
 public final class CloudBaseServer {
 
@@ -89,6 +90,15 @@ public final class CloudBaseServer {
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
         Map<String, Object> out;
+        if (ex.getRequestURI().getPath().equals("/" + resource("update.json").get("downloadUrl"))) {
+            byte[] apk = "Beapulse 1.0.0 (stand-in package)".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(apk);
+            }
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
@@ -339,6 +349,7 @@ public final class CloudBaseServer {
 
     private Map<String, Object> checkUpdate(Map<String, Object> body) throws IOException {
         Map<String, Object> data = new LinkedHashMap<>(resource("update.json"));
+        data.put("downloadUrl", baseUrl() + data.get("downloadUrl"));
         int latest = intOf(data.get("latestVersionCode"), 0);
         data.put("hasUpdate", latest > intOf(body.get("versionCode"), 0));
         Map<String, Object> r = ok();

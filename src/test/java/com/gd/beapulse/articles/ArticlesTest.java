@@ -201,4 +201,18 @@ public class ArticlesTest {
         activity.filterByCategory(1);
         assertEquals(View.VISIBLE, activity.llEmpty.getVisibility());
     }
+
+    /** After the glucose chip narrows the list, the All chip shows every loaded article again. */
+    @Test
+    public void allChipShowsEveryArticle() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> !activity.articlesLoading && activity.articles.size() > 1
+                && activity.rvSearchResult.getVisibility() == View.VISIBLE);
+        activity.llQuickChips.getChildAt(1).performClick(); // 血糖
+        assertTrue(activity.resultAdapter.items.size() < activity.articles.size());
+
+        activity.allChip.performClick();
+        assertEquals(View.VISIBLE, activity.rvSearchResult.getVisibility());
+        assertEquals(activity.articles, activity.resultAdapter.items);
+    }
 }

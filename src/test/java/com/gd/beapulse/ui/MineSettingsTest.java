@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gd.beapulse.BeapulseApplication;
+import com.gd.beapulse.MainActivity;
 import com.gd.beapulse.R;
 import com.gd.beapulse.data.entity.UserProfileManager;
 import com.gd.beapulse.member.ui.MemberCenterActivity;
@@ -30,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.SwitchableHolder;
+import unnamed.UpdateChecker;
 
 /** The Mine tab and its settings screens (issue 11), through the screens' own listeners. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +125,35 @@ public class MineSettingsTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(View.VISIBLE, screen.binding.tvAlreadyLatest.getVisibility());
+        } finally {
+            server.stop();
+            ApiClient.setBaseUrl(null);
+        }
+    }
+
+    /** Mine's update row waits for the check; About's check against the stand-in fills it in. */
+    @Test
+    public void mineUpdateRowShowsTheCheckResult() throws Exception {
+        UpdateChecker.INSTANCE = null; // no check has run yet in this process
+        CloudBaseServer server = CloudBaseServer.start();
+        ApiClient.setBaseUrl(server.baseUrl());
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(app(), MainActivity.class).putExtra("EXTRA_SWITCH_TO_MINE", true)).setup();
+            ShadowLooper.idleMainLooper();
+            MineFragment mine = (MineFragment) main.get().currentFragment;
+            assertEquals(app().getString(R.string.update_checking), mine.binding.tvUpdateStatus.getText().toString());
+            mine.binding.menuAbout.performClick();
+            Intent about = org.robolectric.Shadows.shadowOf(main.get()).getNextStartedActivity();
+            main.pause().stop();
+            AboutActivity screen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+            for (int i = 0; i < 800 && screen.binding.layoutChecking.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper();
+            main.restart().resume();
+            assertEquals(app().getString(R.string.update_status_latest), mine.binding.tvUpdateStatus.getText().toString());
         } finally {
             server.stop();
             ApiClient.setBaseUrl(null);

@@ -148,8 +148,7 @@ public class SearchActivity extends BaseThemedActivity {
 
         // Dynamic quick filter chips
         allChip = createChip(getString(R.string.category_all));
-        // The All chip passes -1, which matches no category, so it is used only to select the
-        // chip, not to filter.
+        // The All chip passes -1, which matches every category, so it shows all loaded articles.
         allChip.setOnClickListener(v -> onCategorySelected(allChip, -1));
         llQuickChips.addView(allChip);
 
@@ -277,7 +276,7 @@ public class SearchActivity extends BaseThemedActivity {
     public final void filterByCategory(int category) {
         ArrayList<ArticleItem> filtered = new ArrayList<>();
         for (ArticleItem a : articles) {
-            if (a.getCategoryId() == category) {
+            if (category == -1 || a.getCategoryId() == category) {
                 filtered.add(a);
             }
         }
