@@ -27,12 +27,14 @@ import java.util.UUID;
  * Stands in for the app's CloudBase backend (cloud functions and the HTTP document store that
  * CloudBaseApi calls). A small HTTP server on 127.0.0.1, in memory: SMS codes (handed back as
  * _devCode), phone sign-in with tokens, the per-user document store behind /dataAdd and /dataQuery,
- * unbind and account delete, member status, member orders (created unpaid, never paid), update
+ * unbind and account delete, member status, member orders (created unpaid, never paid; an Alipay
+ * order gets its order string), update
  * check, and plain stand-ins for the AI calls. A WeChat code cannot be checked here, so every
  * WeChat call is refused but bindWechatPhone, which the SMS code checks: it records the openid on
  * the phone's account and signs that account in. Plans, benefits, the update info and the shared
  * article documents come from src/main/resources/cloudbase-stub/; the update's download address
- * (relative there) points at this server, which serves a small stand-in package at it.
+ * (relative there, under download/) points at this server, which serves a small stand-in package
+ * there.
  */
 public final class CloudBaseServer {
 
@@ -91,7 +93,7 @@ public final class CloudBaseServer {
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
         Map<String, Object> out;
-        if (ex.getRequestURI().getPath().equals("/" + resource("update.json").get("downloadUrl"))) {
+        if (ex.getRequestURI().getPath().startsWith("/download/")) {
             byte[] apk = "Beapulse 1.0.0 (stand-in package)".getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
             ex.sendResponseHeaders(200, apk.length);
