@@ -28,8 +28,7 @@ import java.util.UUID;
  * CloudBaseApi calls). A small HTTP server on 127.0.0.1, in memory: SMS codes (handed back as
  * _devCode), phone sign-in with tokens, the per-user document store behind /dataAdd and /dataQuery,
  * unbind and account delete, member status, member orders (created unpaid, never paid; an Alipay
- * order gets its order string), update
- * check, and plain stand-ins for the AI calls. A WeChat code cannot be checked here, so every
+ * order gets its order string), update check, and plain stand-ins for the AI calls. A WeChat code cannot be checked here, so every
  * WeChat call is refused but bindWechatPhone, which the SMS code checks: it records the openid on
  * the phone's account and signs that account in. Plans, benefits, the update info and the shared
  * article documents come from src/main/resources/cloudbase-stub/; the update's download address
