@@ -15,6 +15,8 @@ public class AutoRowLayout extends ViewGroup {
     public final int horizontalGap;
     public final int verticalGap;
     public final int rowHeight;
+    // The height every card gets: rowHeight, or more when a card's texts need it (elderly mode).
+    public int cellHeight;
 
     public AutoRowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,6 +88,20 @@ public class AutoRowLayout extends ViewGroup {
             }
         }
 
+        // Elderly mode's larger text can need more than rowHeight in the narrow cards: every card
+        // then takes the height the tallest one needs, so no card's last line is cut off.
+        cellHeight = rowHeight;
+        for (int i = 0; i < visibleChildCount; i++) {
+            View child = getVisibleChild(i);
+            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            cellHeight = Math.max(cellHeight, child.getMeasuredHeight());
+        }
+        for (int i = 0; i < visibleChildCount; i++) {
+            View child = getVisibleChild(i);
+            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
+        }
+        desiredHeight += rows.length * (cellHeight - rowHeight);
+
         // Width is taken from the spec as it is, so this view fills whatever width its parent
         // offers.
         setMeasuredDimension(width, desiredHeight);
@@ -122,10 +138,10 @@ public class AutoRowLayout extends ViewGroup {
                 if (child == null) {
                     break;
                 }
-                child.layout(x, y, x + childWidth, y + rowHeight);
+                child.layout(x, y, x + childWidth, y + cellHeight);
                 x += childWidth + horizontalGap;
             }
-            y += rowHeight + verticalGap;
+            y += cellHeight + verticalGap;
         }
     }
 
