@@ -157,7 +157,8 @@ public abstract class BarLineChartBase extends Chart {
             }
             if (axis.isDrawLabelsEnabled()) {
                 text(axis, left ? Paint.Align.RIGHT : Paint.Align.LEFT);
-                canvas.drawText(axis.getFormattedLabel(value), left ? x - 4f * density : x + 4f * density, y, axisPaint);
+                // Centred on its grid line, as MPAndroidChart offsets it (a third of the text size down).
+                canvas.drawText(axis.getFormattedLabel(value), left ? x - 4f * density : x + 4f * density, y + axisPaint.getTextSize() / 3f, axisPaint);
             }
         }
         if (axis.isDrawAxisLineEnabled()) {
@@ -179,9 +180,12 @@ public abstract class BarLineChartBase extends Chart {
             }
             if (xAxis.isDrawLabelsEnabled()) {
                 text(xAxis, Paint.Align.CENTER);
+                String label = xAxis.getFormattedLabel(value);
+                float half = xAxis.isAvoidFirstLastClippingEnabled() ? axisPaint.measureText(label) / 2f : 0f;
+                float labelX = Math.max(half, Math.min(getWidth() - half, x));
                 int saved = canvas.save();
-                canvas.rotate(xAxis.getLabelRotationAngle(), x, r.bottom + 12f * density);
-                canvas.drawText(xAxis.getFormattedLabel(value), x, r.bottom + 12f * density, axisPaint);
+                canvas.rotate(xAxis.getLabelRotationAngle(), labelX, r.bottom + 12f * density);
+                canvas.drawText(label, labelX, r.bottom + 12f * density, axisPaint);
                 canvas.restoreToCount(saved);
             }
         }

@@ -145,7 +145,8 @@ public abstract class AxisBase extends ComponentBase {
         if (valueFormatter != null) {
             return valueFormatter.getAxisLabel(value, this);
         }
-        return value == (int) value ? String.valueOf((int) value) : String.valueOf(value);
+        // One decimal at most, as MPAndroidChart's default formatter gives for such steps.
+        return value == (int) value ? String.valueOf((int) value) : String.valueOf(Math.round(value * 10) / 10f);
     }
 
     public void addLimitLine(LimitLine line) {

@@ -8,6 +8,7 @@ public class XAxis extends AxisBase {
 
     private XAxisPosition position = XAxisPosition.TOP;
     private float labelRotationAngle;
+    private boolean avoidFirstLastClipping;
 
     public void setPosition(XAxisPosition position) {
         this.position = position;
@@ -17,7 +18,13 @@ public class XAxis extends AxisBase {
         return position;
     }
 
+    /** The first and last labels are kept inside the chart instead of centred on its edges. */
     public void setAvoidFirstLastClipping(boolean enabled) {
+        avoidFirstLastClipping = enabled;
+    }
+
+    public boolean isAvoidFirstLastClippingEnabled() {
+        return avoidFirstLastClipping;
     }
 
     public void setLabelRotationAngle(float angle) {
