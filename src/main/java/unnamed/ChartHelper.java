@@ -34,7 +34,7 @@ public abstract class ChartHelper {
         chart.getAxisRight().addLimitLine(createLimitLine(highSys, context.getString(R.string.chart_label_sys_high, String.valueOf(highSys)), ContextColors.getColor(context, R.color.palette_chart_bp_systolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
         chart.getAxisRight().addLimitLine(createLimitLine(lowSys, context.getString(R.string.chart_label_sys_low, String.valueOf(lowSys)), ContextColors.getColor(context, R.color.palette_chart_bp_systolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
         chart.getAxisRight().addLimitLine(createLimitLine(highDia, context.getString(R.string.chart_label_dia_high, String.valueOf(highDia)), ContextColors.getColor(context, R.color.palette_chart_bp_diastolic), LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
-        chart.getAxisRight().addLimitLine(createLimitLine(lowDia, context.getString(R.string.chart_label_dia_low, String.valueOf(lowDia)), ContextColors.getColor(context, R.color.palette_chart_bp_diastolic), LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
+        chart.getAxisRight().addLimitLine(createLimitLine(lowDia, context.getString(R.string.chart_label_dia_low, String.valueOf(lowDia)), ContextColors.getColor(context, R.color.palette_chart_bp_diastolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
     }
 
     public static void styleDataSet(LineDataSet dataSet, int color, float circleRadius, int valueTextColor) {
