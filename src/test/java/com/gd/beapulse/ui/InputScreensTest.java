@@ -115,7 +115,7 @@ public class InputScreensTest {
     }
 
     /** Lets the database write pool run dry, running what it posts to the main thread meanwhile. */
-    private static void settle() throws Exception {
+    static void settle() throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AppDatabase.getDatabaseWriteExecutor();
         do {
             Thread.sleep(20);

@@ -17,7 +17,6 @@ import com.gd.beapulse.common.databinding.FragmentDietInputBinding;
 import com.gd.beapulse.common.databinding.FragmentGlucoseSimpleInputBinding;
 import com.gd.beapulse.common.databinding.FragmentUricAcidInputBinding;
 import com.gd.beapulse.common.databinding.FragmentUricAcidContentBinding;
-import com.gd.beapulse.data.database.AppDatabase;
 import com.gd.beapulse.ui.fragment.BloodPressureContentFragment;
 import com.gd.beapulse.ui.fragment.BloodPressureInputFragment;
 import com.gd.beapulse.ui.fragment.DietInputFragment;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Calendar;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppConfig;
@@ -69,16 +67,6 @@ public class SavedReadingsTest {
         return fragment;
     }
 
-    /** Lets the database write pool run dry, running what it posts to the main thread meanwhile. */
-    private static void settle() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppDatabase.getDatabaseWriteExecutor();
-        do {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -91,7 +79,7 @@ public class SavedReadingsTest {
     public void reportCountsGlucoseSavedWithItsUnit() throws Exception {
         GlucoseInputSimpleFragment glucose = open(GlucoseInputSimpleFragment.newInstance(DateFormatUtils.shiftDate(-1, DateFormatUtils.today()), "08:00", "早餐前血糖"));
         ((FragmentGlucoseSimpleInputBinding) glucose.binding).btnSave.performClick();
-        settle();
+        InputScreensTest.settle();
         CorrelationCard meals = (CorrelationCard) InsightReportBuilder.buildInsights(host).cards.get(0);
         assertTrue(meals.detail, meals.detail.contains("血糖 1 条"));
     }
@@ -105,7 +93,7 @@ public class SavedReadingsTest {
             String date = DateFormatUtils.formatDate(day);
             for (String time : new String[] {"07:30", "20:00"}) {
                 ((FragmentBloodPressureInputBinding) open(BloodPressureInputFragment.newInstance(date, time)).binding).btnSave.performClick();
-                settle();
+                InputScreensTest.settle();
             }
             day.add(Calendar.DAY_OF_YEAR, -1);
         }
@@ -118,7 +106,7 @@ public class SavedReadingsTest {
         assertTrue(b.tvBpNormalRate.getText().toString().startsWith("100"));
 
         ((FragmentUricAcidInputBinding) open(UricAcidInputFragment.newInstance(DateFormatUtils.today(), "07:00")).binding).saveButton.performClick();
-        settle();
+        InputScreensTest.settle();
         UricAcidContentFragment uric = open(new UricAcidContentFragment());
         FragmentUricAcidContentBinding u = (FragmentUricAcidContentBinding) uric.binding;
         waitFor(() -> u.tvUricNormalRate.getText().toString().endsWith("%"));
@@ -134,7 +122,7 @@ public class SavedReadingsTest {
         d.foodContentEdit.setText("一碗米饭、2个鸡蛋");
         ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         d.saveButton.performClick();
-        settle();
+        InputScreensTest.settle();
         RecordFragment records = open(new RecordFragment());
         records.selectTab(6);
         waitFor(() -> records.glucoseAdapter.getItemCount() > 0);
