@@ -11,6 +11,7 @@ import com.gd.beapulse.data.entity.DietRecord;
 import com.gd.beapulse.data.entity.ExerciseRecord;
 import com.gd.beapulse.data.entity.GlucoseRecord;
 import com.gd.beapulse.data.entity.MedicationRecord;
+import com.gd.beapulse.data.entity.Taggable;
 import com.gd.beapulse.data.entity.UricAcidRecord;
 import com.gd.beapulse.data.entity.WeightRecord;
 import com.gd.beapulse.model.ArticleCategory;
@@ -162,6 +163,8 @@ public final class CloudSyncManager {
         try {
             AppDatabase db = AppDatabase.getInstance(context);
             if (!((ArrayList) syncBundle.glucoseRecords).isEmpty()) {
+                // A pulled reading replaces the local one at the same time instead of adding a copy.
+                for (GlucoseRecord g : (ArrayList<GlucoseRecord>) syncBundle.glucoseRecords) db.glucoseDao().deleteByExactTime(g.getUserId(), g.getTime());
                 db.glucoseDao().insertAll((ArrayList) syncBundle.glucoseRecords);
             }
             if (!((ArrayList) syncBundle.bloodPressureRecords).isEmpty()) {
@@ -351,10 +354,13 @@ public final class CloudSyncManager {
                         bp.setStatus(v != null ? v.toString() : "");
                         v = doc.get("tag");
                         bp.setTag(v != null ? v.toString() : "");
+                        bp.setId(AbstractBaseItem.getInt("localId", doc));
                         r = bp;
                         break;
                     }
                 }
+                // The id the record was backed up with, so storing it replaces that local row.
+                if (r instanceof Taggable) ((Taggable) r).setId(AbstractBaseItem.getInt("localId", doc));
                 records.add(r);
             }
             if (docs.size() < 500) break;

@@ -214,6 +214,21 @@ public class MemberQuotaTest {
         new UricAcidViewModel(RuntimeEnvironment.getApplication()).insertSync(ua);
         CloudSyncManager.getInstance().executor.submit(() -> { }).get();
         assertEquals(1, documents("uric_acid_records"));
+
+        // Issue 29: syncing again replaces what the device holds instead of adding copies.
+        glucoseToday("5.6");
+        for (int round = 0; round < 2; round++) {
+            b.btnSync.performClick();
+            waitFor(() -> !sync.syncRunning);
+        }
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        String uid = AppConfig.getCurrentUserId();
+        assertEquals(1, db.bloodPressureDao().getAllRecordsSyncByUser(uid).size());
+        assertEquals(1, db.uricAcidDao().getAllRecordsSyncByUser(uid).size());
+        assertEquals(1, db.glucoseDao().getAllRecordsSyncByUser(uid).size());
+        assertEquals(1, documents("blood_pressure_records"));
+        assertEquals(1, documents("uric_acid_records"));
+        assertEquals(1, documents("glucose_records"));
     }
 
     static void glucoseToday(String value) {

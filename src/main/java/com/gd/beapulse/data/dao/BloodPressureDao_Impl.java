@@ -109,7 +109,7 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBloodPressureRecord.insert(record);
+      record.setId(__insertionAdapterOfBloodPressureRecord.insertAndReturnId(record));
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

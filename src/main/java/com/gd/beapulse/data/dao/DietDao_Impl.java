@@ -109,7 +109,7 @@ public final class DietDao_Impl implements DietDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDietRecord.insert(record);
+      record.setId(__insertionAdapterOfDietRecord.insertAndReturnId(record));
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

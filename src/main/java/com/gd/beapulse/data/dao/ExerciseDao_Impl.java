@@ -109,7 +109,7 @@ public final class ExerciseDao_Impl implements ExerciseDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfExerciseRecord.insert(record);
+      record.setId(__insertionAdapterOfExerciseRecord.insertAndReturnId(record));
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

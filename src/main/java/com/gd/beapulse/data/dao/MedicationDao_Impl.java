@@ -113,7 +113,7 @@ public final class MedicationDao_Impl implements MedicationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMedicationRecord.insert(record);
+      record.setId(__insertionAdapterOfMedicationRecord.insertAndReturnId(record));
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

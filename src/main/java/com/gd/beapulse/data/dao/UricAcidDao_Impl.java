@@ -99,7 +99,7 @@ public final class UricAcidDao_Impl implements UricAcidDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUricAcidRecord.insert(record);
+      record.setId(__insertionAdapterOfUricAcidRecord.insertAndReturnId(record));
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -105,7 +105,7 @@ public final class WeightDao_Impl implements WeightDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfWeightRecord.insert(record);
+      record.setId(__insertionAdapterOfWeightRecord.insertAndReturnId(record));
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
