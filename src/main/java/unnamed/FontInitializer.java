@@ -7,9 +7,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import com.gd.beapulse.ui.activity.LoginActivity;
+
 /**
  * Emoji font loading's outcome, plus small app helpers that share this name: the font weight the
- * system's bold-text setting adds to a typeface, forgetting an unbound phone number, and a local
+ * system's bold-text setting adds to a typeface, forgetting the saved login phone number, and a local
  * log of tracked events.
  */
 public class FontInitializer {
@@ -38,13 +40,13 @@ public class FontInitializer {
         return null;
     }
 
-    /** After the phone number was unbound: the session no longer holds it. */
+    /** The login screen's 清除: forgets the saved phone number and empties the phone field. */
     public static void clearPhone(Context context, String phone) {
-        AppConfig config = AppConfig.getInstance();
-        if (phone != null && phone.equals(config.phone)) {
-            config.phone = null;
-            config.prefs.edit().remove("phone").apply();
-        }
+        context.getApplicationContext().getSharedPreferences("login_history", Context.MODE_PRIVATE)
+                .edit().remove("last_phone").apply();
+        LoginActivity activity = (LoginActivity) context;
+        activity.binding.etSmsPhone.setText("");
+        activity.restoreLastPhone();
     }
 
     /** Records a user event in the app log. */

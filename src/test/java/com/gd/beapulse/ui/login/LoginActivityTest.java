@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiClient;
@@ -108,6 +110,13 @@ public class LoginActivityTest {
         // The next visit pre-fills the number.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(PHONE, again.binding.etSmsPhone.getText().toString());
+        // Issue 30: 清除 and 确定 forget it.
+        again.binding.tvClearSavedPhone.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", again.binding.etSmsPhone.getText().toString());
+        assertEquals(View.INVISIBLE, again.binding.tvClearSavedPhone.getVisibility());
+        assertEquals("", Robolectric.buildActivity(LoginActivity.class).setup().get().binding.etSmsPhone.getText().toString());
     }
 
     @Test
