@@ -131,7 +131,7 @@ public class MineSettingsTest {
         }
     }
 
-    /** Mine's update row waits for the check; About's check against the stand-in fills it in. */
+    /** Issue 31: Mine's update row runs the app's update check and shows its result. */
     @Test
     public void mineUpdateRowShowsTheCheckResult() throws Exception {
         UpdateChecker.INSTANCE = null; // no check has run yet in this process
@@ -142,17 +142,11 @@ public class MineSettingsTest {
                     new Intent(app(), MainActivity.class).putExtra("EXTRA_SWITCH_TO_MINE", true)).setup();
             ShadowLooper.idleMainLooper();
             MineFragment mine = (MineFragment) main.get().currentFragment;
-            assertEquals(app().getString(R.string.update_checking), mine.binding.tvUpdateStatus.getText().toString());
-            mine.binding.menuAbout.performClick();
-            Intent about = org.robolectric.Shadows.shadowOf(main.get()).getNextStartedActivity();
-            main.pause().stop();
-            AboutActivity screen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-            for (int i = 0; i < 800 && screen.binding.layoutChecking.getVisibility() == View.VISIBLE; i++) {
-                Thread.sleep(50);
+            for (int i = 0; i < 800 && UpdateChecker.getInstance().getValue() == null; i++) {
+                Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
             ShadowLooper.idleMainLooper();
-            main.restart().resume();
             assertEquals(app().getString(R.string.update_status_latest), mine.binding.tvUpdateStatus.getText().toString());
         } finally {
             server.stop();

@@ -9,6 +9,7 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
@@ -17,6 +18,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentMineBinding;
 import com.gd.beapulse.data.entity.UserProfileManager;
+import com.gd.beapulse.model.UpdateInfo;
 import com.gd.beapulse.ui.activity.AccountManagementActivity;
 import com.gd.beapulse.ui.activity.LoginActivity;
 import com.gd.beapulse.ui.base.BaseFragment;
@@ -26,7 +28,9 @@ import unnamed.AppConfig;
 import unnamed.MemberManager;
 import unnamed.MineClickListener;
 import unnamed.PrefsManager;
+import unnamed.UpdateCheckView;
 import unnamed.UpdateChecker;
+import unnamed.UpdateManager;
 
 /**
  * 我的页面 - 用户信息、会员入口与各功能菜单
@@ -76,6 +80,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         // The observer is tied to the activity lifecycle, not the view lifecycle. It may therefore
         // still fire after this fragment's view is gone, while it touches binding.
         updateChecker.observe(requireActivity(), status -> binding.tvUpdateStatus.setText(status));
+        // No result known yet: the app's update check runs once; its result reaches the row above.
+        if (updateChecker.getValue() == null) {
+            FragmentActivity activity = requireActivity();
+            UpdateManager.getInstance().checkUpdate(activity, new UpdateCheckView() {
+                @Override public void onUpdateAvailable(UpdateInfo updateInfo) { }
+                @Override public void showContent() { }
+                @Override public void onUpdateCheckFailed(String message) {
+                    updateChecker.setValue(activity.getString(R.string.update_check_failed));
+                }
+            });
+        }
     }
 
     /**
