@@ -354,13 +354,12 @@ public final class CloudSyncManager {
                         bp.setStatus(v != null ? v.toString() : "");
                         v = doc.get("tag");
                         bp.setTag(v != null ? v.toString() : "");
-                        bp.setId(AbstractBaseItem.getInt("localId", doc));
                         r = bp;
                         break;
                     }
                 }
                 // The id the record was backed up with, so storing it replaces that local row.
-                if (r instanceof Taggable) ((Taggable) r).setId(AbstractBaseItem.getInt("localId", doc));
+                ((Taggable) r).setId(AbstractBaseItem.getInt("localId", doc));
                 records.add(r);
             }
             if (docs.size() < 500) break;

@@ -5,7 +5,7 @@ import unnamed.ReportTextUtils;
 /**
  * A single blood pressure reading. Values are stored as text exactly as entered, not as numbers.
  */
-public class BloodPressureRecord {
+public class BloodPressureRecord implements Taggable {
     private long id;
     /**
      * Records not assigned to a user fall under this default id.
