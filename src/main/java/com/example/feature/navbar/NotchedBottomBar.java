@@ -162,30 +162,35 @@ public class NotchedBottomBar extends View {
 
     public void setBarHeight(float px) {
         barHeight = px;
+        if (laidOut) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
 
     public void setBulgeHeight(float px) {
         bulgeHeight = px;
+        if (laidOut) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
 
     public void setButtonRadius(float px) {
         buttonRadius = px;
+        if (laidOut) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
 
     public void setSideRadius(float px) {
         sideRadius = px;
+        if (laidOut) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
 
     public void setCollarGap(float px) {
         collarGap = px;
+        if (laidOut) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
@@ -295,7 +300,7 @@ public class NotchedBottomBar extends View {
     public final void updateShaders() {
         float cx = centerX, cy = centerY, r = buttonRadius;
 
-        RadialGradient btnGrad = new RadialGradient( cx, cy - r * 0.25f, r * 1.1f, buttonColors, new float[]{0f, 0.55f, 1f}, Shader.TileMode.CLAMP);
+        RadialGradient btnGrad = new RadialGradient( cx, cy - r * 0.25f, r * 1.1f, buttonColors, buttonColors.length == 3 ? new float[]{0f, 0.55f, 1f} : null, Shader.TileMode.CLAMP);
         buttonShadowPaint.setShader(btnGrad);
 
         RadialGradient bulgeGrad = new RadialGradient(cx, cy, bulgeRadius, new int[]{0x00000000, 0x1C000000, 0x00000000}, new float[]{0f, buttonRadius / bulgeRadius, 1f}, Shader.TileMode.CLAMP);
