@@ -137,7 +137,7 @@ public class BeapulseApplication extends Application {
             // start; the error is only logged.
             try {
                 JVerificationInterface.init(numberAuthHelper.context, 10000, new MultiCallback(numberAuthHelper));
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 try {
                     Log.e("NumberAuthHelper", "SDK 初始化异常（可能是 so 库不兼容当前设备 ABI）", e);
                 } catch (Throwable ignored) {}
