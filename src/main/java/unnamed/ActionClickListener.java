@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 if (AccountManagementActivity.wechatAuthReceiver == null) {
                     AccountManagementActivity.wechatAuthReceiver = new AccountKey();
-                    activity.getApplicationContext().registerReceiver(AccountManagementActivity.wechatAuthReceiver,
+                    ReceiverRegistrar.register(activity.getApplicationContext(), AccountManagementActivity.wechatAuthReceiver,
                             new IntentFilter("com.gd.beapulse.WX_LOGIN_RESULT"));
                 }
                 SendAuth.Req req = new SendAuth.Req();

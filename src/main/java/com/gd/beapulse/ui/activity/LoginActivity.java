@@ -71,6 +71,7 @@ import unnamed.MemberManager;
 import unnamed.NumberAuthHelper;
 import unnamed.OneKeyPrefetchCallback;
 import unnamed.OneKeyStateListener;
+import unnamed.ReceiverRegistrar;
 import unnamed.ReportTextUtils;
 import unnamed.SwitchableHolder;
 import unnamed.ToastRecorder;
@@ -153,7 +154,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // 注册微信登录结果接收器
         wxLoginReceiver = new WechatResultReceiver(1, this);
         IntentFilter filter = new IntentFilter("com.gd.beapulse.WX_LOGIN_RESULT");
-        registerReceiver(wxLoginReceiver, filter);
+        ReceiverRegistrar.register(this, wxLoginReceiver, filter);
         try {
             Log.d("LoginActivity", "已注册微信登录广播接收器");
         } catch (Throwable ignored) {
@@ -478,7 +479,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // When the SDK is usable, this re-enables the buttons and retries the prefetch instead of
         // showing a message.
         if (sdkReady) {
-            setButtonsEnabled(true);
+            setButtonsEnabled(false);
             manager.requestPreLogin(new OneKeyPrefetchCallback((Object) this));
             return;
         }
