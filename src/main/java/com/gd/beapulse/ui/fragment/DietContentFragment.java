@@ -285,11 +285,11 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
             for (int i = 0; i < MEAL_LABELS.length; i++) {
                 String mp = TagLabels.localize(requireContext(), MEAL_LABELS[i]);
                 labels.add(mp);
-                // The lookup uses the localized label, while mealData keys are the raw
-                // "早上"/"中午"/"晚上" buckets, so a meal point is plotted only where localize returns
-                // the key unchanged. A meal with a zero or negative total gets no entry, which
+                // The lookup uses the raw "早上"/"中午"/"晚上" bucket that keys mealData, while the
+                // localized label is only shown on the axis. A meal with a zero or negative total
+                // gets no entry, which
                 // leaves a gap at that x index.
-                Integer v = mealData.get(mp);
+                Integer v = mealData.get(MEAL_LABELS[i]);
                 if (v != null && v > 0) {
                     entries.add(new Entry(i, v));
                     chartMin = Math.min(chartMin, v);
