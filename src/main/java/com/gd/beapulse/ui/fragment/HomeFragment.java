@@ -169,11 +169,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * is checked again inside, because the view may be destroyed before the runnable runs.
      */
     private void refreshViewDateAndMetrics() {
-        if (binding == null || getContext() == null) return;
+        FragmentHomeBinding currentBinding = binding;
+        var ctx = getContext();
+        if (currentBinding == null || ctx == null) return;
         // Runs on dbExecutor: the cards' figures are read here and drawn on the main thread.
         HomeMetricsSnapshot snapshot = HomeMetricsSnapshot.load(
-                AppDatabase.getInstance(getContext()), AppConfig.getCurrentUserId());
-        binding.rootLayout.post(() -> {
+                AppDatabase.getInstance(ctx), AppConfig.getCurrentUserId());
+        currentBinding.rootLayout.post(() -> {
             if (binding == null) return;
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     getString(R.string.header_date_format), Locale.getDefault());
