@@ -229,6 +229,13 @@ public class HomeTabTest {
         assertEquals("Metformin", drug.getText().toString());
         detail.dismiss();
 
+        // the add dialog's injection row has no record of its own today; the pill row shows the pill
+        med.binding.addRecordButton.performClick();
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.options_container);
+        assertEquals(activity.getString(R.string.med_not_recorded), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_drug)).getText().toString());
+        assertEquals("Metformin", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_drug)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
         Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         settle(20);

@@ -430,9 +430,7 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
 
         LinearLayout optionsContainer = dialog.findViewById(R.id.options_container);
 
-        // One record is looked up and passed to both rows, so both rows show the same record
-        // regardless of its type.
-        MedicationRecord todayRecord = findTodayMedicationRecord();
+        // Each row is given today's first record of its own type, or null if there is none.
         String todayStr = String.format(Locale.getDefault(), "%04d-%02d-%02d",
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH) + 1,
@@ -445,9 +443,9 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
         }
 
         addRecordRow(optionsContainer, color(R.color.palette_med_inj_border),
-                "\u6253\u9488", todayRecord, selectedDate, "", dialog);
+                "\u6253\u9488", findTodayMedicationRecord("\u6253\u9488"), selectedDate, "", dialog);
         addRecordRow(optionsContainer, color(R.color.palette_med_pill_border),
-                "\u5403\u836f", todayRecord, selectedDate, "", dialog);
+                "\u5403\u836f", findTodayMedicationRecord("\u5403\u836f"), selectedDate, "", dialog);
 
         View cancel = dialog.findViewById(R.id.btn_cancel);
         if (cancel != null) {
@@ -457,15 +455,15 @@ public class MedicationContentFragment extends BaseFragment<FragmentMedicationCo
         dialog.show();
     }
 
-    private MedicationRecord findTodayMedicationRecord() {
+    private MedicationRecord findTodayMedicationRecord(String type) {
         if (records == null || records.isEmpty()) return null;
         String todayStr = String.format(Locale.getDefault(), "%04d-%02d-%02d",
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH) + 1,
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        // The first match in list order wins. Other records from today are ignored.
+        // The first match of the type in list order wins. Other records from today are ignored.
         for (MedicationRecord r : records) {
-            if (r.getTime() != null && r.getTime().startsWith(todayStr)) {
+            if (r.getTime() != null && r.getTime().startsWith(todayStr) && r.getValue().startsWith(type)) {
                 return r;
             }
         }
