@@ -98,6 +98,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
     public String endDate;
 
     public PopupWindow popupWindow;
+    private ObjectAnimator emptyIconAnimator;
     public RecordTask pendingRefresh;
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -112,6 +113,10 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         MemberManager.getInstance().statusListeners.remove(dataChangeListener);
         super.onDestroyView();
         dismissPopup();
+        if (emptyIconAnimator != null) {
+            emptyIconAnimator.cancel();
+            emptyIconAnimator = null;
+        }
         // A queued delayed refresh would otherwise run against the destroyed view.
         if (pendingRefresh != null) {
             mainHandler.removeCallbacks(pendingRefresh);
@@ -878,6 +883,10 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         binding.layoutUricAcid.setVisibility((currentTab == 2) && !isEmpty ? View.VISIBLE : View.GONE);
 
         // 先取消旧动画并重置位置，再决定是否启动新动画
+        if (emptyIconAnimator != null) {
+            emptyIconAnimator.cancel();
+            emptyIconAnimator = null;
+        }
         binding.emptyIcon.clearAnimation();
         binding.emptyIcon.animate().cancel();
         binding.emptyIcon.setTranslationY(0);
@@ -889,6 +898,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
             floatUp.setRepeatMode(ObjectAnimator.REVERSE);
             floatUp.setRepeatCount(ObjectAnimator.INFINITE);
             floatUp.setInterpolator(new AccelerateDecelerateInterpolator());
+            emptyIconAnimator = floatUp;
             floatUp.start();
         }
     }
