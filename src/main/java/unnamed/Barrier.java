@@ -68,5 +68,6 @@ public final class Barrier extends ConstraintHelper {
 
     public Barrier(Context context) {
         super(context);
+        barrierParams = new androidx.constraintlayout.core.widgets.Barrier();
     }
 }
