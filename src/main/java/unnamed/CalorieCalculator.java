@@ -457,6 +457,7 @@ public abstract class CalorieCalculator {
                 default: break;
             }
         }
-        return (float) result;
+        // 十后的个位数会把十位再乘一次 10（如十五得 105），此处还原为十位 + 个位
+        return (float) (result >= 100 ? result / 100 * 10 + result % 10 : result);
     }
 }

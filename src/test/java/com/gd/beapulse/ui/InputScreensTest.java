@@ -234,6 +234,7 @@ public class InputScreensTest {
         CalorieResult meal = CalorieCalculator.parseMeal("一碗米饭+2个鸡蛋+炸蝎子");
         assertEquals(230 + 150, meal.totalCalories);
         assertEquals(1, meal.unmatchedCount);
+        assertEquals(12 * 75, CalorieCalculator.parseMeal("十二个鸡蛋").totalCalories);
         assertEquals(222, CalorieCalculator.estimateLocally("慢跑", 30, -1f));
         assertEquals(259, CalorieCalculator.estimateLocally("跑步", 30, 70f));
         assertNull(CalorieCalculator.foodDb.calories.get("炸蝎子"));
