@@ -550,8 +550,10 @@ public abstract class ExcelExport {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // The chooser always lets the user pick an app instead of using a default.
-        return Intent.createChooser(intent,
+        Intent chooser = Intent.createChooser(intent,
                 context.getString(R.string.export_excel_open_file));
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return chooser;
     }
 
     /**
