@@ -22,13 +22,10 @@ public final class IndentingAppendable implements Appendable {
         if (csq == null) {
             csq = "";
         }
-        if (atLineStart) {
-            atLineStart = false;
-            delegate.append("  ");
+        // Each character is checked, so "a\nb" at line start is written as "  a\n  b".
+        for (int i = start; i < end; i++) {
+            append(csq.charAt(i));
         }
-        // Only the last character is checked, so "a\nb" at line start is written as "  a\nb".
-        atLineStart = (csq.length() > 0 && csq.charAt(end - 1) == '\n');
-        delegate.append(csq, start, end);
         return this;
     }
 
