@@ -56,8 +56,8 @@ public class LockFreeTaskQueue {
     public final void close() {
         while (true) {
             LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore) UnsafeHolder.unsafe.getObjectVolatile(this, curOffset);
-            // Keeps advancing to the next core until the current one reports closed.
-            if (cur.isClosed()) return;
+            // Keeps advancing to the next core until closing the current one succeeds.
+            if (cur.close()) return;
             LockFreeTaskQueueCore next = cur.next();
             // try to help complete rotation and retry
             do {
