@@ -243,9 +243,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 RecordSelection listener = (RecordSelection) selection;
                 RecordSelection longPressListener = (RecordSelection) visibility;
 
-                // The title falls back to the glucose category, but the switch below still uses
-                // the raw value, so a null category throws NullPointerException there.
-                itemHolder.title = (category != null) ? category : "血糖";
+                // A null category falls back to the glucose category for both the title and the
+                // switch below.
+                if (category == null) category = "血糖";
+                itemHolder.title = category;
 
                 View itemView = itemHolder.itemView;
                 TextView dateView = itemHolder.dateView;
