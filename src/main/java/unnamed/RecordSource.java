@@ -52,6 +52,7 @@ public final class RecordSource implements Consumer {
                     int normalCount = 0;
                     float systolicSum = 0.0f;
                     float diastolicSum = 0.0f;
+                    int parsedCount = 0;
                     for (final BloodPressureRecord bloodPressureRecord : (List<BloodPressureRecord>) list) {
                         // A record whose numbers do not parse is logged and skipped, and the loop
                         // goes on with the next one.
@@ -60,6 +61,7 @@ public final class RecordSource implements Consumer {
                             final float diastolic = Float.parseFloat(bloodPressureRecord.getDiastolic());
                             systolicSum += systolic;
                             diastolicSum += diastolic;
+                            ++parsedCount;
                             final String pulse = bloodPressureRecord.getPulse();
                             if (pulse != null && !pulse.isEmpty() && !"0".equals(pulse)) {
                                 Float.parseFloat(pulse);
@@ -87,8 +89,8 @@ public final class RecordSource implements Consumer {
                     // example, 2 normal out of 3 gives 66.67, shown as "66%".
                     if (count > 0) {
                         final float total = count;
-                        systolicAvg = systolicSum / total;
-                        diastolicAvg = diastolicSum / total;
+                        systolicAvg = parsedCount > 0 ? systolicSum / parsedCount : 0.0f;
+                        diastolicAvg = parsedCount > 0 ? diastolicSum / parsedCount : 0.0f;
                         normalRate = normalCount / total * 100.0f;
                     }
                     else {
@@ -182,12 +184,14 @@ public final class RecordSource implements Consumer {
                     float sum = 0.0f;
                     float max = 0.0f;
                     float min = 0.0f;
+                    int parsedCount = 0;
                     for (final UricAcidRecord uricAcidRecord : (List<UricAcidRecord>) list2) {
                         try {
                             // Unit suffixes are stripped before parsing. For example, "420 μmol/L"
                             // parses as 420. Any other suffix throws and the record is skipped.
                             final float value = Float.parseFloat(uricAcidRecord.getValue().replace("μmol/L", "").replace("μmol/l", "").replace("umol/L", "").trim());
                             sum += value;
+                            ++parsedCount;
                             if (value > max) {
                                 max = value;
                             }
@@ -215,7 +219,7 @@ public final class RecordSource implements Consumer {
                     float valueAvg;
                     if (count > 0) {
                         final float total = count;
-                        valueAvg = sum / total;
+                        valueAvg = parsedCount > 0 ? sum / parsedCount : 0.0f;
                         normalRate = normalCount / total * 100.0f;
                     }
                     else {
