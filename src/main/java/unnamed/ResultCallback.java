@@ -53,6 +53,7 @@ public final class ResultCallback implements ResultListener {
                 }
             }
         }
+        if (!this.fragment.isBindingReady()) return;
         ((FragmentExerciseInputBinding)this.fragment.binding).customSportEdit.setText((CharSequence)(name.isEmpty() ? result : name));
         // Only 5 to 120 minutes are taken. Anything else, including -1 for no match, keeps the
         // previous duration.
