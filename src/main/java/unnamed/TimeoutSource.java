@@ -87,8 +87,8 @@ public final class TimeoutSource implements ReadSource {
                 long bytesRead;
                 try {
                     try {
-                        // The delegate is asked for 8192 bytes; j is not passed on.
-                        bytesRead = timeoutSource.read(buffer, 8192L);
+                        // The delegate is asked for the requested count j.
+                        bytesRead = timeoutSource.read(buffer, j);
                     } catch (IOException e) {
                         throw asyncTimeout.exit() ? asyncTimeout.newTimeoutException(e) : e;
                     }
@@ -106,7 +106,7 @@ public final class TimeoutSource implements ReadSource {
                     Segment segment = buffer.writableSegment(1);
                     // Reads only into the free tail of the segment. Example: limit 3000 allows up
                     // to 5192 bytes.
-                    int size = (int) Math.min(8192L, 8192 - segment.limit);
+                    int size = (int) Math.min(j, 8192 - segment.limit);
                     int read = ((InputStream) obj).read(segment.data, segment.limit, size);
                     if (read == -1) {
                         // At end of stream, a segment that received no bytes is unlinked and
