@@ -40,7 +40,7 @@ import unnamed.AppConfig;
 import unnamed.CrashHandler;
 import unnamed.ErrorReporter;
 
-/** Issue 15: consent, the start chain from the manifest's application, MainActivity's frame. */
+/** Consent, the start chain from the manifest's application, MainActivity's frame. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 
 import unnamed.ApiClient;
 
-/** The Articles tab, article detail, the list of all articles and search (issue 10). */
+/** The Articles tab, article detail, the list of all articles and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AppConfig;
 
-/** Issue 3: records saved, read and deleted through the view models, for the logged-in user only. */
+/** Records saved, read and deleted through the view models, for the logged-in user only. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewModelTest {
 

@@ -55,7 +55,7 @@ import unnamed.AppConfig;
 import unnamed.CloudSyncManager;
 import unnamed.MemberManager;
 
-/** Export preview, the .xls file and the export history (issue 12). */
+/** Export preview, the .xls file and the export history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportDataTest {
 

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Issue 8, job 2: the blood pressure screen shows today's average and normal rate, or its empty view. */
+/** The blood pressure screen shows today's average and normal rate, or its empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureContentTest {
 

@@ -71,7 +71,7 @@ import com.gd.beapulse.ui.viewmodel.UricAcidViewModel;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: Home's cards, card management and the member banner. */
+/** Home's cards, card management and the member banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -94,7 +94,7 @@ public class HomeTabTest {
         }
     }
 
-    /** Job 1: the glucose card shows the latest reading and its change from the one before. */
+    /** The glucose card shows the latest reading and its change from the one before. */
     @Test
     public void glucoseCardShowsLatestValueAndChange() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -122,7 +122,7 @@ public class HomeTabTest {
         AppConfig.getInstance().userId = null;
     }
 
-    /** Job 4: a card switched off in the manage screen's store is hidden when Home resumes. */
+    /** A card switched off in the manage screen's store is hidden when Home resumes. */
     @Test
     public void hiddenCardLeavesHome() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -134,7 +134,7 @@ public class HomeTabTest {
         PrefsManager.getInstance(activity).setTabVisible("blood_pressure", true);
     }
 
-    /** Job 5: the member banner opens the member centre. */
+    /** The member banner opens the member centre. */
     @Test
     public void memberBannerOpensMemberCentre() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -144,7 +144,7 @@ public class HomeTabTest {
         assertEquals(MemberCenterActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(home.binding.tvHeaderDate.getText().toString().isEmpty());
     }
-    /** Job 2: tapping the weight card shows today's current weight, and 7 days its change and range. */
+    /** Tapping the weight card shows today's current weight, and 7 days its change and range. */
     @Test
     public void weightCardShowsTodayThenSevenDays() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -200,7 +200,7 @@ public class HomeTabTest {
         return null;
     }
 
-    /** Job 3: the medication calendar marks today's record, tapping the day opens its slot detail,
+    /** The medication calendar marks today's record, tapping the day opens its slot detail,
      *  and the month row's chooser switches to last month with its marked day. */
     @Test
     public void medicationCalendarMarksDayAndShowsDetail() throws Exception {
@@ -246,7 +246,7 @@ public class HomeTabTest {
         AppConfig.getInstance().userId = null;
     }
 
-    /** Job 4: the manage screen's switch hides a card and a drag moves it; Home follows both. */
+    /** The manage screen's switch hides a card and a drag moves it; Home follows both. */
     @Test
     public void manageScreenOrdersAndHidesCards() throws Exception {
         HomeMetricsManageActivity manage = Robolectric.buildActivity(HomeMetricsManageActivity.class).setup().visible().get();
@@ -269,7 +269,7 @@ public class HomeTabTest {
         PrefsManager.getInstance(activity).setTabVisible("uric_acid", true);
     }
 
-    /** Job 2: the glucose screen shows pre- and post-meal compliance and the change between halves;
+    /** The glucose screen shows pre- and post-meal compliance and the change between halves;
      *  chart points outside the custom thresholds take the abnormal colour. */
     @Test
     public void glucoseScreenShowsComplianceAndThresholdColours() throws Exception {
@@ -303,7 +303,7 @@ public class HomeTabTest {
         AppConfig.getInstance().userId = null;
     }
 
-    /** Job 2: the uric acid screen shows today's average, the share marked normal and a rising trend. */
+    /** The uric acid screen shows today's average, the share marked normal and a rising trend. */
     @Test
     public void uricAcidScreenShowsAverageRateAndTrend() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -330,7 +330,7 @@ public class HomeTabTest {
         AppConfig.getInstance().userId = null;
     }
 
-    /** Job 2: the exercise screen shows today's total burn, the session count and the most frequent sport. */
+    /** The exercise screen shows today's total burn, the session count and the most frequent sport. */
     @Test
     public void exerciseScreenShowsBurnSessionsAndTopSport() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -358,7 +358,7 @@ public class HomeTabTest {
         AppConfig.getInstance().userId = null;
     }
 
-    /** Job 2: the diet screen shows today's total intake, and counts meals and snacks apart. */
+    /** The diet screen shows today's total intake, and counts meals and snacks apart. */
     @Test
     public void dietScreenShowsIntakeMealsAndSnacks() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -33,7 +33,7 @@ import unnamed.CorrelationPoint;
 import unnamed.InsightBundle;
 import unnamed.InsightReportBuilder;
 
-/** Issue 14: the 30-day correlations from saved records. */
+/** The 30-day correlations from saved records. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrelationReportTest {
 

@@ -116,7 +116,7 @@ public class MemberQuotaTest {
         assertTrue(MemberManager.getInstance().isMember());
     }
 
-    /** Issue 26: with Alipay present, the stand-in's order string reaches PayTask, whose failure shows; nothing is paid. */
+    /** With Alipay present, the stand-in's order string reaches PayTask, whose failure shows; nothing is paid. */
     @Test
     public void anAlipayOrderReachesPayTaskAndStaysUnpaid() throws Exception {
         android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
@@ -215,7 +215,7 @@ public class MemberQuotaTest {
         CloudSyncManager.getInstance().executor.submit(() -> { }).get();
         assertEquals(1, documents("uric_acid_records"));
 
-        // Issue 29: syncing again replaces what the device holds instead of adding copies.
+        // Syncing again replaces what the device holds instead of adding copies.
         glucoseToday("5.6");
         for (int round = 0; round < 2; round++) {
             b.btnSync.performClick();

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.RecordFragmentTask;
 import unnamed.SyncPrefs;
 
-/** Issue 9: the records tab's monthly table. */
+/** The records tab's monthly table. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTabTest {
 
@@ -92,7 +92,7 @@ public class RecordsTabTest {
         assertEquals(0, records.bloodPressureAdapter.getItemCount());
     }
 
-    /** Job 4: the export button opens ExportDataActivity. */
+    /** The export button opens ExportDataActivity. */
     @Test
     public void exportButtonOpensExport() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -161,7 +161,7 @@ public class RecordsTabTest {
         return auth;
     }
 
-    /** Job 3: a reading another device put in the cloud shows in the open table after a pull. */
+    /** A reading another device put in the cloud shows in the open table after a pull. */
     @Test
     public void cloudPullRefreshesTable() throws Exception {
         CloudBaseServer server = CloudBaseServer.start();
@@ -190,7 +190,7 @@ public class RecordsTabTest {
         }
     }
 
-    /** Job 4: the report card opens the member promo for others and the report for a member. */
+    /** The report card opens the member promo for others and the report for a member. */
     @Test
     public void reportCardFollowsMembership() throws Exception {
         CloudBaseServer server = CloudBaseServer.start();
@@ -217,7 +217,7 @@ public class RecordsTabTest {
         }
     }
 
-    /** Job 1: a weight row shows the BMI from the profile height (70 kg at 175 cm). */
+    /** A weight row shows the BMI from the profile height (70 kg at 175 cm). */
     @Test
     public void weightRowShowsBmiFromProfileHeight() throws Exception {
         com.gd.beapulse.data.entity.UserProfileManager.getInstance().setHeight(175);
@@ -235,7 +235,7 @@ public class RecordsTabTest {
         assertEquals("22.9", ((com.gd.beapulse.data.entity.GlucoseDailyRecord) records.glucoseAdapter.items.get(0)).getBmi());
     }
 
-    /** Job 2: a reading saved through a tapped empty cell's input screen is in the table on return. */
+    /** A reading saved through a tapped empty cell's input screen is in the table on return. */
     @Test
     public void cellInputSaveShowsOnReturn() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

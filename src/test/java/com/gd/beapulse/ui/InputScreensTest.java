@@ -64,7 +64,7 @@ import unnamed.CalorieCalculator;
 import unnamed.CalorieResult;
 import unnamed.DateFormatUtils;
 
-/** The input screens of issue 7 as the app opens them: over an activity, saving into Room. */
+/** The input screens as the app opens them: over an activity, saving into Room. */
 @RunWith(RobolectricTestRunner.class)
 public class InputScreensTest {
 

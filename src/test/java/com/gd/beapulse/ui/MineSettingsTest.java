@@ -40,7 +40,7 @@ import unnamed.AppConfig;
 import unnamed.SwitchableHolder;
 import unnamed.UpdateChecker;
 
-/** The Mine tab and its settings screens (issue 11), through the screens' own listeners. */
+/** The Mine tab and its settings screens, through the screens' own listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsTest {
 
@@ -131,7 +131,7 @@ public class MineSettingsTest {
         }
     }
 
-    /** Issue 31: Mine's update row runs the app's update check and shows its result. */
+    /** Mine's update row runs the app's update check and shows its result. */
     @Test
     public void mineUpdateRowShowsTheCheckResult() throws Exception {
         UpdateChecker.INSTANCE = null; // no check has run yet in this process

@@ -45,7 +45,7 @@ import unnamed.DateFormatUtils;
 import unnamed.FilteredGlucoseViewHolder;
 import unnamed.InsightReportBuilder;
 
-/** Issue 25: the report, chart and records figures read readings as the input screens store them. */
+/** The report, chart and records figures read readings as the input screens store them. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedReadingsTest {
 

@@ -42,7 +42,7 @@ import unnamed.AppConfig;
 import unnamed.CalorieProfile;
 import unnamed.MemberManager;
 
-/** Issue 6: account management for a user signed in by SMS. */
+/** Account management for a user signed in by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementActivityTest {
     static final String PHONE = "13900000016";

@@ -40,7 +40,7 @@ import unnamed.CloudSyncManager;
 import unnamed.ErrorReporter;
 import unnamed.MemberManager;
 
-/** Issue 6: SMS login, one-key login (stand-in unavailable) and WeChat login (not installed). */
+/** SMS login, one-key login (stand-in unavailable) and WeChat login (not installed). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     static final String PHONE = "13900000006";
@@ -110,7 +110,7 @@ public class LoginActivityTest {
         // The next visit pre-fills the number.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(PHONE, again.binding.etSmsPhone.getText().toString());
-        // Issue 30: 清除 and 确定 forget it.
+        // 清除 and 确定 forget it.
         again.binding.tvClearSavedPhone.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
