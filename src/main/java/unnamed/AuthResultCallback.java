@@ -25,7 +25,7 @@ public final class AuthResultCallback {
             default:
                 LoginActivity activity = (LoginActivity) target;
                 if (code == 6000) {
-                    activity.setButtonsEnabled(true);
+                    activity.setButtonsBusy(true);
                     CloudBaseApi api = ApiClient.getService();
                     HashMap<String, String> request = new HashMap<>();
                     request.put("loginToken", message);

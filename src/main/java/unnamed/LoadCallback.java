@@ -63,7 +63,7 @@ public final class LoadCallback implements retrofit2.Callback<AuthResponse> {
                             .edit().putString("last_phone", phone).apply();
                     activity.handleLoginResponse(body, activity.getString(R.string.login_method_sms));
                 } else {
-                    activity.setButtonsEnabled(false);
+                    activity.setButtonsBusy(false);
                     String message = body != null ? body.getErrorMsg() : null;
                     Toast.makeText(activity, message != null && !message.isEmpty() ? message
                             : activity.getString(R.string.login_failed_retry), Toast.LENGTH_SHORT).show();
@@ -84,7 +84,7 @@ public final class LoadCallback implements retrofit2.Callback<AuthResponse> {
             }
             default: {
                 LoginActivity activity = (LoginActivity) target;
-                activity.setButtonsEnabled(false);
+                activity.setButtonsBusy(false);
                 Toast.makeText(activity, activity.getString(R.string.network_abnormal_format, t.getMessage()), Toast.LENGTH_SHORT).show();
                 break;
             }

@@ -229,7 +229,7 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
                 return;
             default:
                 LoginActivity activity = (LoginActivity) target;
-                activity.setButtonsEnabled(false);
+                activity.setButtonsBusy(false);
 
                 if (resp.isSuccessful() && resp.body() != null) {
                     AuthResponse authResponse = (AuthResponse) resp.body();
@@ -331,7 +331,7 @@ public final class MultiRoleHandler implements retrofit2.Callback, ModelLoaderFa
                 return;
             default:
                 LoginActivity activity = (LoginActivity) target;
-                activity.setButtonsEnabled(false);
+                activity.setButtonsBusy(false);
                 String errorMsg = "一键登录网络错误: " + t.getMessage();
                 try {
                     Log.e("LoginActivity", errorMsg);

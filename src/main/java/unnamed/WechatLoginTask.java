@@ -40,7 +40,7 @@ public final class WechatLoginTask implements AuthResultListener {
                 ((WechatBindCallback) target).onBindFailed(message);
                 break;
             default:
-                ((LoginActivity) target).setButtonsEnabled(false);
+                ((LoginActivity) target).setButtonsBusy(false);
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable2(this, 28, message));
                 break;
         }

@@ -66,7 +66,7 @@ public final class WechatResultReceiver extends BroadcastReceiver {
                             Log.d("LoginActivity", str4);
                         } catch (Throwable unused3) {
                         }
-                        loginActivity.setButtonsEnabled(true);
+                        loginActivity.setButtonsBusy(true);
                         WechatLoginManager.getInstance().loginWithWechat(stringExtra, new WechatLoginTask(1, loginActivity));
                     } else if (intExtra == -2) {
                         Toast.makeText(loginActivity, R.string.wechat_auth_cancelled, 0).show();

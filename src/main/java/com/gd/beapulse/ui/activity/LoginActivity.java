@@ -479,7 +479,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // When the SDK is usable, this re-enables the buttons and retries the prefetch instead of
         // showing a message.
         if (sdkReady) {
-            setButtonsEnabled(false);
+            setButtonsBusy(false);
             manager.requestPreLogin(new OneKeyPrefetchCallback((Object) this));
             return;
         }
@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // The number is captured here, so submitSmsLogin signs in with the number the code was
         // sent to, even if the field is edited later.
         pendingPhone = phone;
-        setButtonsEnabled(true);
+        setButtonsBusy(true);
         isCodeSending = true;
         // The countdown restarts at 60 for every new request. The task is posted to the main
         // handler, which is the one resetLoginState and onDestroy remove it from.
@@ -573,8 +573,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             return;
         }
 
-        // Passing true disables the login button while the request is in flight.
-        setButtonsEnabled(true);
+        // The login button is disabled while the request is in flight.
+        setButtonsBusy(true);
 
         CloudBaseApi api = ApiClient.getService();
         HashMap<String, String> request = new HashMap<>();
@@ -654,12 +654,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     /**
-     * The flag is inverted: true disables the login button. The send-code button is enabled only
-     * when the flag is false and no code is currently being sent.
+     * Busy disables the login button. The send-code button is enabled only when not busy and no
+     * code is currently being sent.
      */
-    public final void setButtonsEnabled(boolean enabled) {
-        binding.btnSmsLogin.setEnabled(!enabled);
-        binding.btnSendCode.setEnabled(!enabled && !isCodeSending);
+    public final void setButtonsBusy(boolean busy) {
+        binding.btnSmsLogin.setEnabled(!busy);
+        binding.btnSendCode.setEnabled(!busy && !isCodeSending);
     }
 
     public final void unregisterClipboardListener() {
