@@ -107,7 +107,7 @@ public final class ClickListenerWithId implements View.OnClickListener {
             case 4:
                 // 保存记录：需要登录、体重在 1~300 之间且网络可用
                 if (!AppConfig.getInstance().isLoggedIn()) {
-                    Toast.makeText(mode_num.requireContext(), R.string.please_login_first, 0).show();
+                    Toast.makeText(mode_num.requireContext(), R.string.please_login_first, Toast.LENGTH_SHORT).show();
                     mode_num.startActivity(new Intent(mode_num.requireContext(), LoginActivity.class).putExtra("show_onekey", true));
                 } else {
                     float weight = mode_num.weightKg;
@@ -121,12 +121,12 @@ public final class ClickListenerWithId implements View.OnClickListener {
                         record.setTag(tag == null ? "" : tag);
                         record.setValue(weight);
                         if (!TypefaceApplier.isNetworkAvailable(mode_num.requireContext())) {
-                            Toast.makeText(mode_num.requireContext(), R.string.network_unavailable_hint, 0).show();
+                            Toast.makeText(mode_num.requireContext(), R.string.network_unavailable_hint, Toast.LENGTH_SHORT).show();
                         } else {
                             mode_num.dbExecutor.execute(new SaveWeightTask(mode_num, record, 0));
                         }
                     } else {
-                        Toast.makeText(mode_num.requireContext(), R.string.weight_range_hint, 0).show();
+                        Toast.makeText(mode_num.requireContext(), R.string.weight_range_hint, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

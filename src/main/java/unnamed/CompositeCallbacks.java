@@ -155,7 +155,7 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
         AccountManagementCompanion companion = AccountManagementActivity.companion;
         b2.refreshAll();
         if (b2.isActivityAlive()) {
-            Toast.makeText(b2, R.string.wechat_bind_success, 0)
+            Toast.makeText(b2, R.string.wechat_bind_success, Toast.LENGTH_SHORT)
                     .show();
         }
     }
@@ -183,7 +183,7 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
         final AccountManagementActivity b = (AccountManagementActivity) target;
         AccountManagementCompanion companion = AccountManagementActivity.companion;
         if (b.isActivityAlive()) {
-            Toast.makeText(b, b.getString(R.string.bind_failed, message), 0).show();
+            Toast.makeText(b, b.getString(R.string.bind_failed, message), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -297,7 +297,7 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
                 // starts GONE and gets its final visibility further down.
                 if (topDistance > 0 && insetsHolder.statusBarGuard == null) {
                     insetsHolder.statusBarGuard = new View(context);
-                    insetsHolder.statusBarGuard.setVisibility(8);
+                    insetsHolder.statusBarGuard.setVisibility(View.GONE);
                     final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, anchorLp.topMargin, 51);
                     lp.leftMargin = guardLeft;
                     lp.rightMargin = guardRight;

@@ -297,8 +297,8 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. Today
                 // is preselected only when the chosen month is the current one; otherwise the 1st
                 // is used.
-                if (year[0] == calendar.get(1) && index == calendar.get(2)) {
-                    day = calendar.get(5);
+                if (year[0] == calendar.get(Calendar.YEAR) && index == calendar.get(Calendar.MONTH)) {
+                    day = calendar.get(Calendar.DAY_OF_MONTH);
                 } else {
                     day = 1;
                 }

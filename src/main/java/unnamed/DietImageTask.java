@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentDietInputBinding;
@@ -36,8 +37,8 @@ public final class DietImageTask implements Runnable {
                 // preview step does nothing.
                 if (fragment.isViewAlive()) {
                     ((FragmentDietInputBinding) fragment.binding).photoPreviewImage.setImageURI(imageUri);
-                    ((FragmentDietInputBinding) fragment.binding).photoPreviewFrame.setVisibility(0);
-                    ((FragmentDietInputBinding) fragment.binding).photoDeleteButton.setVisibility(0);
+                    ((FragmentDietInputBinding) fragment.binding).photoPreviewFrame.setVisibility(View.VISIBLE);
+                    ((FragmentDietInputBinding) fragment.binding).photoDeleteButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;

@@ -26,7 +26,7 @@ public final class ExecutorRunnable implements Runnable {
         WeightInputFragment weightInputFragment = this.fragment;
         switch (i) {
             case 0:
-                Toast.makeText(weightInputFragment.getContext(), R.string.save_success, 0).show();
+                Toast.makeText(weightInputFragment.getContext(), R.string.save_success, Toast.LENGTH_SHORT).show();
                 // The sync time is recorded only after a save is confirmed.
                 SyncPrefs.INSTANCE.markUpdated(System.currentTimeMillis());
                 weightInputFragment.requireActivity().getSupportFragmentManager().popBackStack();

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentGlucoseSubDataBinding;
 import com.gd.beapulse.data.entity.GlucoseRecord;
 import com.gd.beapulse.ui.fragment.GlucoseSubDataFragment;
-import com.gd.beapulse.ui.view.HeartbeatWaveView;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.MarkerView;
@@ -284,14 +284,12 @@ public final class GlucoseChartTask implements Runnable {
                     }
                 }
                 if (fragment.binding != null) {
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).chartContainer.setVisibility(0);
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).layoutLineChart.setVisibility(0);
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).chartContainer.setVisibility(0);
-                    HeartbeatWaveView heartbeatWaveView = ((FragmentGlucoseSubDataBinding) fragment.binding).heartbeatWaveView;
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).chartContainer.setVisibility(View.VISIBLE);
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).layoutLineChart.setVisibility(View.VISIBLE);
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).chartContainer.setVisibility(View.VISIBLE);
                 }
                 // Called outside the binding check, after binding was already used above.
                 fragment.toggleViews(true);
-                HeartbeatWaveView heartbeatWaveView = ((FragmentGlucoseSubDataBinding) fragment.binding).heartbeatWaveView;
                 return;
             }
             default: {

@@ -66,7 +66,7 @@ public final class MedicationDayClickListener implements View.OnClickListener {
                     String[] weekdays = medicationContentFragment.getResources().getStringArray(R.array.weekday_short);
                     // Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7, so the array must list seven
                     // names starting with Sunday.
-                    String weekday = weekdays[calendar.get(7) - 1];
+                    String weekday = weekdays[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                     if (Locale.getDefault().getLanguage().startsWith("zh")) {
                         weekday = "\u5468" + weekday;
                     }

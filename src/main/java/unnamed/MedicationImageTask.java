@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentMedicationInputBinding;
@@ -31,8 +32,8 @@ public final class MedicationImageTask implements Runnable {
                 MedicationInputFragment medicationInputFragment = fragment;
                 if (medicationInputFragment.isActive()) {
                     ((FragmentMedicationInputBinding) medicationInputFragment.binding).photoPreviewImage.setImageURI(imageUri);
-                    ((FragmentMedicationInputBinding) medicationInputFragment.binding).photoPreviewContainer.setVisibility(0);
-                    ((FragmentMedicationInputBinding) medicationInputFragment.binding).photoDeleteIcon.setVisibility(0);
+                    ((FragmentMedicationInputBinding) medicationInputFragment.binding).photoPreviewContainer.setVisibility(View.VISIBLE);
+                    ((FragmentMedicationInputBinding) medicationInputFragment.binding).photoDeleteIcon.setVisibility(View.VISIBLE);
                 }
                 return;
             default:

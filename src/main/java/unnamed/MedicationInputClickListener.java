@@ -210,8 +210,8 @@ public final class MedicationInputClickListener implements View.OnClickListener 
                 // state and the UI consistent.
                 medicationInputFragment8.photoUri = null;
                 ((FragmentMedicationInputBinding) medicationInputFragment8.binding).photoPreviewImage.setImageDrawable(null);
-                ((FragmentMedicationInputBinding) medicationInputFragment8.binding).photoPreviewContainer.setVisibility(8);
-                ((FragmentMedicationInputBinding) medicationInputFragment8.binding).photoDeleteIcon.setVisibility(8);
+                ((FragmentMedicationInputBinding) medicationInputFragment8.binding).photoPreviewContainer.setVisibility(View.GONE);
+                ((FragmentMedicationInputBinding) medicationInputFragment8.binding).photoDeleteIcon.setVisibility(View.GONE);
                 return;
         }
     }

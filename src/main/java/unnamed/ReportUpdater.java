@@ -270,10 +270,10 @@ public final class ReportUpdater implements Runnable {
                 // end is today. Calendar field 6 is DAY_OF_YEAR.
                 int spanDays = window - 1;
                 Calendar startCal = Calendar.getInstance();
-                startCal.add(6, -spanDays);
+                startCal.add(Calendar.DAY_OF_YEAR, -spanDays);
                 rangePayload.put("start", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(startCal.getTime()));
                 Calendar endCal = Calendar.getInstance();
-                endCal.add(6, 0);
+                endCal.add(Calendar.DAY_OF_YEAR, 0);
                 rangePayload.put("end", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(endCal.getTime()));
                 payload.put("range", rangePayload);
                 HashMap statsPayload = new HashMap();

@@ -347,7 +347,7 @@ public class DietInputFragment extends BaseFragment<FragmentDietInputBinding> {
             // here and is shown as the toast below.
             cameraLauncher.launch(photoUri);
         } catch (Exception e) {
-            Toast.makeText(requireContext(), getString(R.string.launch_camera_failed_format, e.getMessage()), 0).show();
+            Toast.makeText(requireContext(), getString(R.string.launch_camera_failed_format, e.getMessage()), Toast.LENGTH_SHORT).show();
         }
     }
 
