@@ -75,18 +75,18 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (type) {
             case 0: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_export_slot, parent, false);
-                ExerciseViewHolder holder = new ExerciseViewHolder(view);
+                ExportSlotViewHolder holder = new ExportSlotViewHolder(view);
                 holder.dateView = view.findViewById(R.id.tv_date);
-                holder.migerView = view.findViewById(R.id.tv_slot);
-                holder.maxView = view.findViewById(R.id.tv_glucose);
-                holder.titleView = view.findViewById(R.id.tv_postmeal_glucose);
-                holder.noteView = view.findViewById(R.id.tv_bp);
-                holder.operatorView = view.findViewById(R.id.tv_ua);
-                holder.manualModifyView = view.findViewById(R.id.tv_medication);
-                holder.valueView = view.findViewById(R.id.tv_exercise);
-                holder.modifyDateView = view.findViewById(R.id.tv_meal);
-                holder.modifyTimeSlotView = view.findViewById(R.id.tv_snack);
-                holder.originalValueView = view.findViewById(R.id.tv_weight);
+                holder.slotView = view.findViewById(R.id.tv_slot);
+                holder.glucoseView = view.findViewById(R.id.tv_glucose);
+                holder.postMealGlucoseView = view.findViewById(R.id.tv_postmeal_glucose);
+                holder.bloodPressureView = view.findViewById(R.id.tv_bp);
+                holder.uricAcidView = view.findViewById(R.id.tv_ua);
+                holder.medicationView = view.findViewById(R.id.tv_medication);
+                holder.exerciseView = view.findViewById(R.id.tv_exercise);
+                holder.mealView = view.findViewById(R.id.tv_meal);
+                holder.snackView = view.findViewById(R.id.tv_snack);
+                holder.weightView = view.findViewById(R.id.tv_weight);
                 return holder;
             }
             default: {
@@ -103,7 +103,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 0: {
                 // The casts below assume type 0 was built with ExportDaySlot items and a
                 // boolean[11] in visibility; other contents fail with ClassCastException.
-                ExerciseViewHolder itemHolder = (ExerciseViewHolder) holder;
+                ExportSlotViewHolder itemHolder = (ExportSlotViewHolder) holder;
                 boolean[] columnVisibility = (boolean[]) visibility;
                 ExportDaySlot slotData = (ExportDaySlot) items.get(position);
 
@@ -122,16 +122,16 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // which bindText colours as primary text rather than hint.
                 String dateText = slotData.isShowDate() ? orDash(slotData.getDate()) : "";
                 TextView dateLabel = itemHolder.dateView;
-                TextView slotLabel = itemHolder.migerView;
-                TextView glucoseLabel = itemHolder.maxView;
-                TextView postMealLabel = itemHolder.titleView;
-                TextView bpLabel = itemHolder.noteView;
-                TextView uaLabel = itemHolder.operatorView;
-                TextView medicationLabel = itemHolder.manualModifyView;
-                TextView exerciseLabel = itemHolder.valueView;
-                TextView mealLabel = itemHolder.modifyDateView;
-                TextView snackLabel = itemHolder.modifyTimeSlotView;
-                TextView weightLabel = itemHolder.originalValueView;
+                TextView slotLabel = itemHolder.slotView;
+                TextView glucoseLabel = itemHolder.glucoseView;
+                TextView postMealLabel = itemHolder.postMealGlucoseView;
+                TextView bpLabel = itemHolder.bloodPressureView;
+                TextView uaLabel = itemHolder.uricAcidView;
+                TextView medicationLabel = itemHolder.medicationView;
+                TextView exerciseLabel = itemHolder.exerciseView;
+                TextView mealLabel = itemHolder.mealView;
+                TextView snackLabel = itemHolder.snackView;
+                TextView weightLabel = itemHolder.weightView;
                 View itemView = itemHolder.itemView;
 
                 dateLabel.setBackgroundResource(groupResId);

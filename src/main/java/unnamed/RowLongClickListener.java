@@ -59,7 +59,7 @@ public final class RowLongClickListener implements View.OnLongClickListener {
             case 1:
                 RecordListAdapter adapter =  (RecordListAdapter) tab;
                 ExportDaySlot slot = (ExportDaySlot)holder;
-                ExerciseViewHolder viewHolder = (ExerciseViewHolder)item;
+                ExportSlotViewHolder viewHolder = (ExportSlotViewHolder)item;
                 if (adapter.selection != null) {
                     viewHolder.getAdapterPosition();
                     Context mode1 = ((ExportSlotFragmentOpener)adapter.selection).activity;
