@@ -72,7 +72,7 @@ public abstract class ChartHelper {
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setAxisMinimum(min);
         leftAxis.setAxisMaximum(max);
-        ArticleResultsView referenceRange = ArticleResultsView.getInstance(chart.getContext());
+        GlucoseThresholdStore referenceRange = GlucoseThresholdStore.getInstance(chart.getContext());
         // With no custom range from the settings view, the normal band falls back to 3.9 to 7.8.
         float lowerLimit = referenceRange.isCustomEnabled() ? referenceRange.getGlucoseMin() : 3.9f;
         float upperLimit = referenceRange.isCustomEnabled() ? referenceRange.getGlucoseMax() : 7.8f;

@@ -56,7 +56,7 @@ public final class GlucoseChartTask implements Runnable {
                 ArrayList<Integer> colors = new ArrayList<>();
                 ArrayList<String> xLabels = new ArrayList<>();
                 ArrayList<String> markerTimeLabels = new ArrayList<>();
-                ArticleResultsView.getInstance(fragment.getContext());
+                GlucoseThresholdStore.getInstance(fragment.getContext());
                 int colorNormal = ContextColors.getColor(fragment.getContext(), R.color.colorPrimary);
                 int colorAbnormal = ContextColors.getColor(fragment.getContext(), R.color.palette_abnormal_value);
                 float min;

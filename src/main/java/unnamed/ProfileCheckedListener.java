@@ -30,7 +30,7 @@ public final class ProfileCheckedListener implements RadioGroup.OnCheckedChangeL
                 this.activity.showRangeSummary(type);
                 // With custom off the inputs follow the preset, as when the screen opens.
                 if (!binding.glucoseThresholdSwitch.isChecked()) {
-                    float[] r = ArticleResultsView.rangesFor(type);
+                    float[] r = GlucoseThresholdStore.rangesFor(type);
                     binding.glucoseMinInput.setText(String.format(Locale.US, "%.1f", r[0]));
                     binding.glucoseMaxInput.setText(String.format(Locale.US, "%.1f", r[1]));
                 }

@@ -55,7 +55,7 @@ public final class ReportLoadTask implements Runnable {
         List<ExerciseRecord> exercise = db.exerciseDao().getRecordsByTimeRange(userId, start, end);
         List<MedicationRecord> meds = db.medicationDao().getRecordsByTimeRange(userId, start, end);
 
-        ArticleResultsView glucoseRange = ArticleResultsView.getInstance(activity);
+        GlucoseThresholdStore glucoseRange = GlucoseThresholdStore.getInstance(activity);
         ResultConsumer bpRange = ResultConsumer.getInstance(activity);
         MultiRoleHandler uricRange = MultiRoleHandler.getInstance(activity);
         ReportStats stats = new ReportStats();

@@ -18,9 +18,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ActivityChecks;
-import unnamed.ArticleResultsView;
 import unnamed.ContextColors;
 import androidx.core.content.ContextCompat;
+import unnamed.GlucoseThresholdStore;
 import unnamed.MemberManager;
 import unnamed.MultiRoleHandler;
 import unnamed.ReportClickListener;
@@ -228,12 +228,12 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
 
     public final void refreshVitalSummary() {
         // Alerts count as on when any of the three threshold sources is enabled.
-        hasAlerts = ArticleResultsView.getInstance(this).isCustomEnabled()
+        hasAlerts = GlucoseThresholdStore.getInstance(this).isCustomEnabled()
                 || ResultConsumer.getInstance(this).isEnabled()
                 || MultiRoleHandler.getInstance(this).isCustomThresholdEnabled();
         binding.tvThresholdGoSetting.setVisibility(View.VISIBLE);
 
-        ArticleResultsView bgAlert = ArticleResultsView.getInstance(this);
+        GlucoseThresholdStore bgAlert = GlucoseThresholdStore.getInstance(this);
         ResultConsumer bpRef = ResultConsumer.getInstance(this);
         MultiRoleHandler uaRef = MultiRoleHandler.getInstance(this);
         String bpRange = String.format(Locale.getDefault(), "%d~%d/%d~%d",

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import unnamed.ActivityGuard;
 import unnamed.CloudBaseProvider;
-import unnamed.ArticleResultsView;
+import unnamed.GlucoseThresholdStore;
 import unnamed.ContextColors;
 import unnamed.MultiRoleHandler;
 import unnamed.ProfileCheckedListener;
@@ -25,7 +25,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
     // Read by the shared click listener's cases; carries no state.
     public static final int DEFAULT_FLAG = 0;
 
-    public ArticleResultsView thresholdStore;
+    public GlucoseThresholdStore thresholdStore;
     public ResultConsumer profileStore;
     public MultiRoleHandler glucoseStore;
 
@@ -48,7 +48,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
             return;
 
         // Initialize stores after checks
-        this.thresholdStore = ArticleResultsView.getInstance(this);
+        this.thresholdStore = GlucoseThresholdStore.getInstance(this);
         this.profileStore = ResultConsumer.fromContext(this);
         this.glucoseStore = MultiRoleHandler.getInstance(this);
 
@@ -92,7 +92,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
         // With custom off, the inputs show the preset range for the chosen profile, so turning
         // custom on starts from the preset values.
         if (!thresholdStore.isCustomEnabled()) {
-            float[] r = ArticleResultsView.rangesFor(gType);
+            float[] r = GlucoseThresholdStore.rangesFor(gType);
             binding.glucoseMinInput.setText(String.format(
                 Locale.US, "%.1f", r[0]));
             binding.glucoseMaxInput.setText(String.format(
@@ -215,7 +215,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
 
     public final void showRangeSummary(int type) {
         // rangesFor is expected to return at least two values: min at index 0 and max at index 1.
-        float[] r = ArticleResultsView.rangesFor(type);
+        float[] r = GlucoseThresholdStore.rangesFor(type);
         binding.profileRangeText.setText(String.format(
             Locale.US, "%.1f%s%.1f", r[0], " ~ ", r[1]));
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContextColors;
-import unnamed.ArticleResultsView;
+import unnamed.GlucoseThresholdStore;
 import unnamed.ChartHelper;
 import unnamed.DispatchClickListener;
 import unnamed.GlucoseChartTask;
@@ -138,7 +138,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
             float max;
             // The threshold lines come from the uric acid min and max settings, the same pair
             // isAbnormalGlucose uses when custom thresholds are on.
-            ArticleResultsView cfg = ArticleResultsView.getInstance(requireContext());
+            GlucoseThresholdStore cfg = GlucoseThresholdStore.getInstance(requireContext());
             min = cfg.getGlucoseMin();
             max = cfg.getGlucoseMax();
             ChartHelper.setupNormalRangeLimits(
@@ -177,7 +177,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
     }
 
     public final boolean isAbnormalGlucose(float value) {
-        ArticleResultsView cfg = ArticleResultsView.getInstance(requireContext());
+        GlucoseThresholdStore cfg = GlucoseThresholdStore.getInstance(requireContext());
         // With custom thresholds off, the fixed range 3.9 to 7.8 applies and both ends count as
         // normal: 3.9 and 7.8 pass, 3.89 and 7.81 are abnormal.
         return cfg.isCustomEnabled()

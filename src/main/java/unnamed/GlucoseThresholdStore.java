@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * normal range, or a custom range the user switched on in GlucoseThresholdActivity. The glucose
  * chart's limit lines, its abnormal points and the report's alert summary read it.
  */
-public final class ArticleResultsView {
+public final class GlucoseThresholdStore {
     /** Preset normal ranges in mmol/L, indexed by profile type. */
     public static final float[][] GLUCOSE_RANGES = {
             {3.9f, 7.8f},
@@ -16,22 +16,22 @@ public final class ArticleResultsView {
             {4.4f, 10.0f},
     };
 
-    private static volatile ArticleResultsView instance;
+    private static volatile GlucoseThresholdStore instance;
 
     /** The backing SharedPreferences (GlucoseThresholdClickListener writes it directly). */
     public final Object value;
 
-    private ArticleResultsView(Context context) {
+    private GlucoseThresholdStore(Context context) {
         this.value = context.getApplicationContext().getSharedPreferences("glucose_threshold_prefs", Context.MODE_PRIVATE);
     }
 
-    public static ArticleResultsView getInstance(Context context) {
-        ArticleResultsView store = instance;
+    public static GlucoseThresholdStore getInstance(Context context) {
+        GlucoseThresholdStore store = instance;
         if (store == null) {
-            synchronized (ArticleResultsView.class) {
+            synchronized (GlucoseThresholdStore.class) {
                 store = instance;
                 if (store == null) {
-                    store = new ArticleResultsView(context);
+                    store = new GlucoseThresholdStore(context);
                     instance = store;
                 }
             }
