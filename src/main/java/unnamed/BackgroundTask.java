@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,22 +42,22 @@ public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object target, arg1, arg2, arg3;
 
-    public BackgroundTask(Object str, Object type, Object currentHash, Object repo, int kind) {
+    public BackgroundTask(Object target, Object arg1, Object arg2, Object arg3, int kind) {
         this.kind = kind;
-        this.target = str;
-        this.arg1 = type;
-        this.arg2 = currentHash;
-        this.arg3 = repo;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
     }
 
     @Override
     public void run() {
-        int i = this.kind;
+        int kind = this.kind;
         Object arg3 = this.arg3;
         Object arg2 = this.arg2;
         Object arg1 = this.arg1;
         Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 BaseContentFragment baseContentFragment = (BaseContentFragment) target;
                 Supplier supplier = (Supplier) arg1;
@@ -74,15 +73,15 @@ public final class BackgroundTask implements Runnable {
                 break;
             case 1:
                 ErrorReporter errorReporter = (ErrorReporter) target;
-                File[] fileArr = (File[]) arg1;
-                String str = (String) arg2;
+                File[] files = (File[]) arg1;
+                String userId = (String) arg2;
                 BaseActivity baseActivity = (BaseActivity) arg3;
                 errorReporter.getClass();
-                int i2 = 0, flag = 0;
-                for (File file : fileArr) {
+                int uploadedCount = 0, failedCount = 0;
+                for (File file : files) {
                     // At most 10 successfully uploaded files are handled per flush, while deleted
                     // corrupt files do not count toward that limit.
-                    if (i2 >= 10) break;
+                    if (uploadedCount >= 10) break;
                     try {
                         long fileLen = file.length();
                         String content = null;
@@ -125,7 +124,7 @@ public final class BackgroundTask implements Runnable {
                                 file.delete();
                                 continue;
                             }
-                            if (ErrorReporter.uploadReport(str, content)) {
+                            if (ErrorReporter.uploadReport(userId, content)) {
                                 // 从文件名提取键，记录上报时间
                                 String name = file.getName();
                                 int firstUnderscore = name.indexOf('_');
@@ -134,47 +133,47 @@ public final class BackgroundTask implements Runnable {
                                 // without "_" or ".json" is used whole as the key.
                                 String timestamp = (firstUnderscore < 0 || lastDot < 0) ? name : name.substring(firstUnderscore + 1, lastDot);
                                 if (!TextUtils.isEmpty(timestamp)) {
-                                    ((Context) errorReporter.context).getSharedPreferences("error_fingerprints", 0)
+                                    errorReporter.context.getSharedPreferences("error_fingerprints", 0)
                                             .edit().putLong(timestamp, System.currentTimeMillis()).apply();
                                 }
 
                                 // Deleted only after a successful upload, so files that fail stay
                                 // on disk for the next retry.
                                 file.delete();
-                                i2++;
+                                uploadedCount++;
                             } else {
                                 // 上报失败后停止处理剩余文件
-                                flag++;
-                                // The first failed upload stops the flush, so flag is never more
+                                failedCount++;
+                                // The first failed upload stops the flush, so failedCount is never more
                                 // than 1.
                                 break;
                             }
                         }
                     } catch (Exception e2) {
                         Log.w("ErrorCollector", "上报错误记录失败: " + file.getName(), e2);
-                        flag++;
+                        failedCount++;
                         break;
                     }
                 }
                 // Any successful upload clears last_crash_time, even if a later file failed.
-                if (i2 > 0) {
-                    ((Context) errorReporter.context).getSharedPreferences("error_fingerprints", 0)
+                if (uploadedCount > 0) {
+                    errorReporter.context.getSharedPreferences("error_fingerprints", 0)
                             .edit().remove("last_crash_time").apply();
-                    MessageHelper.show(baseActivity, "错误收集: 已上报 " + i2 + " 条崩溃记录");
-                } else if (flag > 0) {
-                    MessageHelper.show(baseActivity, "错误收集: 上报失败 " + flag + " 条（已缓存，下次启动重试）");
+                    MessageHelper.show(baseActivity, "错误收集: 已上报 " + uploadedCount + " 条崩溃记录");
+                } else if (failedCount > 0) {
+                    MessageHelper.show(baseActivity, "错误收集: 上报失败 " + failedCount + " 条（已缓存，下次启动重试）");
                 }
-                Log.d("ErrorCollector", "flush 结束, uploaded=" + i2 + ", failed=" + flag);
+                Log.d("ErrorCollector", "flush 结束, uploaded=" + uploadedCount + ", failed=" + failedCount);
                 break;
             case 2:
                 ExerciseInputFragment exerciseInputFragment = (ExerciseInputFragment) target;
-                String str2 = (String) arg1;
-                String str3 = (String) arg2;
+                String date = (String) arg1;
+                String tag = (String) arg2;
                 ExerciseRecord exerciseRecord = (ExerciseRecord) arg3;
                 try {
                     // Reusing the local id of an existing row for the same date and tag makes
                     // insertSync overwrite that row instead of adding a new one.
-                    Long localIdByDateAndRemoteId = exerciseInputFragment.exerciseViewModel.findIdByDateAndTag(str2, str3);
+                    Long localIdByDateAndRemoteId = exerciseInputFragment.exerciseViewModel.findIdByDateAndTag(date, tag);
                     if (localIdByDateAndRemoteId != null) {
                         exerciseRecord.setId(localIdByDateAndRemoteId);
                     }
@@ -250,14 +249,14 @@ public final class BackgroundTask implements Runnable {
 
             case 4:
                 MedicationInputFragment medicationInputFragment = (MedicationInputFragment) target;
-                String str6 = (String) arg1;
-                String str7 = (String) arg2;
+                String medDate = (String) arg1;
+                String medTag = (String) arg2;
                 MedicationRecord medicationRecord = (MedicationRecord) arg3;
                 try {
-                    MedicationRecord medicationRecord2 = medicationInputFragment.record;
+                    MedicationRecord editedRecord = medicationInputFragment.record;
                     // An id of 0 is passed when no record is being edited.
-                    long id = medicationRecord2 != null ? medicationRecord2.getId() : 0L;
-                    medicationInputFragment.viewModel.upsertByDateTagAndTypeSync(str6, str7, medicationInputFragment.medicationType, id, medicationRecord);
+                    long id = editedRecord != null ? editedRecord.getId() : 0L;
+                    medicationInputFragment.viewModel.upsertByDateTagAndTypeSync(medDate, medTag, medicationInputFragment.medicationType, id, medicationRecord);
                     if (medicationInputFragment.getActivity() != null) {
                         medicationInputFragment.runOnUiThreadIfAlive(new DeleteAllTask(25, medicationInputFragment));
                     }
@@ -269,19 +268,19 @@ public final class BackgroundTask implements Runnable {
                 break;
             case 5:
                 MedicationInputFragment medicationInputFragment2 = (MedicationInputFragment) target;
-                String str8 = (String) arg1;
-                String str9 = (String) arg2;
-                String str10 = (String) arg3;
+                String medName = (String) arg1;
+                String dosage = (String) arg2;
+                String medType = (String) arg3;
                 // Cleared before the isActive check, so it is reset even when the UI is not
                 // updated.
                 medicationInputFragment2.initialized = false;
                 if (medicationInputFragment2.isActive()) {
-                    ((FragmentMedicationInputBinding) medicationInputFragment2.binding).medNameInput.setText(str8);
+                    ((FragmentMedicationInputBinding) medicationInputFragment2.binding).medNameInput.setText(medName);
                     // When the dosage is empty, the dosage field is left as it was rather than
                     // cleared.
-                    if (!str9.isEmpty()) {
+                    if (!dosage.isEmpty()) {
                         // 先清理整段文本中的频率和服药时机表达
-                        String cleaned = str9;
+                        String cleaned = dosage;
                         if (!cleaned.isEmpty()) {
                             // 移除频率和服药时机相关词汇
                             cleaned = cleaned.replaceAll("[，,]?\\s*(每日|每天|一日|一日内)\\s*\\d+\\s*次", "");
@@ -310,19 +309,19 @@ public final class BackgroundTask implements Runnable {
                                     result = qtyMatcher.group();
                                 }
                             }
-                            str9 = result;
+                            dosage = result;
                         } else {
-                            str9 = "";
+                            dosage = "";
                         }
-                        ((FragmentMedicationInputBinding) medicationInputFragment2.binding).dosageInput.setText(str9);
+                        ((FragmentMedicationInputBinding) medicationInputFragment2.binding).dosageInput.setText(dosage);
                     }
                     // Only these two type labels select a type; any other value leaves the current
                     // one.
-                    if ("打针".equals(str10) || "吃药".equals(str10)) {
-                        medicationInputFragment2.updateMedicationType(str10);
+                    if ("打针".equals(medType) || "吃药".equals(medType)) {
+                        medicationInputFragment2.updateMedicationType(medType);
                     }
                     new QuotaResult(medicationInputFragment2, true, 1).run();
-                    Toast.makeText(medicationInputFragment2.requireContext(), medicationInputFragment2.getString(R.string.recognize_success_format, str8) + "，" + medicationInputFragment2.getString(R.string.med_recognize_disclaimer), 1).show();
+                    Toast.makeText(medicationInputFragment2.requireContext(), medicationInputFragment2.getString(R.string.recognize_success_format, medName) + "，" + medicationInputFragment2.getString(R.string.med_recognize_disclaimer), Toast.LENGTH_LONG).show();
                 }
                 break;
             case 7: {
@@ -335,20 +334,20 @@ public final class BackgroundTask implements Runnable {
             }
             default:
                 RecordFragment recordFragment = (RecordFragment) target;
-                ArrayList arrayList = (ArrayList) arg1;
-                ArrayList arrayList2 = (ArrayList) arg2;
-                ArrayList arrayList3 = (ArrayList) arg3;
-                AtomicBoolean atomicBoolean = recordFragment.isLoading;
+                ArrayList glucoseRecords = (ArrayList) arg1;
+                ArrayList bpRecords = (ArrayList) arg2;
+                ArrayList uricAcidRecords = (ArrayList) arg3;
+                AtomicBoolean loadingFlag = recordFragment.isLoading;
                 try {
                     if (recordFragment.binding != null) {
-                        int i4 = recordFragment.currentTab;
+                        int currentTab = recordFragment.currentTab;
                         // Tabs 1 and 2 leave the glucose list untouched, while the bp and ua lists
                         // are always refreshed.
-                        if (i4 != 1 && i4 != 2) {
+                        if (currentTab != 1 && currentTab != 2) {
                             String currentTabName = recordFragment.getCurrentTabName();
-                            ArrayList arrayList4 = RecordFilters.filterByTab(arrayList, currentTabName);
+                            ArrayList glucoseItems = RecordFilters.filterByTab(glucoseRecords, currentTabName);
                             RecordListAdapter glucoseAdapter = recordFragment.glucoseAdapter;
-                            glucoseAdapter.items = arrayList4;
+                            glucoseAdapter.items = glucoseItems;
                             glucoseAdapter.notifyDataSetChanged();
                             glucoseAdapter.getClass();
                             glucoseAdapter.extra = currentTabName;
@@ -356,25 +355,25 @@ public final class BackgroundTask implements Runnable {
                             recordFragment.renderTable(currentTabName);
                         }
                         MetricsAdapter bpAdapter = recordFragment.bloodPressureAdapter;
-                        bpAdapter.items = arrayList2;
+                        bpAdapter.items = bpRecords;
                         bpAdapter.notifyDataSetChanged();
                         MetricsAdapter uaAdapter = recordFragment.uricAcidAdapter;
-                        uaAdapter.items = arrayList3;
+                        uaAdapter.items = uricAcidRecords;
                         uaAdapter.notifyDataSetChanged();
                         StringBuilder sb = new StringBuilder("loadData done: glucose=");
-                        sb.append(arrayList.size());
+                        sb.append(glucoseRecords.size());
                         sb.append(", bp=");
-                        sb.append(arrayList2.size());
+                        sb.append(bpRecords.size());
                         sb.append(", ua=");
-                        sb.append(arrayList3.size());
-                        String sb2 = sb.toString();
-                        try { Log.d("RecordFragment", sb2); } catch (Throwable ignored) {}
+                        sb.append(uricAcidRecords.size());
+                        String logMessage = sb.toString();
+                        try { Log.d("RecordFragment", logMessage); } catch (Throwable ignored) {}
                         recordFragment.updateEmptyState();
                     }
                 } finally {
                     // The loading flag is cleared even when the binding is null or an adapter
                     // update throws, so later loads are not blocked.
-                    atomicBoolean.set(false);
+                    loadingFlag.set(false);
                 }
                 break;
         }
