@@ -27,31 +27,31 @@ public final class ExerciseMarkerView extends com.github.mikephil.charting.compo
     public final Object extra;
     public final TextView textView;
 
-    public ExerciseMarkerView(Context context, ArrayList<String> arrayList, LinkedHashMap<String, Map<String, Integer>> linkedHashMap, LinkedHashMap<String, String> linkedHashMap2) {
+    public ExerciseMarkerView(Context context, ArrayList<String> labels, LinkedHashMap<String, Map<String, Integer>> slotDetails, LinkedHashMap<String, String> slotDates) {
         super(context, R.layout.marker_exercise_breakdown);
         this.kind = 1;
-        this.labels = arrayList;
-        this.data = linkedHashMap;
-        this.extra = linkedHashMap2;
+        this.labels = labels;
+        this.data = slotDetails;
+        this.extra = slotDates;
         this.textView = (TextView) findViewById(R.id.tv_marker_text);
     }
 
-    public ExerciseMarkerView(Context context, LinkedHashMap linkedHashMap, ArrayList arrayList) {
+    public ExerciseMarkerView(Context context, LinkedHashMap dailySlotTotals, ArrayList labels) {
         super(context, R.layout.marker_exercise_breakdown);
         this.kind = 0;
-        this.data = linkedHashMap;
-        this.labels = arrayList;
+        this.data = dailySlotTotals;
+        this.labels = labels;
         // In variant 0 the extra slot holds the context used for strings.
         this.extra = context;
         this.textView = (TextView) findViewById(R.id.tv_marker_text);
     }
 
-    public ExerciseMarkerView(Context context, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
+    public ExerciseMarkerView(Context context, ArrayList labels, ArrayList statuses, ArrayList tags) {
         super(context, R.layout.marker_exercise_breakdown);
         this.kind = 2;
-        this.labels = arrayList;
-        this.data = arrayList2;
-        this.extra = arrayList3;
+        this.labels = labels;
+        this.data = statuses;
+        this.extra = tags;
         this.textView = (TextView) findViewById(R.id.tv_marker_text);
     }
 
@@ -69,37 +69,37 @@ public final class ExerciseMarkerView extends com.github.mikephil.charting.compo
 
     @Override // MarkerView, com.github.mikephil.charting.components.IMarker
     public final void refreshContent(Entry entry, Highlight highlight) {
-        int i = this.kind;
-        String str3 = null;
-        int i2 = 0;
-        String str4 = "";
-        ArrayList arrayList = this.labels;
-        Object obj = this.extra;
-        Object obj2 = this.data;
+        int kind = this.kind;
+        String extraValue = null;
+        int index = 0;
+        String mealLabel = "";
+        ArrayList labels = this.labels;
+        Object extra = this.extra;
+        Object data = this.data;
         TextView textView = this.textView;
-        switch (i) {
+        switch (kind) {
             case 0: {
-                Context context = (Context) obj;
+                Context context = (Context) extra;
                 int x = (int) entry.getX();
-                if (x >= 0 && x < arrayList.size()) {
-                    String str5 = (String) arrayList.get(x);
-                    Map<String, Integer> map = (Map) ((LinkedHashMap) obj2).get(str5);
+                if (x >= 0 && x < labels.size()) {
+                    String dateLabel = (String) labels.get(x);
+                    Map<String, Integer> map = (Map) ((LinkedHashMap) data).get(dateLabel);
                     if (map != null && !map.isEmpty()) {
-                        String string = context.getString(R.string.card_unit);
+                        String unit = context.getString(R.string.card_unit);
                         // Date labels of 10 or more characters are cut to characters 5 to 9, e.g.
                         // "2024-03-15" gives "03-15".
-                        StringBuilder sb = new StringBuilder(str5.length() >= 10 ? str5.substring(5, 10) : str5);
+                        StringBuilder sb = new StringBuilder(dateLabel.length() >= 10 ? dateLabel.substring(5, 10) : dateLabel);
                         sb.append("\n");
                         // Slots are listed in the fixed slot order and those with zero are
                         // skipped.
-                        for (String str6 : (List<String>) ExerciseContentFragment.timeSlotLabels) {
-                            int intValue = map.getOrDefault(str6, 0).intValue();
-                            if (intValue > 0) {
+                        for (String slot : (List<String>) ExerciseContentFragment.timeSlotLabels) {
+                            int count = map.getOrDefault(slot, 0).intValue();
+                            if (count > 0) {
                                 // The literal suffix is removed before localizing the slot name.
-                                sb.append(TagLabels.localize(context, str6.replace("运动", "")));
+                                sb.append(TagLabels.localize(context, slot.replace("运动", "")));
                                 sb.append(" ");
-                                sb.append(intValue);
-                                sb.append(string);
+                                sb.append(count);
+                                sb.append(unit);
                                 sb.append("\n");
                             }
                         }
@@ -116,52 +116,52 @@ public final class ExerciseMarkerView extends com.github.mikephil.charting.compo
                 return;
             }
             case 1: {
-                LinkedHashMap linkedHashMap2 = (LinkedHashMap) obj;
-                int x2 = (int) entry.getX();
-                if (x2 >= 0 && x2 < arrayList.size()) {
-                    String string = getContext().getString(R.string.card_unit);
-                    StringBuilder sb2 = new StringBuilder();
-                    if (linkedHashMap2 != null) {
-                        List list = ExerciseContentFragment.timeSlotLabels;
-                        if (x2 < list.size()) {
-                            str3 = (String) linkedHashMap2.get(list.get(x2));
+                LinkedHashMap slotDates = (LinkedHashMap) extra;
+                int x = (int) entry.getX();
+                if (x >= 0 && x < labels.size()) {
+                    String unit = getContext().getString(R.string.card_unit);
+                    StringBuilder sb = new StringBuilder();
+                    if (slotDates != null) {
+                        List slots = ExerciseContentFragment.timeSlotLabels;
+                        if (x < slots.size()) {
+                            extraValue = (String) slotDates.get(slots.get(x));
                         }
                     }
-                    if (str3 != null && !str3.isEmpty()) {
-                        sb2.append(str3);
-                        sb2.append(" ");
+                    if (extraValue != null && !extraValue.isEmpty()) {
+                        sb.append(extraValue);
+                        sb.append(" ");
                     }
-                    sb2.append((String) arrayList.get(x2));
-                    // x2 is already known non-negative here, so only the slot bound matters.
-                    if (x2 >= 0) {
-                        List list2 = ExerciseContentFragment.timeSlotLabels;
-                        if (x2 < list2.size()) {
-                            LinkedHashMap linkedHashMap3 = (LinkedHashMap) obj2;
-                            if (linkedHashMap3 != null) {
-                                Map map2 = (Map) linkedHashMap3.get(list2.get(x2));
-                                if (map2 != null && !map2.isEmpty()) {
-                                    ArrayList arrayList2 = new ArrayList(map2.entrySet());
+                    sb.append((String) labels.get(x));
+                    // x is already known non-negative here, so only the slot bound matters.
+                    if (x >= 0) {
+                        List slots = ExerciseContentFragment.timeSlotLabels;
+                        if (x < slots.size()) {
+                            LinkedHashMap slotDetails = (LinkedHashMap) data;
+                            if (slotDetails != null) {
+                                Map itemCounts = (Map) slotDetails.get(slots.get(x));
+                                if (itemCounts != null && !itemCounts.isEmpty()) {
+                                    ArrayList items = new ArrayList(itemCounts.entrySet());
                                     // At most five items are shown, in map iteration order; a
                                     // further line reports how many remain, e.g. eight items show
                                     // five plus 3 more.
-                                    while (i2 < arrayList2.size() && i2 < 5) {
-                                        Map.Entry entry2 = (Map.Entry) arrayList2.get(i2);
-                                        sb2.append("\n");
-                                        sb2.append((String) entry2.getKey());
-                                        sb2.append(" ");
-                                        sb2.append(entry2.getValue());
-                                        sb2.append(string);
-                                        i2++;
+                                    while (index < items.size() && index < 5) {
+                                        Map.Entry item = (Map.Entry) items.get(index);
+                                        sb.append("\n");
+                                        sb.append((String) item.getKey());
+                                        sb.append(" ");
+                                        sb.append(item.getValue());
+                                        sb.append(unit);
+                                        index++;
                                     }
-                                    if (arrayList2.size() > 5) {
-                                        sb2.append("\n");
-                                        sb2.append(getContext().getString(R.string.marker_more_items_format, Integer.valueOf(arrayList2.size() - 5)));
+                                    if (items.size() > 5) {
+                                        sb.append("\n");
+                                        sb.append(getContext().getString(R.string.marker_more_items_format, Integer.valueOf(items.size() - 5)));
                                     }
                                 }
                             }
                         }
                     }
-                    textView.setText(sb2.toString());
+                    textView.setText(sb.toString());
                     super.refreshContent(entry, highlight);
                     return;
                 }
@@ -169,56 +169,56 @@ public final class ExerciseMarkerView extends com.github.mikephil.charting.compo
                 return;
             }
             default: {
-                List list3 = (List) obj2;
-                List list4 = (List) obj;
-                int x3 = (int) entry.getX();
-                if (x3 < 0 || x3 >= arrayList.size()) {
+                List statuses = (List) data;
+                List tags = (List) extra;
+                int x = (int) entry.getX();
+                if (x < 0 || x >= labels.size()) {
                     textView.setText("");
                     return;
                 }
-                String str7 = (String) arrayList.get(x3);
+                String timeLabel = (String) labels.get(x);
                 // Labels of 16 or more characters keep characters 5 to 15, e.g. month-day and
                 // hour-minute from a full timestamp.
-                if (str7 != null && str7.length() >= 16) {
-                    str7 = str7.substring(5, 16);
-                } else if (str7 == null) {
-                    str7 = "";
+                if (timeLabel != null && timeLabel.length() >= 16) {
+                    timeLabel = timeLabel.substring(5, 16);
+                } else if (timeLabel == null) {
+                    timeLabel = "";
                 }
-                if (list4 != null && x3 < list4.size()) {
-                    str3 = (String) list4.get(x3);
+                if (tags != null && x < tags.size()) {
+                    extraValue = (String) tags.get(x);
                 }
-                if (str3 != null) {
+                if (extraValue != null) {
                     // Searches only the first six tag codes; an unmatched or missing tag adds no
                     // name.
-                    for (; i2 < 6; i2++) {
-                        if (GlucoseSubDataFragment.MEAL_GLUCOSE_LABELS[i2].equals(str3)) {
-                            str4 = GlucoseSubDataFragment.SHORT_MEAL_LABELS[i2];
+                    for (; index < 6; index++) {
+                        if (GlucoseSubDataFragment.MEAL_GLUCOSE_LABELS[index].equals(extraValue)) {
+                            mealLabel = GlucoseSubDataFragment.SHORT_MEAL_LABELS[index];
                             break;
                         }
                     }
                 }
-                if (!str4.isEmpty()) {
-                    str7 = ReportTextUtils.join(str7, " ", str4);
+                if (!mealLabel.isEmpty()) {
+                    timeLabel = ReportTextUtils.join(timeLabel, " ", mealLabel);
                 }
                 String status;
                 // A reading without a status entry counts as normal, as does any value other than
                 // low or high.
-                if (x3 < list3.size()) {
-                    status = (String) list3.get(x3);
+                if (x < statuses.size()) {
+                    status = (String) statuses.get(x);
                 } else {
                     status = "normal";
                 }
                 status.getClass();
-                String str;
+                String statusText;
                 if (status.equals("low")) {
-                    str = getContext().getString(R.string.status_low);
+                    statusText = getContext().getString(R.string.status_low);
                 } else if (status.equals("high")) {
-                    str = getContext().getString(R.string.status_high);
+                    statusText = getContext().getString(R.string.status_high);
                 } else {
-                    str = getContext().getString(R.string.status_normal);
+                    statusText = getContext().getString(R.string.status_normal);
                 }
                 // The value is shown with one decimal in the default locale, e.g. 5.63 as "5.6".
-                textView.setText(TextBuilders.startWith(str7, "\n").append(String.format(Locale.getDefault(), "%.1f %s", Float.valueOf(entry.getY()), getContext().getString(R.string.unit_mmol_per_l))).append("  ").append(str).toString());
+                textView.setText(TextBuilders.startWith(timeLabel, "\n").append(String.format(Locale.getDefault(), "%.1f %s", Float.valueOf(entry.getY()), getContext().getString(R.string.unit_mmol_per_l))).append("  ").append(statusText).toString());
                 super.refreshContent(entry, highlight);
                 return;
             }
