@@ -18,66 +18,66 @@ public final class WechatResultReceiver extends BroadcastReceiver {
     public final int type;
     public final Object target;
 
-    public WechatResultReceiver(int i, Object obj) {
+    public WechatResultReceiver(int type, Object target) {
         super();
-        this.target = obj;
-        this.type = i;
+        this.target = target;
+        this.type = type;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         Object errorMessage;
-        String str;
-        int i = this.type;
+        String maskedCode;
+        int type = this.type;
         Object obj = this.target;
-        switch (i) {
+        switch (type) {
             case 0:
                 ((PaymentCallback) obj).onResult();
                 break;
             case 1:
                 LoginActivity loginActivity = (LoginActivity) obj;
-                String str2 = "收到微信登录广播: action=" + intent.getAction();
+                String actionLog = "收到微信登录广播: action=" + intent.getAction();
                 try {
                     // Logging failures are swallowed so they never stop result handling.
-                    Log.d("LoginActivity", str2);
+                    Log.d("LoginActivity", actionLog);
                 } catch (Throwable unused) {
                 }
                 // Broadcasts with any other action are ignored.
                 if ("com.gd.beapulse.WX_LOGIN_RESULT".equals(intent.getAction())) {
                     // A missing errCode reads as -1 and so takes the failure branch; 0 means
                     // success and -2 means cancelled.
-                    int intExtra = intent.getIntExtra("errCode", -1);
-                    String str3 = FipsMode.concatWithInt(intExtra, "微信登录广播 errCode=");
+                    int errCode = intent.getIntExtra("errCode", -1);
+                    String errCodeLog = FipsMode.concatWithInt(errCode, "微信登录广播 errCode=");
                     try {
-                        Log.d("LoginActivity", str3);
+                        Log.d("LoginActivity", errCodeLog);
                     } catch (Throwable unused2) {
                     }
-                    if (intExtra == 0) {
-                        String stringExtra = intent.getStringExtra("authCode");
-                        if (stringExtra != null) {
+                    if (errCode == 0) {
+                        String authCode = intent.getStringExtra("authCode");
+                        if (authCode != null) {
                             // Only the first four characters are logged, for example "abcdef"
                             // becomes "abcd...".
-                            str = stringExtra.substring(0, Math.min(4, stringExtra.length())) + "...";
+                            maskedCode = authCode.substring(0, Math.min(4, authCode.length())) + "...";
                         } else {
-                            str = "null";
+                            maskedCode = "null";
                         }
-                        String str4 = "开始处理微信授权码, code=" + str;
+                        String codeLog = "开始处理微信授权码, code=" + maskedCode;
                         try {
-                            Log.d("LoginActivity", str4);
+                            Log.d("LoginActivity", codeLog);
                         } catch (Throwable unused3) {
                         }
                         loginActivity.setButtonsBusy(true);
-                        WechatLoginManager.getInstance().loginWithWechat(stringExtra, new WechatLoginTask(1, loginActivity));
-                    } else if (intExtra == -2) {
-                        Toast.makeText(loginActivity, R.string.wechat_auth_cancelled, 0).show();
+                        WechatLoginManager.getInstance().loginWithWechat(authCode, new WechatLoginTask(1, loginActivity));
+                    } else if (errCode == -2) {
+                        Toast.makeText(loginActivity, R.string.wechat_auth_cancelled, Toast.LENGTH_SHORT).show();
                     } else {
-                        String stringExtra2 = intent.getStringExtra("errMsg");
-                        String string = stringExtra2;
-                        if (stringExtra2 == null) {
+                        String errMsg = intent.getStringExtra("errMsg");
+                        String reason = errMsg;
+                        if (errMsg == null) {
                             // Falls back to a generic message only when errMsg is null.
-                            string = loginActivity.getString(R.string.voice_unknown_error);
+                            reason = loginActivity.getString(R.string.voice_unknown_error);
                         }
-                        Toast.makeText(loginActivity, loginActivity.getString(R.string.wechat_auth_failed, string), 0).show();
+                        Toast.makeText(loginActivity, loginActivity.getString(R.string.wechat_auth_failed, reason), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
