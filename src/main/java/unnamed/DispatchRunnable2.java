@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -187,19 +188,19 @@ public final class DispatchRunnable2 implements Runnable {
         activity.showCorrelations(firstCard);
         ActivityCorrelationBinding binding = (ActivityCorrelationBinding) activity.binding;
         CorrelationActivity.bindCorrelationSection(secondCard, binding.tvUricPeriod, binding.tvUricCompare, binding.tvUricConclusion, binding.tvUricDetail, binding.layoutGroupUric);
-        ActivityCorrelationBinding binding1 = (ActivityCorrelationBinding) activity.binding;
-        CorrelationActivity.bindCorrelationSection(thirdCard, binding1.tvBpPeriod, binding1.tvBpCompare, binding1.tvBpConclusion, binding1.tvBpDetail, binding1.layoutGroupBp);
+        ActivityCorrelationBinding bpBinding = (ActivityCorrelationBinding) activity.binding;
+        CorrelationActivity.bindCorrelationSection(thirdCard, bpBinding.tvBpPeriod, bpBinding.tvBpCompare, bpBinding.tvBpConclusion, bpBinding.tvBpDetail, bpBinding.layoutGroupBp);
         // When none of the three cards has data, a fixed sample set is shown and the unlock hint
         // is hidden. The method returns before the real-data visibility logic runs.
         if (!CorrelationActivity.hasCorrelationData(firstCard) && !CorrelationActivity.hasCorrelationData(secondCard) && !CorrelationActivity.hasCorrelationData(thirdCard)) {
             // No real data yet: show sample cards instead
-            ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(8);
-            ((ActivityCorrelationBinding) activity.binding).layoutSampleTip.setVisibility(0);
+            ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(View.GONE);
+            ((ActivityCorrelationBinding) activity.binding).layoutSampleTip.setVisibility(View.VISIBLE);
             String sampleTip = activity.getString(R.string.correlation_sample_tip);
-            String sampleNote = (String) result.unlockHint;
+            String sampleNote = result.unlockHint;
             // A non-empty result message is joined in front of the sample tip with "。". Otherwise
             // only the tip is shown.
-            String sampleText = sampleNote != null && !sampleNote.isEmpty() ? (String) result.unlockHint + "。" + sampleTip : sampleTip;
+            String sampleText = sampleNote != null && !sampleNote.isEmpty() ? result.unlockHint + "。" + sampleTip : sampleTip;
             ((ActivityCorrelationBinding) activity.binding).tvSampleTip.setText(sampleText);
             String[] mealNames = InsightReportBuilder.mealNames;
             ArrayList list = new ArrayList<>();
@@ -241,31 +242,29 @@ public final class DispatchRunnable2 implements Runnable {
             list.add(bpCard);
             activity.showCorrelations(list.size() > 0 ? (CorrelationCard) list.get(0) : null);
             CorrelationCard secondShown = list.size() > 1 ? (CorrelationCard) list.get(1) : null;
-            ActivityCorrelationBinding binding2 = (ActivityCorrelationBinding) activity.binding;
-            CorrelationActivity.bindCorrelationSection(secondShown, binding2.tvUricPeriod, binding2.tvUricCompare, binding2.tvUricConclusion, binding2.tvUricDetail, binding2.layoutGroupUric);
+            ActivityCorrelationBinding sampleUricBinding = (ActivityCorrelationBinding) activity.binding;
+            CorrelationActivity.bindCorrelationSection(secondShown, sampleUricBinding.tvUricPeriod, sampleUricBinding.tvUricCompare, sampleUricBinding.tvUricConclusion, sampleUricBinding.tvUricDetail, sampleUricBinding.layoutGroupUric);
             CorrelationCard thirdShown = list.size() > 2 ? (CorrelationCard) list.get(2) : nullCard;
-            ActivityCorrelationBinding binding3 = (ActivityCorrelationBinding) activity.binding;
-            CorrelationActivity.bindCorrelationSection(thirdShown, binding3.tvBpPeriod, binding3.tvBpCompare, binding3.tvBpConclusion, binding3.tvBpDetail, binding3.layoutGroupBp);
+            ActivityCorrelationBinding sampleBpBinding = (ActivityCorrelationBinding) activity.binding;
+            CorrelationActivity.bindCorrelationSection(thirdShown, sampleBpBinding.tvBpPeriod, sampleBpBinding.tvBpCompare, sampleBpBinding.tvBpConclusion, sampleBpBinding.tvBpDetail, sampleBpBinding.layoutGroupBp);
             return;
         }
-        ((ActivityCorrelationBinding) activity.binding).layoutSampleTip.setVisibility(8);
+        ((ActivityCorrelationBinding) activity.binding).layoutSampleTip.setVisibility(View.GONE);
         // The unlock hint appears only when the result is locked and carries a non-empty message.
         // In every other case it is hidden.
         if (!result.unlocked) {
-            String sampleNote = (String) result.unlockHint;
+            String sampleNote = result.unlockHint;
             if (sampleNote != null && !sampleNote.isEmpty()) {
-                ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(0);
-                ((ActivityCorrelationBinding) activity.binding).tvUnlockHint.setText((String) result.unlockHint);
+                ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(View.VISIBLE);
+                ((ActivityCorrelationBinding) activity.binding).tvUnlockHint.setText(result.unlockHint);
                 return;
             }
         }
-        ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(8);
+        ((ActivityCorrelationBinding) activity.binding).layoutUnlockHint.setVisibility(View.GONE);
     }
 
     private final void showDateInputError() {
-        Object[] args = new Object[1];
         DateInputHelper helper = (DateInputHelper) target;
-        Object[] inputArgs = new Object[1];
         String input = (String) this.payload;
         TextInputLayout inputLayout = helper.inputLayout;
         DateFormat dateFormat = helper.dateFormat;
@@ -274,13 +273,11 @@ public final class DispatchRunnable2 implements Runnable {
         String formatHint = context.getString(R.string.mtrl_picker_invalid_format_use);
         // Spaces become no-break spaces so the format and example lines in the error do not wrap
         // mid-pattern.
-        inputArgs[0] = input.replace(' ', '\u00a0');
-        String formatted = String.format(formatHint, inputArgs);
+        String formatted = String.format(formatHint, input.replace(' ', '\u00a0'));
         String exampleHint = context.getString(R.string.mtrl_picker_invalid_format_example);
         // The example is today's date in the helper's format, giving the user a concrete valid
         // input.
-        args[0] = dateFormat.format(new Date(CalendarProvider.now().getTimeInMillis())).replace(' ', '\u00a0');
-        inputLayout.setError(title + "\n" + formatted + "\n" + String.format(exampleHint, args));
+        inputLayout.setError(title + "\n" + formatted + "\n" + String.format(exampleHint, dateFormat.format(new Date(CalendarProvider.now().getTimeInMillis())).replace(' ', '\u00a0')));
         DatePickerController picker = helper.picker;
         helper.editText.getError();
         picker.getClass();
@@ -290,12 +287,9 @@ public final class DispatchRunnable2 implements Runnable {
 
     private final void showDietSaveError() {
         androidx.fragment.app.Fragment fragment = (DietInputFragment) target;
-        Object[] args = new Object[1];
         Throwable error = (Exception) this.payload;
         Context context = fragment.requireContext();
-        args[0] = error.getMessage();
-        // A Toast duration of 0 is the short length.
-        Toast.makeText(context, fragment.getString(R.string.error_save_failed, args), 0).show();
+        Toast.makeText(context, fragment.getString(R.string.error_save_failed, error.getMessage()), Toast.LENGTH_SHORT).show();
     }
 
     private final void showExerciseRecords() {
@@ -307,11 +301,9 @@ public final class DispatchRunnable2 implements Runnable {
 
     private final void showExerciseSaveError() {
         androidx.fragment.app.Fragment fragment = (ExerciseInputFragment) target;
-        Object[] args = new Object[1];
         Throwable error = (Exception) this.payload;
         Context context = fragment.requireContext();
-        args[0] = error.getMessage();
-        Toast.makeText(context, fragment.getString(R.string.error_save_failed, args), 0).show();
+        Toast.makeText(context, fragment.getString(R.string.error_save_failed, error.getMessage()), Toast.LENGTH_SHORT).show();
     }
 
     private final void loadExportData() {
@@ -337,8 +329,7 @@ public final class DispatchRunnable2 implements Runnable {
 
     private final void showSlotDeleted() {
         Context activity = (ExportDataActivity) target;
-        Object[] args = {(String) payload};
-        Toast.makeText(activity, activity.getString(R.string.delete_slot_success_format, args), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.delete_slot_success_format, (String) payload), Toast.LENGTH_SHORT).show();
     }
 
     private final void showExportError() {
@@ -346,8 +337,8 @@ public final class DispatchRunnable2 implements Runnable {
         String message = (String) this.payload;
         ExportDataActivity activity = (ExportDataActivity) holder.target;
         activity.setExporting(false);
-        // Duration 1 is the long Toast length, so export errors stay visible longer.
-        Toast.makeText(activity, message, 1).show();
+        // The long Toast length keeps export errors visible longer.
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     private final void showExportSuccess() {
@@ -355,23 +346,21 @@ public final class DispatchRunnable2 implements Runnable {
         File file = (File) this.payload;
         ExportDataActivity activity = (ExportDataActivity) holder.target;
         activity.exportFile = file;
-        // On success the bottom bar and column selector are hidden (visibility 8 is GONE), and the
-        // success panel is shown.
+        // On success the bottom bar and column selector are hidden, and the success panel is
+        // shown.
         activity.setExporting(false);
-        ((ActivityExportDataBinding) activity.binding).layoutBottomBar.setVisibility(8);
-        ((ActivityExportDataBinding) activity.binding).layoutColumnSelector.setVisibility(8);
-        ((ActivityExportDataBinding) activity.binding).layoutExportSuccess.setVisibility(0);
+        ((ActivityExportDataBinding) activity.binding).layoutBottomBar.setVisibility(View.GONE);
+        ((ActivityExportDataBinding) activity.binding).layoutColumnSelector.setVisibility(View.GONE);
+        ((ActivityExportDataBinding) activity.binding).layoutExportSuccess.setVisibility(View.VISIBLE);
         ((ActivityExportDataBinding) activity.binding).tvFileName.setText(file.getName());
-        Toast.makeText(activity, R.string.export_success_toast, 0).show();
+        Toast.makeText(activity, R.string.export_success_toast, Toast.LENGTH_SHORT).show();
     }
 
     private final void showGlucoseSaveError() {
         androidx.fragment.app.Fragment fragment = (GlucoseInputSimpleFragment) target;
-        Object[] args = new Object[1];
         Throwable error = (Exception) this.payload;
         Context context = fragment.requireContext();
-        args[0] = error.getMessage();
-        Toast.makeText(context, fragment.getString(R.string.save_failed_format, args), 0).show();
+        Toast.makeText(context, fragment.getString(R.string.save_failed_format, error.getMessage()), Toast.LENGTH_SHORT).show();
     }
 
     private final void showArticles() {
@@ -390,12 +379,12 @@ public final class DispatchRunnable2 implements Runnable {
             // instead of showing an empty view.
             BindingHolder holder = fragment.binding;
             if (holder != null) {
-                ((FragmentHealthArticleBinding) holder).cardFeatured.setVisibility(8);
-                ((FragmentHealthArticleBinding) fragment.binding).cardFeaturedSkeleton.setVisibility(0);
-                ((FragmentHealthArticleBinding) fragment.binding).rvArticleList.setVisibility(8);
-                ((FragmentHealthArticleBinding) fragment.binding).btnViewAll.setVisibility(8);
-                ((FragmentHealthArticleBinding) fragment.binding).llEmpty.setVisibility(8);
-                ((FragmentHealthArticleBinding) fragment.binding).llLoading.setVisibility(0);
+                ((FragmentHealthArticleBinding) holder).cardFeatured.setVisibility(View.GONE);
+                ((FragmentHealthArticleBinding) fragment.binding).cardFeaturedSkeleton.setVisibility(View.VISIBLE);
+                ((FragmentHealthArticleBinding) fragment.binding).rvArticleList.setVisibility(View.GONE);
+                ((FragmentHealthArticleBinding) fragment.binding).btnViewAll.setVisibility(View.GONE);
+                ((FragmentHealthArticleBinding) fragment.binding).llEmpty.setVisibility(View.GONE);
+                ((FragmentHealthArticleBinding) fragment.binding).llLoading.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -476,12 +465,12 @@ public final class DispatchRunnable2 implements Runnable {
             int highFlag = !"high".equals(glucose.getStatus()) && !"low".equals(glucose.getStatus()) ? 0 : 1;
             ((FragmentHomeBinding) fragment.binding).glucoseHeart
                     .setImageResource(highFlag != 0 ? R.drawable.ic_metric_heart_dot : R.drawable.ic_metric_heart_green);
-            ((FragmentHomeBinding) fragment.binding).glucoseHeart.setVisibility(0);
+            ((FragmentHomeBinding) fragment.binding).glucoseHeart.setVisibility(View.VISIBLE);
         } else {
             ((FragmentHomeBinding) holder).tvGlucoseValue.setText(R.string.home_metric_no_record);
             ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvGlucoseDiff.setText("");
-            ((FragmentHomeBinding) fragment.binding).glucoseHeart.setVisibility(8);
+            ((FragmentHomeBinding) fragment.binding).glucoseHeart.setVisibility(View.GONE);
         }
         BindingHolder bpHolder = fragment.binding;
         if (bloodPressure != null) {
@@ -493,37 +482,37 @@ public final class DispatchRunnable2 implements Runnable {
             // The unit follows the reading after a space separator; a null unit is treated as
             // empty.
             String fullText = TextBuilders.startWith(bpText, " ").append(unit == null ? "" : unit).toString();
-            SpannableString string = new SpannableString(fullText);
+            SpannableString bpValueText = new SpannableString(fullText);
             // The suffix starts one past the reading, skipping the separator. For "120/80", of
             // length 6, the unit span starts at 7.
             int suffixStart = bpText.length() + 1;
             if (suffixStart < fullText.length()) {
                 // The unit is drawn at 70% size. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span
                 // is skipped when there is no unit text.
-                string.setSpan(new RelativeSizeSpan(0.7F), suffixStart, fullText.length(), 33);
+                bpValueText.setSpan(new RelativeSizeSpan(0.7F), suffixStart, fullText.length(), 33);
             }
-            bpView.setText(string);
+            bpView.setText(bpValueText);
             if (bloodPressurePrev != null) {
-                String systolic1 = bloodPressure.getSystolic();
+                String systolicNowText = bloodPressure.getSystolic();
                 int systolicNow = 0;
                 try {
-                    systolicNow = Integer.parseInt(systolic1);
+                    systolicNow = Integer.parseInt(systolicNowText);
                 } catch (NumberFormatException ignored) {}
-                String systolic2 = bloodPressurePrev.getSystolic();
+                String systolicPrevText = bloodPressurePrev.getSystolic();
                 int systolicPrev = 0;
                 try {
-                    systolicPrev = Integer.parseInt(systolic2);
+                    systolicPrev = Integer.parseInt(systolicPrevText);
                 } catch (NumberFormatException ignored) {}
                 int systolicDiff = systolicNow - systolicPrev;
-                String diastolic1 = bloodPressure.getDiastolic();
+                String diastolicNowText = bloodPressure.getDiastolic();
                 int diastolicNow = 0;
                 try {
-                    diastolicNow = Integer.parseInt(diastolic1);
+                    diastolicNow = Integer.parseInt(diastolicNowText);
                 } catch (NumberFormatException ignored) {}
-                String diastolic2 = bloodPressurePrev.getDiastolic();
+                String diastolicPrevText = bloodPressurePrev.getDiastolic();
                 int diastolicPrev = 0;
                 try {
-                    diastolicPrev = Integer.parseInt(diastolic2);
+                    diastolicPrev = Integer.parseInt(diastolicPrevText);
                 } catch (NumberFormatException ignored) {}
                 int diastolicDiff = diastolicNow - diastolicPrev;
                 // A positive diff gets an explicit "+"; negative values already carry "-". 135
@@ -538,12 +527,12 @@ public final class DispatchRunnable2 implements Runnable {
             int bpHighFlag = !"high".equals(bloodPressure.getStatus()) && !"low".equals(bloodPressure.getStatus()) ? 0 : one;
             ((FragmentHomeBinding) fragment.binding).bpHeart
                     .setImageResource(bpHighFlag != 0 ? R.drawable.ic_metric_heart_dot : R.drawable.ic_metric_heart_green);
-            ((FragmentHomeBinding) fragment.binding).bpHeart.setVisibility(0);
+            ((FragmentHomeBinding) fragment.binding).bpHeart.setVisibility(View.VISIBLE);
         } else {
             ((FragmentHomeBinding) bpHolder).tvBpValue.setText(R.string.home_metric_no_record);
             ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvBpDiff.setText("");
-            ((FragmentHomeBinding) fragment.binding).bpHeart.setVisibility(8);
+            ((FragmentHomeBinding) fragment.binding).bpHeart.setVisibility(View.GONE);
         }
         if (uricAcid != null) {
             String value = uricAcid.getValue();
@@ -561,9 +550,9 @@ public final class DispatchRunnable2 implements Runnable {
             if (uricAcidPrev == null) {
                 uricBase = null;
             } else {
-                String value1 = uricAcidPrev.getValue();
-                String prevUric = value1 == null ? ""
-                        : value1.replace("\u03bcmol/L", "").replace("\u03bcmol/l", "").replace("umol/L", "")
+                String prevUricValue = uricAcidPrev.getValue();
+                String prevUric = prevUricValue == null ? ""
+                        : prevUricValue.replace("\u03bcmol/L", "").replace("\u03bcmol/l", "").replace("umol/L", "")
                         .replace("umol/l", "").trim();
                 double prevValue = 0.0;
                 try {
@@ -595,12 +584,12 @@ public final class DispatchRunnable2 implements Runnable {
             fragment.bindMetricDelta(((FragmentHomeBinding) fragment.binding).tvWeightDiff, weightPrev == null ? null : Double.valueOf(weight.getValue() - weightPrev.getValue()),
                     weightPrev == null ? null : weightPrev.getTime());
             ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
-            ((FragmentHomeBinding) fragment.binding).weightHeart.setVisibility(8);
+            ((FragmentHomeBinding) fragment.binding).weightHeart.setVisibility(View.GONE);
         } else {
             ((FragmentHomeBinding) weightHolder).tvWeightValue.setText(R.string.home_metric_no_record);
             ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvWeightDiff.setText("");
-            ((FragmentHomeBinding) fragment.binding).weightHeart.setVisibility(8);
+            ((FragmentHomeBinding) fragment.binding).weightHeart.setVisibility(View.GONE);
         }
         BindingHolder medHolder = fragment.binding;
         if (medicationCount > 0) {
@@ -681,7 +670,7 @@ public final class DispatchRunnable2 implements Runnable {
         WechatLoginTask task = (WechatLoginTask) target;
         Object[] args = {(String) payload};
         Context context = (LoginActivity) task.target;
-        Toast.makeText(context, context.getString(R.string.wechat_login_failed, args), 0).show();
+        Toast.makeText(context, context.getString(R.string.wechat_login_failed, args), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1095,11 +1084,9 @@ public final class DispatchRunnable2 implements Runnable {
             case 10:
                 {
                     androidx.fragment.app.Fragment fragment = (BloodPressureInputFragment) target;
-                    Object[] args = new Object[1];
                     Throwable error = (Exception) this.payload;
                     Context context = fragment.requireContext();
-                    args[0] = error.getMessage();
-                    Toast.makeText(context, fragment.getString(R.string.save_failed_format, args), 0).show();
+                    Toast.makeText(context, fragment.getString(R.string.save_failed_format, error.getMessage()), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 11:
