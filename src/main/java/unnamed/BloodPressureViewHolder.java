@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -69,7 +70,7 @@ public final class BloodPressureViewHolder extends RecyclerView.ViewHolder {
                 colorToken = R.color.palette_normal;
             }
             valueView.setTextColor(
-                    ContextColors.getColor(itemView.getContext(), colorToken));
+                    ContextCompat.getColor(itemView.getContext(), colorToken));
         } else {
             // Only the text is cleared. The colour is set again on the next bind that has data.
             valueView.setText("");

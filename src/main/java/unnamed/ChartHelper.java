@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
+import androidx.core.content.ContextCompat;
+
 import com.gd.beapulse.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -31,10 +33,10 @@ public abstract class ChartHelper {
         // Clears earlier limit lines and syncs the right axis to the left, so repeated calls do
         // not stack lines.
         resetAxes(chart);
-        chart.getAxisRight().addLimitLine(createLimitLine(highSys, context.getString(R.string.chart_label_sys_high, String.valueOf(highSys)), ContextColors.getColor(context, R.color.palette_chart_bp_systolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
-        chart.getAxisRight().addLimitLine(createLimitLine(lowSys, context.getString(R.string.chart_label_sys_low, String.valueOf(lowSys)), ContextColors.getColor(context, R.color.palette_chart_bp_systolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
-        chart.getAxisRight().addLimitLine(createLimitLine(highDia, context.getString(R.string.chart_label_dia_high, String.valueOf(highDia)), ContextColors.getColor(context, R.color.palette_chart_bp_diastolic), LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
-        chart.getAxisRight().addLimitLine(createLimitLine(lowDia, context.getString(R.string.chart_label_dia_low, String.valueOf(lowDia)), ContextColors.getColor(context, R.color.palette_chart_bp_diastolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
+        chart.getAxisRight().addLimitLine(createLimitLine(highSys, context.getString(R.string.chart_label_sys_high, String.valueOf(highSys)), ContextCompat.getColor(context, R.color.palette_chart_bp_systolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
+        chart.getAxisRight().addLimitLine(createLimitLine(lowSys, context.getString(R.string.chart_label_sys_low, String.valueOf(lowSys)), ContextCompat.getColor(context, R.color.palette_chart_bp_systolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
+        chart.getAxisRight().addLimitLine(createLimitLine(highDia, context.getString(R.string.chart_label_dia_high, String.valueOf(highDia)), ContextCompat.getColor(context, R.color.palette_chart_bp_diastolic), LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
+        chart.getAxisRight().addLimitLine(createLimitLine(lowDia, context.getString(R.string.chart_label_dia_low, String.valueOf(lowDia)), ContextCompat.getColor(context, R.color.palette_chart_bp_diastolic), LimitLine.LimitLabelPosition.RIGHT_TOP));
     }
 
     public static void styleDataSet(LineDataSet dataSet, int color, float circleRadius, int valueTextColor) {
@@ -82,8 +84,8 @@ public abstract class ChartHelper {
     public static void setupNormalRangeLimits(LineChart chart, float lowerLimit, float upperLimit) {
         Context context = chart.getContext();
         resetAxes(chart);
-        chart.getAxisRight().addLimitLine(createLimitLine(upperLimit, context.getString(R.string.chart_label_high, String.valueOf(upperLimit)), ContextColors.getColor(context, R.color.palette_chart_normal_range), LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
-        chart.getAxisRight().addLimitLine(createLimitLine(lowerLimit, context.getString(R.string.chart_label_low, String.valueOf(lowerLimit)), ContextColors.getColor(context, R.color.palette_chart_normal_range), LimitLine.LimitLabelPosition.RIGHT_TOP));
+        chart.getAxisRight().addLimitLine(createLimitLine(upperLimit, context.getString(R.string.chart_label_high, String.valueOf(upperLimit)), ContextCompat.getColor(context, R.color.palette_chart_normal_range), LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
+        chart.getAxisRight().addLimitLine(createLimitLine(lowerLimit, context.getString(R.string.chart_label_low, String.valueOf(lowerLimit)), ContextCompat.getColor(context, R.color.palette_chart_normal_range), LimitLine.LimitLabelPosition.RIGHT_TOP));
     }
 
     /**
@@ -93,8 +95,8 @@ public abstract class ChartHelper {
     public static void setupIntegerRangeLimits(LineChart chart, float lowerLimit, float upperLimit) {
         Context context = chart.getContext();
         resetAxes(chart);
-        chart.getAxisRight().addLimitLine(createLimitLine(lowerLimit, context.getString(R.string.chart_label_low, String.valueOf((int) lowerLimit)), ContextColors.getColor(context, R.color.palette_chart_normal_range), LimitLine.LimitLabelPosition.RIGHT_TOP));
-        chart.getAxisRight().addLimitLine(createLimitLine(upperLimit, context.getString(R.string.chart_label_high, String.valueOf((int) upperLimit)), ContextColors.getColor(context, R.color.palette_chart_normal_range), LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
+        chart.getAxisRight().addLimitLine(createLimitLine(lowerLimit, context.getString(R.string.chart_label_low, String.valueOf((int) lowerLimit)), ContextCompat.getColor(context, R.color.palette_chart_normal_range), LimitLine.LimitLabelPosition.RIGHT_TOP));
+        chart.getAxisRight().addLimitLine(createLimitLine(upperLimit, context.getString(R.string.chart_label_high, String.valueOf((int) upperLimit)), ContextCompat.getColor(context, R.color.palette_chart_normal_range), LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
     }
 
     /**
@@ -210,28 +212,28 @@ public abstract class ChartHelper {
         XAxis xAxisBottom = chart.getXAxis();
         xAxisBottom.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxisBottom.setDrawGridLines(true);
-        xAxisBottom.setGridColor(ContextColors.getColor(chart.getContext(), R.color.palette_chart_grid_line));
+        xAxisBottom.setGridColor(ContextCompat.getColor(chart.getContext(), R.color.palette_chart_grid_line));
         xAxisBottom.setGridLineWidth(0.5f);
         xAxisBottom.setGranularity(1.0f);
         xAxisBottom.setDrawLabels(false);
         xAxisBottom.setAvoidFirstLastClipping(true);
         xAxisBottom.setTextSize(9.0f);
         xAxisBottom.setDrawAxisLine(true);
-        xAxisBottom.setAxisLineColor(ContextColors.getColor(chart.getContext(), R.color.palette_chart_grid_line));
+        xAxisBottom.setAxisLineColor(ContextCompat.getColor(chart.getContext(), R.color.palette_chart_grid_line));
         xAxisBottom.setAxisLineWidth(0.5f);
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setDrawGridLines(true);
-        leftAxis.setGridColor(ContextColors.getColor(chart.getContext(), R.color.palette_chart_grid_line));
+        leftAxis.setGridColor(ContextCompat.getColor(chart.getContext(), R.color.palette_chart_grid_line));
         leftAxis.setGridLineWidth(0.5f);
-        leftAxis.setTextColor(ContextColors.getColor(chart.getContext(), R.color.palette_text_secondary));
+        leftAxis.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.palette_text_secondary));
         leftAxis.setTextSize(8.0f);
         leftAxis.setXOffset(0.0f);
         leftAxis.setDrawAxisLine(true);
-        leftAxis.setAxisLineColor(ContextColors.getColor(chart.getContext(), R.color.palette_chart_grid_line));
+        leftAxis.setAxisLineColor(ContextCompat.getColor(chart.getContext(), R.color.palette_chart_grid_line));
         leftAxis.setAxisLineWidth(0.5f);
         leftAxis.setGranularity(2.0f);
         chart.getAxisRight().setEnabled(false);
         chart.setNoDataText(chart.getContext().getString(R.string.no_data_generic));
-        chart.setNoDataTextColor(ContextColors.getColor(chart.getContext(), R.color.palette_text_secondary));
+        chart.setNoDataTextColor(ContextCompat.getColor(chart.getContext(), R.color.palette_text_secondary));
     }
 }

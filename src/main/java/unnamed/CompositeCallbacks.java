@@ -31,6 +31,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CompletableFuture;
 
 import androidx.appcompat.widget.ViewUtils;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -321,7 +322,7 @@ public final class CompositeCallbacks implements ThumbnailSource, WechatBindCall
                 // UI bit selects the light guard color.
                 if (isVisible && insetsHolder.statusBarGuard.getVisibility() != 0) {
                     final View statusBarGuard = insetsHolder.statusBarGuard;
-                    statusBarGuard.setBackgroundColor((0x2000 & statusBarGuard.getWindowSystemUiVisibility()) != 0x0 ? ContextColors.getColor(context, R.color.abc_decor_view_status_guard_light) : ContextColors.getColor(context, R.color.abc_decor_view_status_guard));
+                    statusBarGuard.setBackgroundColor((0x2000 & statusBarGuard.getWindowSystemUiVisibility()) != 0x0 ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
 
                 // The guard view consumes the top inset unless content extends under the status bar

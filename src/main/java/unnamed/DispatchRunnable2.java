@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gd.beapulse.MainActivity;
@@ -459,7 +460,7 @@ public final class DispatchRunnable2 implements Runnable {
                 glucoseDiff = currentValue - glucoseBase;
             }
             fragment.bindMetricDelta(glucoseDiffView, glucoseDiff, glucosePrev == null ? null : glucosePrev.getTime());
-            ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             // Both "high" and "low" statuses switch to the dot icon; any other status shows the
             // green icon.
             int highFlag = !"high".equals(glucose.getStatus()) && !"low".equals(glucose.getStatus()) ? 0 : 1;
@@ -468,7 +469,7 @@ public final class DispatchRunnable2 implements Runnable {
             ((FragmentHomeBinding) fragment.binding).glucoseHeart.setVisibility(View.VISIBLE);
         } else {
             ((FragmentHomeBinding) holder).tvGlucoseValue.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvGlucoseValue.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvGlucoseDiff.setText("");
             ((FragmentHomeBinding) fragment.binding).glucoseHeart.setVisibility(View.GONE);
         }
@@ -523,14 +524,14 @@ public final class DispatchRunnable2 implements Runnable {
             } else {
                 fragment.bindMetricText(((FragmentHomeBinding) fragment.binding).tvBpDiff, null, null);
             }
-            ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             int bpHighFlag = !"high".equals(bloodPressure.getStatus()) && !"low".equals(bloodPressure.getStatus()) ? 0 : one;
             ((FragmentHomeBinding) fragment.binding).bpHeart
                     .setImageResource(bpHighFlag != 0 ? R.drawable.ic_metric_heart_dot : R.drawable.ic_metric_heart_green);
             ((FragmentHomeBinding) fragment.binding).bpHeart.setVisibility(View.VISIBLE);
         } else {
             ((FragmentHomeBinding) bpHolder).tvBpValue.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvBpValue.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvBpDiff.setText("");
             ((FragmentHomeBinding) fragment.binding).bpHeart.setVisibility(View.GONE);
         }
@@ -571,10 +572,10 @@ public final class DispatchRunnable2 implements Runnable {
                 uricDiff = uricValue - uricBase;
             }
             fragment.bindMetricDelta(uricDiffView, uricDiff, uricAcidPrev == null ? null : uricAcidPrev.getTime());
-            ((FragmentHomeBinding) fragment.binding).tvUricValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvUricValue.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
         } else {
             ((FragmentHomeBinding) fragment.binding).tvUricValue.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvUricValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvUricValue.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvUricDiff.setText("");
         }
         BindingHolder weightHolder = fragment.binding;
@@ -583,21 +584,21 @@ public final class DispatchRunnable2 implements Runnable {
             // Weight diffs use raw values directly, unlike glucose and uric acid.
             fragment.bindMetricDelta(((FragmentHomeBinding) fragment.binding).tvWeightDiff, weightPrev == null ? null : Double.valueOf(weight.getValue() - weightPrev.getValue()),
                     weightPrev == null ? null : weightPrev.getTime());
-            ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).weightHeart.setVisibility(View.GONE);
         } else {
             ((FragmentHomeBinding) weightHolder).tvWeightValue.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvWeightValue.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
             ((FragmentHomeBinding) fragment.binding).tvWeightDiff.setText("");
             ((FragmentHomeBinding) fragment.binding).weightHeart.setVisibility(View.GONE);
         }
         BindingHolder medHolder = fragment.binding;
         if (medicationCount > 0) {
             ((FragmentHomeBinding) medHolder).tvMedicationHint.setText(fragment.getString(R.string.home_medication_today_count_format, Integer.valueOf(medicationCount)));
-            ((FragmentHomeBinding) fragment.binding).tvMedicationHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_orange));
+            ((FragmentHomeBinding) fragment.binding).tvMedicationHint.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_orange));
         } else {
             ((FragmentHomeBinding) medHolder).tvMedicationHint.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvMedicationHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_orange));
+            ((FragmentHomeBinding) fragment.binding).tvMedicationHint.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_orange));
         }
         // No records on both days clear the diff. Records only today show the first-record text;
         // equal counts show the no-change text.
@@ -616,14 +617,14 @@ public final class DispatchRunnable2 implements Runnable {
                     .setText(fragment.getString(R.string.home_metric_diff_yesterday_format,
                     new StringBuilder(sign).append(Math.abs(medDiff)).append(fragment.getString(R.string.times_unit)).toString()));
         }
-        ((FragmentHomeBinding) fragment.binding).tvMedicationDiff.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint_light_orange));
+        ((FragmentHomeBinding) fragment.binding).tvMedicationDiff.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint_light_orange));
         BindingHolder exerciseHolder = fragment.binding;
         if (exerciseKcal > 0) {
             ((FragmentHomeBinding) exerciseHolder).tvExerciseHint.setText(fragment.getString(R.string.home_exercise_today_burn_format, HomeFragment.formatCount(exerciseKcal)));
-            ((FragmentHomeBinding) fragment.binding).tvExerciseHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_blue));
+            ((FragmentHomeBinding) fragment.binding).tvExerciseHint.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_blue));
         } else {
             ((FragmentHomeBinding) exerciseHolder).tvExerciseHint.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvExerciseHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_blue));
+            ((FragmentHomeBinding) fragment.binding).tvExerciseHint.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text_light_blue));
         }
         if (exerciseKcalPrev == 0 && exerciseKcal == 0) {
             ((FragmentHomeBinding) fragment.binding).tvExerciseDiff.setText("");
@@ -640,14 +641,14 @@ public final class DispatchRunnable2 implements Runnable {
                     new StringBuilder(sign).append(HomeFragment.formatCount(Math.abs(exerciseDiff))).append(fragment.getString(R.string.card_unit))
                     .toString()));
         }
-        ((FragmentHomeBinding) fragment.binding).tvExerciseDiff.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint_light_blue));
+        ((FragmentHomeBinding) fragment.binding).tvExerciseDiff.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint_light_blue));
         BindingHolder dietHolder = fragment.binding;
         if (dietKcal > 0) {
             ((FragmentHomeBinding) dietHolder).tvDietHint.setText(fragment.getString(R.string.home_diet_today_intake_format, HomeFragment.formatCount(dietKcal)));
-            ((FragmentHomeBinding) fragment.binding).tvDietHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvDietHint.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
         } else {
             ((FragmentHomeBinding) dietHolder).tvDietHint.setText(R.string.home_metric_no_record);
-            ((FragmentHomeBinding) fragment.binding).tvDietHint.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
+            ((FragmentHomeBinding) fragment.binding).tvDietHint.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_text));
         }
         if (dietKcalPrev == 0 && dietKcal == 0) {
             ((FragmentHomeBinding) fragment.binding).tvDietDiff.setText("");
@@ -663,7 +664,7 @@ public final class DispatchRunnable2 implements Runnable {
                     new StringBuilder(sign).append(HomeFragment.formatCount(Math.abs(dietDiff))).append(fragment.getString(R.string.card_unit))
                     .toString()));
         }
-        ((FragmentHomeBinding) fragment.binding).tvDietDiff.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint));
+        ((FragmentHomeBinding) fragment.binding).tvDietDiff.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.palette_fixed_card_hint));
     }
 
     private final void showWechatLoginError() {
@@ -885,8 +886,8 @@ public final class DispatchRunnable2 implements Runnable {
                                     ArrayList timeLabels = new ArrayList<>();
                                     ArrayList periodLabels = new ArrayList<>();
                                     ResultConsumer evaluator = ResultConsumer.forContext(fragment.requireContext());
-                                    int normalColor = ContextColors.getColor(fragment.requireContext(), R.color.colorPrimary);
-                                    int abnormalColor = ContextColors.getColor(fragment.requireContext(), R.color.palette_abnormal_value);
+                                    int normalColor = ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimary);
+                                    int abnormalColor = ContextCompat.getColor(fragment.requireContext(), R.color.palette_abnormal_value);
                                     float maxSystolic = -3.4028235E38F;
                                     float maxDiastolic = -3.4028235E38F;
                                     float minSystolic = Float.MAX_VALUE;
@@ -972,9 +973,9 @@ public final class DispatchRunnable2 implements Runnable {
                                         fragment.toggleViews(false);
                                         HeartbeatWaveView emptyWave = ((FragmentBloodPressureContentBinding) fragment.binding).heartbeatWaveView;
                                     } else {
-                                        int primaryColor = ContextColors.getColor(fragment.requireContext(), R.color.colorPrimary);
-                                        int normalLineColor = ContextColors.getColor(fragment.requireContext(), R.color.palette_normal);
-                                        int secondaryText = ContextColors.getColor(fragment.requireContext(), R.color.palette_text_secondary);
+                                        int primaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimary);
+                                        int normalLineColor = ContextCompat.getColor(fragment.requireContext(), R.color.palette_normal);
+                                        int secondaryText = ContextCompat.getColor(fragment.requireContext(), R.color.palette_text_secondary);
                                         LineDataSet systolicSet = new LineDataSet(systolicEntries, fragment.getString(R.string.chart_label_systolic));
                                         ChartHelper.styleFilledDataSet(systolicSet, primaryColor, 4.0F, secondaryText, fragment.requireContext());
                                         ChartHelper.applyColorList(systolicSet, systolicColors);

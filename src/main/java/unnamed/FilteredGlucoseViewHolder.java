@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gd.beapulse.R;
@@ -43,7 +44,7 @@ public final class FilteredGlucoseViewHolder extends RecyclerView.ViewHolder {
         boolean hasValue = value != null && !value.isEmpty();
         timeLabels[index] = hasValue && time != null ? time : "";
         labelViews[index].setText(hasValue && time != null && !time.isEmpty() ? time : defaultTime);
-        labelViews[index].setTextColor(ContextColors.getColor(itemView.getContext(),
+        labelViews[index].setTextColor(ContextCompat.getColor(itemView.getContext(),
                 hasValue ? R.color.palette_text_secondary : R.color.palette_text_hint));
         String text = RecordListAdapter.orDash(value);
         if (hasValue && kcal != null && !kcal.isEmpty()) {

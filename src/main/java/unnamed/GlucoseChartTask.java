@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentGlucoseSubDataBinding;
 import com.gd.beapulse.data.entity.GlucoseRecord;
@@ -57,8 +59,8 @@ public final class GlucoseChartTask implements Runnable {
                 ArrayList<String> xLabels = new ArrayList<>();
                 ArrayList<String> markerTimeLabels = new ArrayList<>();
                 GlucoseThresholdStore.getInstance(fragment.getContext());
-                int colorNormal = ContextColors.getColor(fragment.getContext(), R.color.colorPrimary);
-                int colorAbnormal = ContextColors.getColor(fragment.getContext(), R.color.palette_abnormal_value);
+                int colorNormal = ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary);
+                int colorAbnormal = ContextCompat.getColor(fragment.getContext(), R.color.palette_abnormal_value);
                 float min;
                 float max;
                 // Range type 1 is the daily view with six fixed tag slots; other ranges plot each
@@ -212,8 +214,8 @@ public final class GlucoseChartTask implements Runnable {
                 // margins.
                 ChartHelper.setupYAxisBounds(((FragmentGlucoseSubDataBinding) fragment.binding).lineChart, min, max, 2.0f, 0.0f);
                 LineDataSet lineDataSet = new LineDataSet(entries, fragment.getString(R.string.glucose_unit));
-                ChartHelper.styleFilledDataSet(lineDataSet, ContextColors.getColor(fragment.getContext(), R.color.colorPrimary), 5.0f,
-                        ContextColors.getColor(fragment.getContext(), R.color.palette_text_secondary), fragment.getContext());
+                ChartHelper.styleFilledDataSet(lineDataSet, ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary), 5.0f,
+                        ContextCompat.getColor(fragment.getContext(), R.color.palette_text_secondary), fragment.getContext());
                 ChartHelper.applyColorList(lineDataSet, colors);
                 lineDataSet.setValueFormatter(new DecimalValueFormatter(2));
                 lineDataSet.setValueTextSize(8.0f);
@@ -489,21 +491,21 @@ public final class GlucoseChartTask implements Runnable {
                         // Rates that round to 80 or more get the normal colour, lower ones the
                         // high colour.
                         int colorRes = rounded >= 80 ? R.color.palette_stat_ring_normal : R.color.palette_high;
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg.setTextColor(ContextColors.getColor(fragment.getContext(), colorRes));
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg.setTextColor(ContextCompat.getColor(fragment.getContext(), colorRes));
                     } else {
                         ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg.setText(fragment.getString(R.string.dash_placeholder));
                         ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseAvg
-                                .setTextColor(ContextColors.getColor(fragment.getContext(), R.color.palette_text_primary));
+                                .setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.palette_text_primary));
                     }
                     if (postMealCount > 0) {
                         int rounded = Math.round(postMealCompliance);
                         ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing.setText(rounded + "%");
                         int colorRes = rounded >= 80 ? R.color.palette_stat_ring_normal : R.color.palette_high;
-                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing.setTextColor(ContextColors.getColor(fragment.getContext(), colorRes));
+                        ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing.setTextColor(ContextCompat.getColor(fragment.getContext(), colorRes));
                     } else {
                         ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing.setText(fragment.getString(R.string.dash_placeholder));
                         ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseNormalRing
-                                .setTextColor(ContextColors.getColor(fragment.getContext(), R.color.palette_text_primary));
+                                .setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.palette_text_primary));
                     }
                     ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseRange.setText(improvementText);
                     if (improvementText != null) {
@@ -517,7 +519,7 @@ public final class GlucoseChartTask implements Runnable {
                             improvementColor = R.color.palette_high;
                         }
                     }
-                    ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseRange.setTextColor(ContextColors.getColor(fragment.getContext(), improvementColor));
+                    ((FragmentGlucoseSubDataBinding) fragment.binding).tvGlucoseRange.setTextColor(ContextCompat.getColor(fragment.getContext(), improvementColor));
                 }
                 return;
             }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.gd.beapulse.R;
@@ -122,7 +124,7 @@ public final class NumberAuthHelper {
         textParams.topMargin = dpToPx(6);
         text.setLayoutParams(textParams);
         text.setText(label);
-        text.setTextColor(ContextColors.getColor(activity, R.color.palette_text_secondary));
+        text.setTextColor(ContextCompat.getColor(activity, R.color.palette_text_secondary));
         text.setTextSize(11.0f);
         container.addView(text);
 

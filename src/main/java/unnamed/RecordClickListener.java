@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.gd.beapulse.R;
@@ -117,7 +118,7 @@ public final class RecordClickListener implements View.OnClickListener {
                     TextView item = new TextView(fragment.requireContext());
                     item.setText(RecordFragment.tabTitles[i]);
                     item.setPadding(pad * 2, pad, pad * 2, pad);
-                    item.setTextColor(ContextColors.getColor(fragment.requireContext(),
+                    item.setTextColor(ContextCompat.getColor(fragment.requireContext(),
                             i == fragment.currentTab ? R.color.palette_primary : R.color.palette_text_primary));
                     final int position = i;
                     item.setOnClickListener(v -> {

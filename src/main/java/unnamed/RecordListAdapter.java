@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gd.beapulse.R;
@@ -201,7 +202,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // fully transparent.
                 switch (slotName) {
                     case "早上":
-                        color = ContextColors.getColor(itemView.getContext(), R.color.palette_bg_page);
+                        color = ContextCompat.getColor(itemView.getContext(), R.color.palette_bg_page);
                         break;
                     case "中午":
                         color = -3104;
@@ -258,7 +259,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (date == null) date = "";
                 dateView.setText(date);
 
-                int textPrimary = ContextColors.getColor(itemView.getContext(), R.color.palette_text_primary);
+                int textPrimary = ContextCompat.getColor(itemView.getContext(), R.color.palette_text_primary);
                 // Views are recycled, so every label, separator and value is reset to visible with
                 // default size and colour before the category logic hides rows.
                 for (int i = 0; i < 6; i++) {
@@ -369,6 +370,6 @@ public final class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.V
         view.setText(text);
         String dash = "—";
         int resolveTarget = dash.equals(text) ? R.color.palette_text_hint : R.color.palette_text_primary;
-        view.setTextColor(ContextColors.getColor(view.getContext(), resolveTarget));
+        view.setTextColor(ContextCompat.getColor(view.getContext(), resolveTarget));
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.FragmentBloodPressureContentBinding;
 import com.gd.beapulse.common.databinding.FragmentUricAcidContentBinding;
@@ -158,7 +160,7 @@ public final class RecordSource implements Consumer {
                     fragmentBloodPressureContentBinding.tvBpAvg.setText("--/--");
                     ((FragmentBloodPressureContentBinding) bloodPressureContentFragment.binding).tvBpNormalRate.setText("0%");
                     ((FragmentBloodPressureContentBinding) bloodPressureContentFragment.binding).tvBpTrend.setText(R.string.no_data_generic);
-                    ((FragmentBloodPressureContentBinding) bloodPressureContentFragment.binding).tvBpTrend.setTextColor(ContextColors.getColor(bloodPressureContentFragment.requireContext(), R.color.palette_text_secondary));
+                    ((FragmentBloodPressureContentBinding) bloodPressureContentFragment.binding).tvBpTrend.setTextColor(ContextCompat.getColor(bloodPressureContentFragment.requireContext(), R.color.palette_text_secondary));
                 }
                 else {
                     // Both means are rounded to whole numbers. For example, 121.6 and 80.2 show as
@@ -281,7 +283,7 @@ public final class RecordSource implements Consumer {
                     fragmentUricAcidContentBinding.tvUricAvg.setText("--");
                     ((FragmentUricAcidContentBinding) uricAcidContentFragment.binding).tvUricNormalRate.setText("0%");
                     ((FragmentUricAcidContentBinding) uricAcidContentFragment.binding).tvUricTrend.setText(R.string.no_data_generic);
-                    ((FragmentUricAcidContentBinding) uricAcidContentFragment.binding).tvUricTrend.setTextColor(ContextColors.getColor(uricAcidContentFragment.requireContext(), R.color.palette_text_secondary));
+                    ((FragmentUricAcidContentBinding) uricAcidContentFragment.binding).tvUricTrend.setTextColor(ContextCompat.getColor(uricAcidContentFragment.requireContext(), R.color.palette_text_secondary));
                 }
                 else {
                     fragmentUricAcidContentBinding.tvUricAvg.setText(String.format("%.0f", average));
@@ -307,11 +309,11 @@ public final class RecordSource implements Consumer {
     /** A rising blood pressure or uric acid trend shows red, a falling or stable one green. */
     public static int getTrendColor(final Context context, final String trend) {
         if (context.getString(R.string.stat_trend_up).equals(trend)) {
-            return ContextColors.getColor(context, R.color.palette_abnormal_value);
+            return ContextCompat.getColor(context, R.color.palette_abnormal_value);
         }
         if (context.getString(R.string.stat_trend_down).equals(trend) || context.getString(R.string.stat_trend_stable).equals(trend)) {
-            return ContextColors.getColor(context, R.color.palette_normal);
+            return ContextCompat.getColor(context, R.color.palette_normal);
         }
-        return ContextColors.getColor(context, R.color.palette_text_secondary);
+        return ContextCompat.getColor(context, R.color.palette_text_secondary);
     }
 }

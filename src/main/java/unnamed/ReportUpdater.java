@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.ActivityReportBinding;
 import com.gd.beapulse.member.ui.ReportActivity;
@@ -226,7 +228,7 @@ public final class ReportUpdater implements Runnable {
                     hint.setTextSize(12.0f);
                     // Padding is in raw pixels, not dp.
                     hint.setPadding(0, 8, 0, 8);
-                    hint.setTextColor(ContextColors.getColor(activity, R.color.palette_text_secondary));
+                    hint.setTextColor(ContextCompat.getColor(activity, R.color.palette_text_secondary));
                     ((ActivityReportBinding) activity.binding).llCorrList.addView(hint);
                     ((ActivityReportBinding) activity.binding).tvCorrTag.setVisibility(View.GONE);
                 } else {

@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.model.UpdateInfo;
 import com.gd.beapulse.ui.activity.SearchActivity;
@@ -329,8 +331,8 @@ public final class UiTaskRunnable implements Runnable {
                 ArrayList<String> timeLabels = new ArrayList<>(); // 存储日期和时间
                 ArrayList<String> periodLabels = new ArrayList<>(); // 存储时段标签
                 MultiRoleHandler classifier = MultiRoleHandler.getInstance(f.requireContext());
-                int colorNormal = ContextColors.getColor(f.requireContext(), R.color.colorPrimary);
-                int colorAbnormal = ContextColors.getColor(f.requireContext(), R.color.palette_abnormal_value);
+                int colorNormal = ContextCompat.getColor(f.requireContext(), R.color.colorPrimary);
+                int colorAbnormal = ContextCompat.getColor(f.requireContext(), R.color.palette_abnormal_value);
 
                 // Min and max start at the extreme floats, so any parsed value replaces them; if
                 // nothing parses they stay at those extremes when passed on.
@@ -395,12 +397,12 @@ public final class UiTaskRunnable implements Runnable {
                     return;
                 }
 
-                int colorPrimary = ContextColors.getColor(f.requireContext(), R.color.colorPrimary);
+                int colorPrimary = ContextCompat.getColor(f.requireContext(), R.color.colorPrimary);
 
                 String chartLabel = f.getString(R.string.chart_label_uric_acid);
                 LineDataSet dataSet = new LineDataSet(entries, chartLabel);
                 ChartHelper.styleFilledDataSet(dataSet, colorPrimary, 5f,
-                        ContextColors.getColor(f.requireContext(), R.color.palette_text_secondary), f.requireContext());
+                        ContextCompat.getColor(f.requireContext(), R.color.palette_text_secondary), f.requireContext());
                 ChartHelper.applyColorList(dataSet, colors);
 
                 dataSet.setValueTextSize(8f);

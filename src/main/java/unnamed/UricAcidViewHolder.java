@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gd.beapulse.R;
@@ -46,6 +47,6 @@ public final class UricAcidViewHolder extends RecyclerView.ViewHolder {
         } else {
             colorToken = R.color.palette_normal;
         }
-        valueViews[index].setTextColor(ContextColors.getColor(itemView.getContext(), colorToken));
+        valueViews[index].setTextColor(ContextCompat.getColor(itemView.getContext(), colorToken));
     }
 }

@@ -6,12 +6,13 @@ import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.gd.beapulse.common.databinding.SplashActivityBinding;
 import com.gd.beapulse.ui.base.BaseActivity;
 
 import unnamed.AgreementLinkSpan;
 import unnamed.BindingHolder;
-import unnamed.ContextColors;
 import unnamed.RecreateRunnable;
 import unnamed.SplashClickListener;
 import unnamed.TypefaceApplier;
@@ -85,7 +86,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
         int start = fullText.indexOf(linkText);
         if (start < 0) return;
 
-        int linkColor = ContextColors.getColor(this, R.color.palette_text_white);
+        int linkColor = ContextCompat.getColor(this, R.color.palette_text_white);
         spannableString.setSpan(
                 new AgreementLinkSpan(this, agreementType, linkColor),
                 start,

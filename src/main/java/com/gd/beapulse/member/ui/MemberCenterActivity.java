@@ -25,7 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.AddMetricDialog;
 import unnamed.ArticleRefreshTask;
 import unnamed.BindingHolder;
-import unnamed.ContextColors;
 import unnamed.ApiClient;
 import unnamed.DialogItemClickListener;
 import unnamed.MemberInsetsListener;
@@ -38,6 +37,7 @@ import unnamed.ReceiverRegistrar;
 import unnamed.MemberManager;
 import unnamed.AppConfig;
 import unnamed.WechatResultReceiver;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import unnamed.WxPayManager;
 import unnamed.ActivityClickListener;
@@ -193,14 +193,14 @@ public class MemberCenterActivity extends BaseActivity<ActivityMemberCenterBindi
         boolean selected = channel.equals(selectedChannel);
         nameView.setText("wechat".equals(channel)
                 ? R.string.member_pay_wechat : R.string.member_pay_alipay);
-        nameView.setTextColor(ContextColors.getColor(this,
+        nameView.setTextColor(ContextCompat.getColor(this,
                 selected ? R.color.member_gold_brown : R.color.palette_text_primary));
         option.setBackgroundResource(selected ? R.drawable.bg_pay_channel_selected
                 : R.drawable.bg_pay_channel);
         checkView.setBackgroundResource(selected ? R.drawable.bg_plan_check_badge
                 : R.drawable.bg_pay_radio_off);
         checkView.setText(selected ? getString(R.string.member_plan_check_mark) : "");
-        checkView.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
+        checkView.setTextColor(ContextCompat.getColor(this, R.color.palette_text_white));
         option.setOnClickListener(new DialogItemClickListener(this, dialog, channel, 2));
     }
 

@@ -18,7 +18,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ActivityChecks;
-import unnamed.ContextColors;
 import androidx.core.content.ContextCompat;
 import unnamed.GlucoseThresholdStore;
 import unnamed.MemberManager;
@@ -178,7 +177,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
         tvMark.setBackgroundResource(done ? R.drawable.bg_report_mark_ok : R.drawable.bg_report_mark_wait);
         tvMark.setTextColor(Color.parseColor(done ? "#157F3D" : "#B45309"));
         tvText.setText(text);
-        tvText.setTextColor(ContextColors.getColor(this, done ? R.color.palette_text_secondary : R.color.palette_text_primary));
+        tvText.setTextColor(ContextCompat.getColor(this, done ? R.color.palette_text_secondary : R.color.palette_text_primary));
         tvText.getPaint().setFakeBoldText(!done);
         binding.llTodoList.addView(row);
     }
@@ -266,7 +265,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
             // Falls back to a fixed blue when the theme attribute resolves to 0.
             textColor = tv.data != NONE ? tv.data : Color.parseColor("#2E7BF6");
         } else {
-            textColor = ContextColors.getColor(this, R.color.palette_bg_white_70);
+            textColor = ContextCompat.getColor(this, R.color.palette_bg_white_70);
         }
         tab.setTextColor(textColor);
         tab.setTextSize(selected ? 15f : 14f);

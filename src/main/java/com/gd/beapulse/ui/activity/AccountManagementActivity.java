@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -31,7 +33,6 @@ import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.CalorieProfile;
 import unnamed.CompositeCallbacks;
-import unnamed.ContextColors;
 import unnamed.LoadCallback;
 import unnamed.VideoCursorSource;
 import unnamed.WechatLoginManager;
@@ -114,7 +115,7 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
             String nickname = config.nickname;
             String displayName = (nickname != null && !nickname.isEmpty()) ? nickname : getString(R.string.wechat_default_nickname);
             binding.tvWechatNickname.setText(displayName);
-            binding.tvWechatNickname.setTextColor(ContextColors.getColor(this, R.color.palette_text_primary));
+            binding.tvWechatNickname.setTextColor(ContextCompat.getColor(this, R.color.palette_text_primary));
             if (avatarUrl != null && !avatarUrl.isEmpty()) {
                 // Converts 4dp to pixels, rounding to nearest; at density 2.75 that is 11.5 → 11
                 // px corner radius.
@@ -129,15 +130,15 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
                 binding.ivWechatAvatar.setImageResource(R.drawable.ic_wechat_login);
             }
             binding.tvWechatAction.setText(R.string.account_action_unbind);
-            binding.tvWechatAction.setTextColor(ContextColors.getColor(this, R.color.palette_text_secondary));
+            binding.tvWechatAction.setTextColor(ContextCompat.getColor(this, R.color.palette_text_secondary));
             binding.ivWechatArrow.setVisibility(View.VISIBLE);
             binding.layoutWechatBind.setVisibility(View.VISIBLE);
         } else {
             // 未关联微信：显示"去绑定微信"
             binding.tvWechatNickname.setText(getString(R.string.bind_wechat_hint));
-            binding.tvWechatNickname.setTextColor(ContextColors.getColor(this, R.color.palette_text_primary));
+            binding.tvWechatNickname.setTextColor(ContextCompat.getColor(this, R.color.palette_text_primary));
             binding.tvWechatAction.setText(R.string.account_action_bind);
-            binding.tvWechatAction.setTextColor(ContextColors.getColor(this, R.color.palette_low));
+            binding.tvWechatAction.setTextColor(ContextCompat.getColor(this, R.color.palette_low));
             binding.ivWechatAvatar.setImageResource(R.drawable.ic_wechat_login);
             binding.ivWechatArrow.setVisibility(View.VISIBLE);
             binding.layoutWechatBind.setVisibility(View.VISIBLE);
@@ -157,22 +158,22 @@ public class AccountManagementActivity extends BaseActivity<ActivityAccountManag
 
         if (hasPhone) {
             binding.tvPhoneStatus.setText(phone);
-            binding.tvPhoneStatus.setTextColor(ContextColors.getColor(this, R.color.palette_text_primary));
+            binding.tvPhoneStatus.setTextColor(ContextCompat.getColor(this, R.color.palette_text_primary));
             binding.tvPhoneAction.setText(R.string.account_action_unbind);
-            binding.tvPhoneAction.setTextColor(ContextColors.getColor(this, R.color.palette_text_secondary));
+            binding.tvPhoneAction.setTextColor(ContextCompat.getColor(this, R.color.palette_text_secondary));
             binding.ivPhoneArrow.setVisibility(View.VISIBLE);
         } else if ("wechat".equals(loginMethod)) {
             // 微信登录但未绑定手机，提示绑定
             binding.tvPhoneStatus.setText(R.string.account_phone_bind_hint);
-            binding.tvPhoneStatus.setTextColor(ContextColors.getColor(this, R.color.palette_text_primary));
+            binding.tvPhoneStatus.setTextColor(ContextCompat.getColor(this, R.color.palette_text_primary));
             binding.tvPhoneAction.setText(R.string.account_action_bind);
-            binding.tvPhoneAction.setTextColor(ContextColors.getColor(this, R.color.palette_low));
+            binding.tvPhoneAction.setTextColor(ContextCompat.getColor(this, R.color.palette_low));
             binding.ivPhoneArrow.setVisibility(View.VISIBLE);
         } else {
             binding.tvPhoneStatus.setText(phone);
-            binding.tvPhoneStatus.setTextColor(ContextColors.getColor(this, R.color.palette_text_primary));
+            binding.tvPhoneStatus.setTextColor(ContextCompat.getColor(this, R.color.palette_text_primary));
             binding.tvPhoneAction.setText(R.string.account_action_unbind);
-            binding.tvPhoneAction.setTextColor(ContextColors.getColor(this, R.color.palette_text_secondary));
+            binding.tvPhoneAction.setTextColor(ContextCompat.getColor(this, R.color.palette_text_secondary));
             binding.ivPhoneArrow.setVisibility(View.VISIBLE);
         }
     }

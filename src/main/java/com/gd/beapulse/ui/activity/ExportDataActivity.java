@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -46,7 +47,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ContextColors;
 import unnamed.ReportTextUtils;
 import unnamed.CloudBaseProvider;
 import unnamed.WeightFormatter;
@@ -597,8 +597,8 @@ public class ExportDataActivity extends BaseActivity<ActivityExportDataBinding> 
         // Selecting the range that is already active does nothing and does not trigger a reload.
         if (rangeIndex == index) return;
         rangeIndex = index;
-        int selectedColor = ContextColors.getColor(this, R.color.palette_text_white);
-        int normalColor = ContextColors.getColor(this, R.color.palette_text_secondary);
+        int selectedColor = ContextCompat.getColor(this, R.color.palette_text_white);
+        int normalColor = ContextCompat.getColor(this, R.color.palette_text_secondary);
         Object[][] chips = {{binding.chipWeek, 0}, {binding.chipHalfMonth, 1}, {binding.chipMonth, 2}};
         for (Object[] entry : chips) {
             boolean selected = rangeIndex == (Integer) entry[1];

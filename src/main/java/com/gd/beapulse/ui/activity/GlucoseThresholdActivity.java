@@ -3,6 +3,8 @@ package com.gd.beapulse.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.ActivityGlucoseThresholdBinding;
 import com.gd.beapulse.ui.base.BaseActivity;
@@ -12,7 +14,6 @@ import java.util.Locale;
 import unnamed.ActivityGuard;
 import unnamed.CloudBaseProvider;
 import unnamed.GlucoseThresholdStore;
-import unnamed.ContextColors;
 import unnamed.MultiRoleHandler;
 import unnamed.ProfileCheckedListener;
 import unnamed.ResultConsumer;
@@ -188,7 +189,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
      * Toggles the custom blood pressure range panel and the enabled state of its inputs.
      */
     public final void setProfileFieldsEnabled(boolean enabled) {
-        int color = ContextColors.getColor(this,
+        int color = ContextCompat.getColor(this,
             enabled ? R.color.palette_text_primary : R.color.palette_text_secondary);
         binding.bpCustomRangeLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
         // The summary always shows the stored values, not what is currently typed in the inputs.
@@ -205,7 +206,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
     }
 
     public final void setCustomRangeEnabled(boolean enabled) {
-        int color = ContextColors.getColor(this,
+        int color = ContextCompat.getColor(this,
             enabled ? R.color.palette_text_primary : R.color.palette_text_secondary);
         binding.glucoseMinInput.setEnabled(enabled);
         binding.glucoseMaxInput.setEnabled(enabled);
@@ -221,8 +222,8 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
     }
 
     public final void updateTabStyles(int selectedTab) {
-        int selColor = ContextColors.getColor(this, R.color.palette_text_white);
-        int unselColor = ContextColors.getColor(this, R.color.palette_text_secondary);
+        int selColor = ContextCompat.getColor(this, R.color.palette_text_white);
+        int unselColor = ContextCompat.getColor(this, R.color.palette_text_secondary);
         styleTab(binding.glucoseTab, selectedTab == 0, selColor, unselColor);
         styleTab(binding.bloodPressureTab, selectedTab == 1, selColor, unselColor);
         styleTab(binding.uricAcidTab, selectedTab == 2, selColor, unselColor);
@@ -232,7 +233,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
      * Toggles the custom uric acid range panel and the enabled state of its inputs.
      */
     public final void setRangeFieldsEnabled(boolean enabled) {
-        int color = ContextColors.getColor(this,
+        int color = ContextCompat.getColor(this,
             enabled ? R.color.palette_text_primary : R.color.palette_text_secondary);
         binding.uricCustomRangeLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
         // Uric acid values are shown with no decimals, while glucose uses one decimal place.

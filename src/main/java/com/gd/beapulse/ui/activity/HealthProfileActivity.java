@@ -3,6 +3,8 @@ package com.gd.beapulse.ui.activity;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.gd.beapulse.R;
 import com.gd.beapulse.common.databinding.ActivityHealthProfileBinding;
 import com.gd.beapulse.data.entity.UserProfileManager;
@@ -11,7 +13,6 @@ import com.gd.beapulse.ui.base.BaseActivity;
 import java.util.Calendar;
 
 import unnamed.ActivityGuard;
-import unnamed.ContextColors;
 import unnamed.HealthProfileClickListener;
 import unnamed.ViewInsetsHelper;
 
@@ -89,11 +90,11 @@ public class HealthProfileActivity extends BaseActivity<ActivityHealthProfileBin
     public final void styleGenderOption(TextView view, boolean selected) {
         if (selected) {
             view.setBackgroundResource(R.drawable.bg_common_corner_8dp);
-            view.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
+            view.setTextColor(ContextCompat.getColor(this, R.color.palette_text_white));
             view.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
             view.setBackgroundResource(R.drawable.bg_common_white_corner_8dp);
-            view.setTextColor(ContextColors.getColor(this, R.color.palette_text_secondary));
+            view.setTextColor(ContextCompat.getColor(this, R.color.palette_text_secondary));
             view.setTypeface(Typeface.DEFAULT);
         }
     }

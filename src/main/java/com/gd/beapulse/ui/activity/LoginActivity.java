@@ -31,6 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.api.LoginSettings;
@@ -58,7 +60,6 @@ import unnamed.AuthResultCallback;
 import unnamed.CalorieProfile;
 import unnamed.ClipboardListener;
 import unnamed.CloudSyncManager;
-import unnamed.ContextColors;
 import unnamed.CountdownTask;
 import unnamed.DeferredAction;
 import unnamed.ErrorReporter;
@@ -195,7 +196,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // Dark mode uses fixed drawable names that the SDK resolves by name. Light mode instead
         // draws PNG files in the theme colors and passes their absolute paths.
         if (darkMode) {
-            primaryColor = ContextColors.getColor(this, R.color.palette_text_link_blue);
+            primaryColor = ContextCompat.getColor(this, R.color.palette_text_link_blue);
             loginBtnPath = "bg_auth_login_btn_dark";
             checkedPath = "bg_auth_checkbox_checked_dark";
             uncheckedPath = "bg_auth_checkbox_unchecked_dark";
@@ -308,9 +309,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder()
                 .setAuthBGImgPath(darkMode ? "bg_auth_page_bg_dark" : "bg_auth_page_bg").setNavHidden(true)
                 .setStatusBarTransparent(true).setStatusBarDarkMode(!darkMode).setLogoHidden(true).setSloganHidden(true)
-                .setNumberColor(ContextColors.getColor(this, R.color.palette_text_primary)).setNumberSize(24)
+                .setNumberColor(ContextCompat.getColor(this, R.color.palette_text_primary)).setNumberSize(24)
                 .setNumFieldOffsetY(290).setNumberTextBold(true)
-                .setSloganTextColor(ContextColors.getColor(this, R.color.palette_text_primary)).setSloganTextSize(12)
+                .setSloganTextColor(ContextCompat.getColor(this, R.color.palette_text_primary)).setSloganTextSize(12)
                 .setSloganOffsetY(350).setLogBtnText(context.getString(R.string.numberauth_login_btn))
                 .setLogBtnTextColor(Color.WHITE).setLogBtnTextSize(17).setLogBtnTextBold(true).setLogBtnImgPath(loginBtnPath)
                 .setLogBtnWidth(370).setLogBtnHeight(50).setLogBtnOffsetY(390)
@@ -329,7 +330,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 .setPrivacyCheckboxSize(16).setCheckedImgPath(checkedPath).setUncheckedImgPath(uncheckedPath)
                 .setIsPrivacyViewDarkMode(darkMode)
                 .setPrivacyState(false)
-                .setAppPrivacyColor(ContextColors.getColor(this, R.color.palette_text_secondary), primaryColor)
+                .setAppPrivacyColor(ContextCompat.getColor(this, R.color.palette_text_secondary), primaryColor)
                 .setPrivacyTextSize(12).setPrivacyWithBookTitleMark(true).setPrivacyTopOffsetY(345)
                 .setOpenPrivacyInBrowser(false).setPrivacyStatusBarTransparent(true)
                 .setPrivacyStatusBarColorWithNav(false).setPrivacyStatusBarDarkMode(true).setPrivacyNavColor(Color.WHITE)
@@ -386,7 +387,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         titleParams.topMargin = manager.dpToPx(20);
         title.setLayoutParams(titleParams);
         title.setText(context.getString(R.string.numberauth_default_title));
-        title.setTextColor(ContextColors.getColor(this, R.color.palette_text_primary));
+        title.setTextColor(ContextCompat.getColor(this, R.color.palette_text_primary));
         title.setTextSize(24.0F);
         title.setTypeface(null, Typeface.BOLD);
         header.addView(title);
@@ -397,7 +398,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         titleLineParams.leftMargin = manager.dpToPx(20);
         titleLineParams.rightMargin = manager.dpToPx(20);
         titleLine.setLayoutParams(titleLineParams);
-        titleLine.setBackgroundColor(ContextColors.getColor(this, R.color.palette_line));
+        titleLine.setBackgroundColor(ContextCompat.getColor(this, R.color.palette_line));
         header.addView(titleLine);
         // Custom views are added with no click handler. The footer's login options come from the
         // manager's createLoginOption, not from this method.
@@ -411,7 +412,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         numberLineParams.leftMargin = manager.dpToPx(20);
         numberLineParams.rightMargin = manager.dpToPx(20);
         numberLine.setLayoutParams(numberLineParams);
-        numberLine.setBackgroundColor(ContextColors.getColor(this, R.color.palette_line));
+        numberLine.setBackgroundColor(ContextCompat.getColor(this, R.color.palette_line));
         builder = builder.addCustomView(numberLine, false, null);
 
         // 底部：分隔标签 + 其他登录方式
@@ -433,7 +434,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 ViewGroup.LayoutParams.MATCH_PARENT, manager.dpToPx(1));
         dividerLineParams.addRule(RelativeLayout.CENTER_VERTICAL);
         dividerLine.setLayoutParams(dividerLineParams);
-        dividerLine.setBackgroundColor(ContextColors.getColor(this, R.color.palette_line));
+        dividerLine.setBackgroundColor(ContextCompat.getColor(this, R.color.palette_line));
         dividerRow.addView(dividerLine);
         TextView dividerLabel = new TextView(this);
         RelativeLayout.LayoutParams dividerLabelParams = new RelativeLayout.LayoutParams(
@@ -441,7 +442,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         dividerLabelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dividerLabel.setLayoutParams(dividerLabelParams);
         dividerLabel.setText(context.getString(R.string.numberauth_divider_label));
-        dividerLabel.setTextColor(ContextColors.getColor(this, R.color.palette_text_secondary));
+        dividerLabel.setTextColor(ContextCompat.getColor(this, R.color.palette_text_secondary));
         dividerLabel.setTextSize(12.0F);
         dividerLabel.setPadding(manager.dpToPx(16), 0, manager.dpToPx(16), 0);
         dividerRow.addView(dividerLabel);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,6 @@ import java.util.List;
 import unnamed.ArticleRepository;
 import unnamed.ArticlesLoadHandler;
 import unnamed.CategoryCallback;
-import unnamed.ContextColors;
 import unnamed.DispatchRunnable;
 import unnamed.EditTextUtils;
 import unnamed.ExecutorTask;
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseThemedActivity {
         tv.setClickable(true);
         tv.setFocusable(true);
         tv.setBackgroundResource(R.drawable.bg_chip_header_normal);
-        tv.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
+        tv.setTextColor(ContextCompat.getColor(this, R.color.palette_text_white));
         tv.setTypeface(null, Typeface.NORMAL);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseThemedActivity {
         // Reset chip selection — search overrides category filter
         if (selectedChip != null) {
             selectedChip.setBackgroundResource(R.drawable.bg_chip_header_normal);
-            selectedChip.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
+            selectedChip.setTextColor(ContextCompat.getColor(this, R.color.palette_text_white));
             selectedChip.setTypeface(null, Typeface.NORMAL);
             selectedChip = null;
         }
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseThemedActivity {
             // Reset chip terakhir dipilih ke visual default
             if (selectedChip != null) {
                 selectedChip.setBackgroundResource(R.drawable.bg_chip_header_normal);
-                selectedChip.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
+                selectedChip.setTextColor(ContextCompat.getColor(this, R.color.palette_text_white));
                 selectedChip.setTypeface(null, Typeface.NORMAL);
                 selectedChip = null;
             }
@@ -264,7 +264,7 @@ public class SearchActivity extends BaseThemedActivity {
             rvSearchResult.setVisibility(View.GONE);
             if (selectedChip != null) {
                 selectedChip.setBackgroundResource(R.drawable.bg_chip_header_normal);
-                selectedChip.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
+                selectedChip.setTextColor(ContextCompat.getColor(this, R.color.palette_text_white));
                 selectedChip.setTypeface(null, Typeface.NORMAL);
                 selectedChip = null;
             }
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseThemedActivity {
     public final void selectChip(TextView chip) {
         if (selectedChip != null) {
             selectedChip.setBackgroundResource(R.drawable.bg_chip_header_normal);
-            selectedChip.setTextColor(ContextColors.getColor(this, R.color.palette_text_white));
+            selectedChip.setTextColor(ContextCompat.getColor(this, R.color.palette_text_white));
             selectedChip.setTypeface(null, Typeface.NORMAL);
             selectedChip = null;
         }

@@ -25,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ContextColors;
 import unnamed.AxisLabelFormatter2;
 import unnamed.ChartHelper;
 import unnamed.DateFormatUtils;
@@ -37,6 +36,7 @@ import unnamed.RecordObserver;
 import unnamed.SumMerger;
 import unnamed.TagLabels;
 import unnamed.BindingHolder;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -151,7 +151,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         for (int i = 0; i < tvs.length; i++) {
             boolean selected = (i == selectedIndex);
             tvs[i].setBackgroundResource(selected ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-            tvs[i].setTextColor(ContextColors.getColor(requireContext(),
+            tvs[i].setTextColor(ContextCompat.getColor(requireContext(),
                     selected ? R.color.palette_text_white : R.color.palette_text_secondary));
             tvs[i].setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
         }
@@ -310,7 +310,7 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         }
 
         // 配色
-        int color = ContextColors.getColor(requireContext(), R.color.palette_diet_card_accent);
+        int color = ContextCompat.getColor(requireContext(), R.color.palette_diet_card_accent);
 
         // Y轴范围
         float yPadding = Math.max(100f, 0.3f * chartMax);
@@ -321,8 +321,8 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
 
         LineDataSet dataSet = new LineDataSet(entries, getString(R.string.chart_intake_calories));
 
-        int fc = ContextColors.getColor(requireContext(), R.color.palette_diet_card_accent);
-        ChartHelper.styleDataSet(dataSet, color, 4f, ContextColors.getColor(requireContext(), R.color.palette_text_secondary));
+        int fc = ContextCompat.getColor(requireContext(), R.color.palette_diet_card_accent);
+        ChartHelper.styleDataSet(dataSet, color, 4f, ContextCompat.getColor(requireContext(), R.color.palette_text_secondary));
         // 填充区域
         dataSet.setDrawFilled(true);
         dataSet.setFillColor(fc);
@@ -409,11 +409,11 @@ public class DietContentFragment extends BaseContentFragment<FragmentDietContent
         binding.tvStatLabel2.setText(label2);
         binding.tvStatLabel3.setText(label3);
         binding.tvDietAvg.setText(val1);
-        binding.tvDietAvg.setTextColor(ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.tvDietAvg.setTextColor(ContextCompat.getColor(requireContext(), R.color.palette_text_primary));
         binding.tvDietNormalRing.setText(val2);
-        binding.tvDietNormalRing.setTextColor(ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.tvDietNormalRing.setTextColor(ContextCompat.getColor(requireContext(), R.color.palette_text_primary));
         binding.tvDietRange.setText(val3);
-        binding.tvDietRange.setTextColor(ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.tvDietRange.setTextColor(ContextCompat.getColor(requireContext(), R.color.palette_text_primary));
     }
 
 }

@@ -28,11 +28,11 @@ import java.util.Map;
 
 import unnamed.BindingHolder;
 import unnamed.ChartHelper;
-import unnamed.ContextColors;
 import unnamed.DateFormatUtils;
 import unnamed.DecimalValueFormatter;
 import unnamed.ExerciseMarkerView;
 import unnamed.TagLabels;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 
@@ -135,7 +135,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         for (int i = 0; i < tabs.length; i++) {
             boolean active = (i == activeIndex);
             tabs[i].setBackgroundResource(active ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-            tabs[i].setTextColor(unnamed.ContextColors.getColor(requireContext(), active ? R.color.palette_text_white : R.color.palette_text_secondary));
+            tabs[i].setTextColor(ContextCompat.getColor(requireContext(), active ? R.color.palette_text_white : R.color.palette_text_secondary));
             tabs[i].setTypeface(null, active ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
@@ -277,7 +277,7 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
             return;
         }
 
-        int chartColor = unnamed.ContextColors.getColor(requireContext(), R.color.palette_exercise_card_accent);
+        int chartColor = ContextCompat.getColor(requireContext(), R.color.palette_exercise_card_accent);
         // The upper padding is at least 30 and otherwise 30% of the peak, e.g. a peak of 200 gives
         // 60 while a peak of 50 stays at 30.
         float maxYAxis = Math.max(30f, maxVal * 0.30f);
@@ -286,9 +286,9 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         binding.lineChart.getAxisRight().setEnabled(false);
 
         LineDataSet dataSet = new LineDataSet(entries, getString(R.string.chart_burn_calories));
-        unnamed.ChartHelper.styleDataSet(dataSet, chartColor, 4f, unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_secondary));
+        unnamed.ChartHelper.styleDataSet(dataSet, chartColor, 4f, ContextCompat.getColor(requireContext(), R.color.palette_text_secondary));
         dataSet.setDrawFilled(true);
-        dataSet.setFillColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_exercise_card_accent));
+        dataSet.setFillColor(ContextCompat.getColor(requireContext(), R.color.palette_exercise_card_accent));
         dataSet.setFillAlpha(40);
         // Cubic smoothing needs at least two points; a lone point is drawn linearly.
         dataSet.setMode(entries.size() > 1 ? LineDataSet.Mode.CUBIC_BEZIER : LineDataSet.Mode.LINEAR);
@@ -391,10 +391,10 @@ public class ExerciseContentFragment extends BaseContentFragment<FragmentExercis
         binding.statLabel3.setText(val3Label);
 
         binding.exerciseAvgText.setText(val1);
-        binding.exerciseAvgText.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.exerciseAvgText.setTextColor(ContextCompat.getColor(requireContext(), R.color.palette_text_primary));
         binding.exerciseNormalRingText.setText(val2);
-        binding.exerciseNormalRingText.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.exerciseNormalRingText.setTextColor(ContextCompat.getColor(requireContext(), R.color.palette_text_primary));
         binding.exerciseRangeText.setText(val3);
-        binding.exerciseRangeText.setTextColor(unnamed.ContextColors.getColor(requireContext(), R.color.palette_text_primary));
+        binding.exerciseRangeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.palette_text_primary));
     }
 }

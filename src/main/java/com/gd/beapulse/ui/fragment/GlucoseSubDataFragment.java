@@ -18,7 +18,6 @@ import com.gd.beapulse.ui.viewmodel.GlucoseViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextColors;
 import unnamed.GlucoseThresholdStore;
 import unnamed.ChartHelper;
 import unnamed.DispatchClickListener;
@@ -27,6 +26,7 @@ import unnamed.RecordFilter;
 import unnamed.RecordObserver;
 import unnamed.ReportClickTask;
 import unnamed.BindingHolder;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -171,7 +171,7 @@ public class GlucoseSubDataFragment extends BaseContentFragment<FragmentGlucoseS
         for (int i = 0; i < tabs.length; i++) {
             boolean active = (i == activeIndex);
             tabs[i].setBackgroundResource(active ? R.drawable.bg_common_corner_8dp : R.drawable.bg_common_white_corner_8dp);
-            tabs[i].setTextColor(ContextColors.getColor(requireContext(), active ? R.color.palette_text_white : R.color.palette_text_secondary));
+            tabs[i].setTextColor(ContextCompat.getColor(requireContext(), active ? R.color.palette_text_white : R.color.palette_text_secondary));
             tabs[i].setTypeface(null, active ? Typeface.BOLD : Typeface.NORMAL);
         }
     }

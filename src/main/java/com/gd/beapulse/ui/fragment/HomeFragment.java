@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.gd.beapulse.R;
@@ -32,7 +33,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.ContextColors;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.HomeMetricsSnapshot;
 import unnamed.DispatchRunnable2;
@@ -529,7 +529,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     public final void bindMetricText(@NonNull TextView textView, @Nullable String latestValueText, @Nullable String recordedAt) {
-        int hintColor = ContextColors.getColor(requireContext(), R.color.palette_fixed_card_hint);
+        int hintColor = ContextCompat.getColor(requireContext(), R.color.palette_fixed_card_hint);
         if (latestValueText == null) {
             textView.setText(R.string.home_metric_first_record);
             textView.setTextColor(hintColor);
@@ -545,7 +545,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     public final void bindMetricDelta(@NonNull TextView textView, @Nullable Double diff, @Nullable String lastRecordedAt) {
-        int hintColor = ContextColors.getColor(requireContext(), R.color.palette_fixed_card_hint);
+        int hintColor = ContextCompat.getColor(requireContext(), R.color.palette_fixed_card_hint);
         if (diff == null) {
             textView.setText(R.string.home_metric_first_record);
             textView.setTextColor(hintColor);

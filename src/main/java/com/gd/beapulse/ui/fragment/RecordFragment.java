@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gd.beapulse.R;
@@ -51,7 +52,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BindingHolder;
-import unnamed.ContextColors;
 import unnamed.DateFormatUtils;
 import unnamed.DateKeyComparator;
 import androidx.fragment.app.FragmentManager;
@@ -193,7 +193,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         // ==================== 动态创建血压/尿酸表头 ====================
         // 表头4列：日期 + 早 + 中 + 晚
         if (binding.headerBloodPressure.getChildCount() <= 0) {
-            int headerColor = ContextColors.getColor(requireContext(), R.color.palette_text_primary);
+            int headerColor = ContextCompat.getColor(requireContext(), R.color.palette_text_primary);
             float dp = getResources().getDisplayMetrics().density;
             addHeaderCell(binding.headerBloodPressure, getString(R.string.table_col_date),
                     getResources().getDimensionPixelSize(R.dimen.record_date_col_width),
@@ -206,7 +206,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
                     headerColor, dp);
         }
         if (binding.headerUricAcid.getChildCount() <= 0) {
-            int headerColor = ContextColors.getColor(requireContext(), R.color.palette_text_primary);
+            int headerColor = ContextCompat.getColor(requireContext(), R.color.palette_text_primary);
             float dp = getResources().getDisplayMetrics().density;
             addHeaderCell(binding.headerUricAcid, getString(R.string.table_col_date),
                     getResources().getDimensionPixelSize(R.dimen.record_date_col_width),
@@ -345,7 +345,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         LinearLayout filtered = binding.headerGlucoseFiltered;
         filtered.removeAllViews();
 
-        int headerColor = ContextColors.getColor(requireContext(), R.color.palette_text_primary);
+        int headerColor = ContextCompat.getColor(requireContext(), R.color.palette_text_primary);
         float dp = getResources().getDisplayMetrics().density;
 
         String[] subHeaders;
@@ -804,17 +804,17 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding> {
         binding.reportCardIcon.setImageResource(isMember ? R.drawable.ic_report : R.drawable.ic_vip);
         binding.reportCardIcon.setImageTintList(isMember
                 ? ColorStateList.valueOf(
-                ContextColors.getColor(ctx, R.color.palette_primary))
+                ContextCompat.getColor(ctx, R.color.palette_primary))
                 : null);
         binding.reportCardIcon.setBackgroundResource(isMember ? 0 : R.drawable.bg_member_icon_badge);
         // 7 dp padding gives the member badge background room around the icon; members get none.
         int iconPadding = isMember ? 0 : (int) (7 * getResources().getDisplayMetrics().density);
         binding.reportCardIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        binding.reportCardTitle.setTextColor(ContextColors.getColor(ctx, isMember ? R.color.palette_text_primary : R.color.member_gold_brown));
-        binding.reportCardSummary.setTextColor(ContextColors.getColor(ctx, isMember ? R.color.palette_text_secondary : R.color.member_gold_brown_light));
+        binding.reportCardTitle.setTextColor(ContextCompat.getColor(ctx, isMember ? R.color.palette_text_primary : R.color.member_gold_brown));
+        binding.reportCardSummary.setTextColor(ContextCompat.getColor(ctx, isMember ? R.color.palette_text_secondary : R.color.member_gold_brown_light));
         binding.reportCardArrow.setImageTintList(isMember
                 ? null
-                : ColorStateList.valueOf(ContextColors.getColor(ctx, R.color.member_gold_deep)));
+                : ColorStateList.valueOf(ContextCompat.getColor(ctx, R.color.member_gold_deep)));
 
         if (!isMember) {
             binding.reportCardSummary.setText(R.string.report_card_guest);

@@ -31,7 +31,6 @@ import unnamed.BackgroundTask;
 import unnamed.BindingHolder;
 import unnamed.ChartHelper;
 import unnamed.ChartUpdateTask;
-import unnamed.ContextColors;
 import unnamed.DateFormatUtils;
 import unnamed.DateKeyComparator;
 import unnamed.DateRangeProvider;
@@ -40,6 +39,7 @@ import unnamed.DispatchClickListener;
 import unnamed.RecordFilter;
 import unnamed.RecordObserver;
 import unnamed.RecordSource;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.WeightFormatter;
 import unnamed.WeightMarkerView;
@@ -326,15 +326,15 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
             ChartHelper.setupYAxisBounds(binding.lineChart, yMin, yMax, 1.0f, 5.0f);
 
             // 1) 动态颜色
-            int lineColor = ContextColors.getColor(requireContext(), R.color.palette_weight_card_accent);
-            int fillColor = ContextColors.getColor(requireContext(), R.color.palette_weight_card_accent);
+            int lineColor = ContextCompat.getColor(requireContext(), R.color.palette_weight_card_accent);
+            int fillColor = ContextCompat.getColor(requireContext(), R.color.palette_weight_card_accent);
 
             // 2) 创建数据集（1条线）
             LineDataSet primarySet = new LineDataSet(entries, getString(R.string.weight_chart_label));
 
             // 3) 使用 ChartHelper 统一配置样式
             ChartHelper.styleDataSet(primarySet, lineColor, 4f,
-                    ContextColors.getColor(requireContext(), R.color.palette_text_secondary));
+                    ContextCompat.getColor(requireContext(), R.color.palette_text_secondary));
 
             primarySet.setDrawFilled(true);
             primarySet.setFillColor(fillColor);
@@ -454,9 +454,9 @@ public class WeightContentFragment extends BaseContentFragment<FragmentWeightCon
             int color;
             // No change or a loss uses palette_normal. Only a gain uses palette_low.
             if (diff <= 0) {
-                color = ContextColors.getColor(requireContext(), R.color.palette_normal);
+                color = ContextCompat.getColor(requireContext(), R.color.palette_normal);
             } else {
-                color = ContextColors.getColor(requireContext(), R.color.palette_low);
+                color = ContextCompat.getColor(requireContext(), R.color.palette_low);
             }
             binding.weightChangeText.setTextColor(color);
 
