@@ -16,24 +16,24 @@ public final class FragmentClickListener implements View.OnClickListener {
     /**
      * Argument order differs from field order: position comes second and kind third.
      */
-    public FragmentClickListener(BaseFragment baseFragment, int i, int i2) {
-        this.kind = i2;
-        this.fragment = baseFragment;
-        this.position = i;
+    public FragmentClickListener(BaseFragment fragment, int position, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        int i2 = this.position;
+        int kind = this.kind;
+        int position = this.position;
         BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 BaseContentFragment baseContentFragment = (BaseContentFragment) baseFragment;
                 // Clicking the current range does nothing. Otherwise tabs, font scale and content
                 // are updated in that order.
-                if (baseContentFragment.rangeType != i2) {
-                    baseContentFragment.rangeType = i2;
+                if (baseContentFragment.rangeType != position) {
+                    baseContentFragment.rangeType = position;
                     baseContentFragment.updateTabs();
                     baseContentFragment.applyFontScale();
                     baseContentFragment.refreshUi();
@@ -42,13 +42,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             case 1:
                 DietInputFragment dietInputFragment = (DietInputFragment) baseFragment;
-                dietInputFragment.selectedMealIndex = i2;
+                dietInputFragment.selectedMealIndex = position;
                 // position indexes mealTypes directly; an index out of range throws.
-                String str = DietInputFragment.MEAL_TYPES[i2];
-                dietInputFragment.mealType = str;
-                str.getClass();
+                String mealType = DietInputFragment.MEAL_TYPES[position];
+                dietInputFragment.mealType = mealType;
+                mealType.getClass();
                 // Known meal names get fixed default times; any other name uses the current time.
-                switch (str) {
+                switch (mealType) {
                     case "上午加餐":
                         dietInputFragment.selectedTime = "10:00";
                         break;
@@ -79,8 +79,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 RecordFragment recordFragment = (RecordFragment) baseFragment;
                 // The popup is dismissed on every click, even when the tab does not change.
                 recordFragment.dismissPopup();
-                if (i2 != recordFragment.currentTab) {
-                    recordFragment.selectTab(i2);
+                if (position != recordFragment.currentTab) {
+                    recordFragment.selectTab(position);
                     break;
                 }
                 break;
