@@ -14,26 +14,26 @@ public final class SyncClickListener implements DialogInterface.OnClickListener 
     public final String key;
     public final String value;
 
-    public SyncClickListener(RecordFragment recordFragment, String str, String str2, int i) {
-        this.mode = i;
+    public SyncClickListener(RecordFragment recordFragment, String key, String value, int mode) {
+        this.mode = mode;
         this.fragment = recordFragment;
-        this.key = str;
-        this.value = str2;
+        this.key = key;
+        this.value = value;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.mode;
-        String str = this.value;
-        String str2 = this.key;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int mode = this.mode;
+        String value = this.value;
+        String key = this.key;
         RecordFragment recordFragment = this.fragment;
-        switch (i2) {
+        switch (mode) {
             case 0:
                 // Runs off the UI thread, so the task must not touch views directly.
-                new Thread(new RecordFragmentTask(recordFragment, str2, str, 1)).start();
+                new Thread(new RecordFragmentTask(recordFragment, key, value, 1)).start();
                 return;
             default:
-                new Thread(new RecordFragmentTask(recordFragment, str2, str, 0)).start();
+                new Thread(new RecordFragmentTask(recordFragment, key, value, 0)).start();
                 return;
         }
     }
