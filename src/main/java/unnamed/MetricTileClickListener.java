@@ -30,11 +30,11 @@ public final class MetricTileClickListener implements View.OnClickListener {
     public final KeyEvent.Callback dialog;
     public final Object payload;
 
-    public MetricTileClickListener(BaseActivity baseActivity, KeyEvent.Callback callback, Object obj, int i) {
-        this.actionId = i;
-        this.holder = baseActivity;
-        this.dialog = callback;
-        this.payload = obj;
+    public MetricTileClickListener(BaseActivity activity, KeyEvent.Callback dialog, Object payload, int actionId) {
+        this.actionId = actionId;
+        this.holder = activity;
+        this.dialog = dialog;
+        this.payload = payload;
     }
 
     public MetricTileClickListener(WeightInputFragment weightInputFragment, Dialog dialog, EditText editText) {
@@ -46,11 +46,11 @@ public final class MetricTileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
+        int actionId = this.actionId;
         KeyEvent.Callback callback = this.dialog;
         Object obj = this.holder;
         Object obj2 = this.payload;
-        switch (i) {
+        switch (actionId) {
             case 0:
                 AccountManagementActivity accountManagementActivity = (AccountManagementActivity) obj;
                 EditText editText = (EditText) callback;
