@@ -39,15 +39,15 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public DispatchClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DispatchClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = 0;
-        int i2 = 1;
+        int metricTileAction = 1;
         Object obj = this.target;
         switch (this.action) {
             case 0:
@@ -228,7 +228,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 while (i < viewGroup.getChildCount()) {
                     View childAt = viewGroup.getChildAt(i);
                     if (childAt.getTag() instanceof String) {
-                        childAt.setOnClickListener(new MetricTileClickListener(mainActivity, addMetricDialog, childAt, i2));
+                        childAt.setOnClickListener(new MetricTileClickListener(mainActivity, addMetricDialog, childAt, metricTileAction));
                     }
                     i++;
                 }
