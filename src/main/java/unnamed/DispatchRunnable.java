@@ -35,20 +35,20 @@ public final class DispatchRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public DispatchRunnable(Object o, Object o2, Object o3, int kind) {
+    public DispatchRunnable(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.first = o;
-        this.second = o2;
-        this.third = o3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
      * The argument order differs from the other constructor: kind comes first and the string is
      * the second value.
      */
-    public DispatchRunnable(int kind, Object o, Object third, String second) {
+    public DispatchRunnable(int kind, Object first, Object third, String second) {
         this.kind = kind;
-        this.first = o;
+        this.first = first;
         this.third = third;
         this.second = second;
     }
@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
                     } catch (Exception e) {
                         try {
                             Log.e("AccountDeletionManager", "\u6e05\u7406\u672c\u5730\u5065\u5eb7\u6570\u636e\u5931\u8d25", e);
-                        } catch (Throwable th) {
+                        } catch (Throwable ignored) {
                         }
                     }
                 }
@@ -161,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception e) {
                     try {
                         Log.e("CloudSyncManager", "\u8840\u7cd6\u6279\u91cf\u4e0a\u4f20\u5f02\u5e38", e);
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                     }
                     // Exceptions are reported as well as logged; a failed response is only logged.
                     ErrorReporter.getInstance().reportException("CloudSyncManager.uploadGlucose", e);
@@ -223,8 +223,8 @@ public final class DispatchRunnable implements Runnable {
                         metadataLoader.executor = threadPoolExecutor;
                     }
                     ((FontLoader) config.metadataLoader).load(new FontLoadCallback(fontInitializer, threadPoolExecutor));
-                } catch (Throwable th) {
-                    fontInitializer.onFailed(th);
+                } catch (Throwable error) {
+                    fontInitializer.onFailed(error);
                     threadPoolExecutor.shutdown();
                 }
                 return;
@@ -236,20 +236,14 @@ public final class DispatchRunnable implements Runnable {
                 // 2024-02-01 00:00:00.
                 String endDate = startDate;
                 try {
-                    Calendar instance = Calendar.getInstance();
-                    String[] split = endDate.split("-");
+                    Calendar calendar = Calendar.getInstance();
+                    String[] parts = endDate.split("-");
                     // The month is zero-based in Calendar, hence the minus one here and the plus
                     // one when formatting.
-                    instance.set(Integer.parseInt(split[0]), Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]));
-                    // Field 5 is Calendar.DAY_OF_MONTH. Adding to it rolls over the month and
-                    // year.
-                    instance.add(5, 1);
-                    Locale locale = Locale.getDefault();
-                    Object[] objArr = new Object[3];
-                    objArr[0] = Integer.valueOf(instance.get(1));
-                    objArr[1] = Integer.valueOf(instance.get(2) + 1);
-                    objArr[2] = Integer.valueOf(instance.get(5));
-                    endDate = String.format(locale, "%04d-%02d-%02d", objArr);
+                    calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+                    // Adding a day rolls over the month and year.
+                    calendar.add(Calendar.DAY_OF_MONTH, 1);
+                    endDate = String.format(Locale.getDefault(), "%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 } catch (Exception e) {
                 }
                 String startTime = startDate.concat(" 00:00:00");
@@ -270,11 +264,11 @@ public final class DispatchRunnable implements Runnable {
                 boolean[] result = (boolean[]) this.third;
                 ((ActivityFeedbackBinding) feedbackActivity.binding).submitButton.setEnabled(true);
                 if (result[0]) {
-                    Toast.makeText(feedbackActivity, R.string.feedback_submit_success, 0).show();
+                    Toast.makeText(feedbackActivity, R.string.feedback_submit_success, Toast.LENGTH_SHORT).show();
                     // The screen closes only on success.
                     feedbackActivity.finish();
                 } else {
-                    Toast.makeText(feedbackActivity, feedbackActivity.getString(R.string.feedback_submit_failed, new Object[]{errorMessage}), 0).show();
+                    Toast.makeText(feedbackActivity, feedbackActivity.getString(R.string.feedback_submit_failed, errorMessage), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 11:
