@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -74,39 +75,38 @@ public final class UpdateTask implements Runnable {
 
         switch (kind) {
             case 0:
-                final AdapterWrapper aw = (AdapterWrapper)target;
+                final AdapterWrapper wrapper = (AdapterWrapper)target;
                 final SyncResult result = (SyncResult)payload;
-                final CloudSyncActivity activity = (CloudSyncActivity)aw.owner;
+                final CloudSyncActivity activity = (CloudSyncActivity)wrapper.owner;
                 activity.syncRunning = false;
                 activity.updateSyncButton(false);
                 activity.refreshLastBackupTime();
-                // Duration 0 is Toast.LENGTH_SHORT; the code and the result detail fill the
-                // message's format arguments.
-                Toast.makeText((Context)activity, (CharSequence)activity.getString(R.string.data_sync_success, new Object[] { code, result.getDetail() }), 0).show();
+                // The code and the result detail fill the message's format arguments.
+                Toast.makeText(activity, activity.getString(R.string.data_sync_success, code, result.getDetail()), Toast.LENGTH_SHORT).show();
                 break;
 
 
             case 1:
-                final androidx.activity.result.ActivityResultRegistry rr = (androidx.activity.result.ActivityResultRegistry)target;
+                final androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry)target;
                 final ObjectFetcher fetcher = (ObjectFetcher)payload;
                 final Object value = fetcher.value;
                 // A request code with no registered key is ignored. With no live callback the
                 // value is parked in parsedPendingResults so it can be picked up later. Removing
                 // from launchedKeys means a callback runs at most once per launch.
-                rr.dispatchResult(code, value);
+                registry.dispatchResult(code, value);
                 break;
 
             case 2:
-                final androidx.activity.result.ActivityResultRegistry rr2 = (androidx.activity.result.ActivityResultRegistry)target;
+                final androidx.activity.result.ActivityResultRegistry senderRegistry = (androidx.activity.result.ActivityResultRegistry)target;
                 final IntentSender.SendIntentException e = (IntentSender.SendIntentException)payload;
                 // Result code 0 reports cancellation; the exception travels in the intent extra.
-                rr2.dispatchResult(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e));
+                senderRegistry.dispatchResult(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e));
                 break;
 
             case 3:
-                final TaskHandle h = (TaskHandle)target;
-                final SyncListener l = (SyncListener)h.listener;
-                l.onEvent(code, payload);
+                final TaskHandle handle = (TaskHandle)target;
+                final SyncListener listener = (SyncListener)handle.listener;
+                listener.onEvent(code, payload);
                 break;
 
             case 4:
@@ -121,30 +121,29 @@ public final class UpdateTask implements Runnable {
                     frag.pendingMealIndex = code;
                     frag.defaultMealIndex = 0;
                     frag.foodContent = "";
-                    ((FragmentDietInputBinding)frag.binding).foodContentEdit.setText((CharSequence)foodName);
-                    ((FragmentDietInputBinding)frag.binding).caloriePreviewText.setVisibility(0);
+                    ((FragmentDietInputBinding)frag.binding).foodContentEdit.setText(foodName);
+                    ((FragmentDietInputBinding)frag.binding).caloriePreviewText.setVisibility(View.VISIBLE);
                     ((FragmentDietInputBinding)frag.binding).caloriePreviewText.setText(R.string.diet_calorie_calculating);
                     frag.saveFood(false);
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(frag.requireContext(), (CharSequence)frag.getString(R.string.recognize_success_format, new Object[]{ foodName }), 1).show();
+                    Toast.makeText(frag.requireContext(), frag.getString(R.string.recognize_success_format, foodName), Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;
             case 5:
                 final Context ctx = (Context) target;
-                final String str = (String) payload;
+                final String message = (String) payload;
                 try {
                     // Only one toast is kept: the previous one is cancelled before the new one is
                     // shown.
-                    Toast t = HttpRequest.lastToast;
-                    if (t != null) {
-                        t.cancel();
+                    Toast lastToast = HttpRequest.lastToast;
+                    if (lastToast != null) {
+                        lastToast.cancel();
                     }
                     // Here code is the toast duration, not a status.
-                    HttpRequest.lastToast = Toast.makeText(ctx, str, code);
+                    HttpRequest.lastToast = Toast.makeText(ctx, message, code);
                     HttpRequest.lastToast.show();
                     return;
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                     // Any failure while showing the toast is dropped silently.
                     return;
                 }
