@@ -137,7 +137,7 @@ public final class MultiRoleHolder
                 if (sInstance == null) {
                     MultiRoleHolder holder = new MultiRoleHolder(0);
                     holder.payload = null;
-                    holder.payload = context.getSharedPreferences("com.iflytek.msc", 0);
+                    holder.payload = context.getSharedPreferences("com.iflytek.msc", Context.MODE_PRIVATE);
                     sInstance = holder;
                 }
                 // This runs on every call that enters the lock, not just on the first creation.
@@ -199,7 +199,7 @@ public final class MultiRoleHolder
     @Override
     public void onUpdateCheckFailed(String message) {
         AboutActivity activity = (AboutActivity) this.payload;
-        int unused = AboutActivity.DEFAULT_VALUE;
+        int defaultValue = AboutActivity.DEFAULT_VALUE;
         // Callbacks may arrive after the screen is gone, so views are touched only while the
         // activity is available.
         if (activity.isActivityUnavailable()) {
@@ -208,8 +208,7 @@ public final class MultiRoleHolder
 
         ((ActivityAboutBinding) activity.binding).layoutChecking.setVisibility(View.GONE);
         String text = activity.getString(R.string.check_update_failed_format, message);
-        // Duration 0 is a short toast.
-        Toast.makeText(activity, text, 0).show();
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -220,7 +219,7 @@ public final class MultiRoleHolder
     @Override
     public void showContent() {
         AboutActivity activity = (AboutActivity) this.payload;
-        int unused = AboutActivity.DEFAULT_VALUE;
+        int defaultValue = AboutActivity.DEFAULT_VALUE;
         if (activity.isActivityUnavailable()) {
             return;
         }
@@ -507,7 +506,7 @@ public final class MultiRoleHolder
     @Override
     public void onUpdateAvailable(UpdateInfo updateInfo) { // 检查到新版本
         AboutActivity activity = (AboutActivity) this.payload;
-        int unused = AboutActivity.DEFAULT_VALUE;
+        int defaultValue = AboutActivity.DEFAULT_VALUE;
         if (activity.isActivityUnavailable()) {
             return;
         }
