@@ -117,7 +117,7 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     public SwitchableHolder(Context context) {
         this.type = 0;
         // The application context is used, so a shared instance holds no reference to an activity.
-        this.target = context.getApplicationContext().getSharedPreferences("theme_prefs", 0);
+        this.target = context.getApplicationContext().getSharedPreferences("theme_prefs", Context.MODE_PRIVATE);
     }
 
     /**
@@ -182,16 +182,16 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     }
 
     @Override
-    public final void showToast(String s, String s2) {
-        AccountManagementActivity pageParams = (AccountManagementActivity) this.target;
-        AccountKey errorCode = AccountManagementActivity.wechatAuthReceiver;
+    public final void showToast(String errorCode, String errorMessage) {
+        AccountManagementActivity activity = (AccountManagementActivity) this.target;
+        AccountKey authReceiver = AccountManagementActivity.wechatAuthReceiver;
         // The toast is skipped once the activity is no longer alive, so it never shows for a
         // closed page.
-        if (pageParams.isActivityAlive() == false) {
+        if (activity.isActivityAlive() == false) {
             return;
         }
-        CharSequence message = pageParams.mapUnbindError(s, s2);
-        Toast.makeText(pageParams, message, 1).show();
+        CharSequence message = activity.mapUnbindError(errorCode, errorMessage);
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -219,8 +219,7 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
 
     @Override
     public final ModelLoader build(MultiModelLoaderFactory config) {
-        na cRH = new na((Context) this.target, this);
-        return cRH;
+        return new na((Context) this.target, this);
     }
 
     @Override
@@ -246,7 +245,7 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
 
     @Override
     public final void unbindWechat() {
-        AccountManagementActivity pageParams = (AccountManagementActivity) this.target;
+        AccountManagementActivity activity = (AccountManagementActivity) this.target;
         AppConfig appConfig = AppConfig.getInstance();
         // The in-memory config and the saved preferences are both cleared, so the unbind survives
         // a restart.
@@ -258,12 +257,12 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
             appConfig.loginType = "phone";
         }
         appConfig.prefs.edit().putString("wx_open_id", "").putString("user_avatar", null).putString("login_type", appConfig.loginType).apply();
-        AccountKey listener = AccountManagementActivity.wechatAuthReceiver;
-        if (pageParams.isActivityAlive() == false) {
+        AccountKey authReceiver = AccountManagementActivity.wechatAuthReceiver;
+        if (activity.isActivityAlive() == false) {
             return;
         }
-        pageParams.refreshAll();
-        Toast.makeText(pageParams, R.string.unbind_wechat_success, 0).show();
+        activity.refreshAll();
+        Toast.makeText(activity, R.string.unbind_wechat_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -297,16 +296,16 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
 
     @Override
     public void onResponse(Call call, Response response) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
             // For type 5 the future is completed with the raw response, whether the HTTP call
             // succeeded or not.
             case 5:
-                ((CompletableFuture) obj).complete(response);
+                ((CompletableFuture) target).complete(response);
                 return;
             default:
-                Continuation continuation = (Continuation) obj;
+                Continuation continuation = (Continuation) target;
                 // A successful response with a null body fails the continuation with a message
                 // naming the service method. The NullPointerFailure thrown just below occurs only
                 // when the request carries no invocation tag.
@@ -353,17 +352,17 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+    public void onFailure(Call call, Throwable error) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
             case 5:
-                ((CompletableFuture) obj).completeExceptionally(th);
+                ((CompletableFuture) target).completeExceptionally(error);
                 return;
             // Every type other than 5 treats target as the continuation and resumes it with the
             // failure.
             default:
-                ((Continuation) obj).resumeWith(ResultKt.createFailure(th));
+                ((Continuation) target).resumeWith(ResultKt.createFailure(error));
                 return;
         }
     }
@@ -396,8 +395,7 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
         try {
             // Only no-argument constructors are supported. A failure inside the constructor is
             // reported with its cause, not the wrapper exception.
-            Object newInstance = constructor.newInstance(null);
-            return newInstance;
+            return constructor.newInstance(null);
         } catch (InstantiationException e) {
             throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
         } catch (InvocationTargetException e2) {
@@ -466,12 +464,12 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
     }
 
     public final synchronized ArrayList findAssignableClasses(Class root, Class hint) {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+        ArrayList classes;
+        classes = new ArrayList();
         // When hint already covers root, only hint is returned. Otherwise each pair's target class
         // is collected once, in list order.
         if (hint.isAssignableFrom(root)) {
-            arrayList.add(hint);
+            classes.add(hint);
         } else {
             ArrayList pairs = (ArrayList) this.target;
             Iterator it = pairs.iterator();
@@ -480,13 +478,13 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
                 boolean handlesSource = pair.a.isAssignableFrom(root);
                 if (handlesSource && hint.isAssignableFrom(pair.b)) {
                     Class targetClass = pair.b;
-                    if (!arrayList.contains(targetClass)) {
-                        arrayList.add(pair.b);
+                    if (!classes.contains(targetClass)) {
+                        classes.add(pair.b);
                     }
                 }
             }
         }
-        return arrayList;
+        return classes;
     }
 
     public static SwitchableHolder getInstance(Context ctx) {
