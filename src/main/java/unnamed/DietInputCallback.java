@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -18,36 +19,36 @@ public final class DietInputCallback implements ActivityResultCallback, ResultLi
     public final int mode;
     public final DietInputFragment fragment;
 
-    public DietInputCallback(DietInputFragment dietInputFragment, int i) {
-        this.mode = i;
+    public DietInputCallback(DietInputFragment dietInputFragment, int mode) {
+        this.mode = mode;
         this.fragment = dietInputFragment;
     }
 
-    public void showIntake(String str, int i) {
+    public void showIntake(String label, int calories) {
         int pending;
         // A non-positive amount with a pending meal index falls back to that index and to an
         // approximate label built from it.
-        if (i <= 0 && (pending = this.fragment.pendingMealIndex) > 0) {
+        if (calories <= 0 && (pending = this.fragment.pendingMealIndex) > 0) {
             this.fragment.defaultMealIndex = pending;
-            str = this.fragment.getString(R.string.diet_calorie_label_approx, pending);
-            this.fragment.foodContent = str;
+            label = this.fragment.getString(R.string.diet_calorie_label_approx, pending);
+            this.fragment.foodContent = label;
         } else {
-            this.fragment.defaultMealIndex = i;
-            this.fragment.foodContent = str;
+            this.fragment.defaultMealIndex = calories;
+            this.fragment.foodContent = label;
         }
-        if (str != null && !str.isEmpty()) {
-            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(0);
+        if (label != null && !label.isEmpty()) {
+            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(View.VISIBLE);
             ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setText(this.fragment.getString(R.string.diet_intake_prefix) + this.fragment.foodContent);
             return;
         }
         // Text is empty here, so the stored index decides whether a numeric approximate line is
-        // shown or the preview hidden (8 is GONE, 0 is VISIBLE).
-        int i2 = this.fragment.defaultMealIndex;
-        if (i2 > 0) {
-            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(0);
+        // shown or the preview hidden.
+        int savedCalories = this.fragment.defaultMealIndex;
+        if (savedCalories > 0) {
+            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(View.VISIBLE);
             ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setText(this.fragment.getString(R.string.diet_intake_approx_format, Integer.valueOf(this.fragment.defaultMealIndex)));
         } else {
-            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(8);
+            ((FragmentDietInputBinding) this.fragment.binding).caloriePreviewText.setVisibility(View.GONE);
         }
     }
 
