@@ -330,14 +330,14 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     public Object instantiateProvider(String algorithm) throws Exception {
         CryptoEngine engine = (CryptoEngine) this.target;
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
-        ArrayList arrayList = new ArrayList();
+        ArrayList providers = new ArrayList();
         for (int i = 0; i < 2; i++) {
             Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
-                arrayList.add(provider);
+                providers.add(provider);
             }
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = providers.iterator();
         Exception firstError = null;
         while (it.hasNext()) {
             Provider provider = (Provider) it.next();
@@ -392,27 +392,27 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                         } else {
                             try {
                                 Log.w("AccountDeletionManager", "注销失败: code=" + code + ", msg=" + cloudBaseResponse.getErrorMsg());
-                            } catch (Throwable unused2) {}
+                            } catch (Throwable unused) {}
                             HealthDataCleaner.notifyFailure(holder, code, cloudBaseResponse.getErrorMsg());
                         }
                     } else {
                         try {
                             Log.e("AccountDeletionManager", "注销网络错误: httpCode=" + response.code());
-                        } catch (Throwable unused3) {}
+                        } catch (Throwable unused) {}
                         HealthDataCleaner.notifyFailure(holder, "ERROR", null);
                     }
                 }
                 return;
             default:
                 AdapterWrapper wrapper = (AdapterWrapper) this.target;
-                Map map2 = (Map) response.body();
+                Map responseBody = (Map) response.body();
                 // Any missing body, a non-SUCCESS code, a non-map data field, a non-string text
                 // field or blank text all end in onSummaryFailed.
-                if (map2 != null) {
-                    if (!"SUCCESS".equals(map2.get("code"))) {
+                if (responseBody != null) {
+                    if (!"SUCCESS".equals(responseBody.get("code"))) {
                         wrapper.onSummaryFailed();
                     } else {
-                        Object data = map2.get("data");
+                        Object data = responseBody.get("data");
                         if (!(data instanceof Map)) {
                             wrapper.onSummaryFailed();
                         } else {
@@ -433,12 +433,12 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
                                     if (activity.rangeDays != wrapper.rangeDays) {
                                         return;
                                     }
-                                    ((ActivityReportBinding) activity.binding).llSummarySkeleton.setVisibility(8);
-                                    ((ActivityReportBinding) activity.binding).tvSummary.setVisibility(0);
+                                    ((ActivityReportBinding) activity.binding).llSummarySkeleton.setVisibility(View.GONE);
+                                    ((ActivityReportBinding) activity.binding).tvSummary.setVisibility(View.VISIBLE);
                                     ((ActivityReportBinding) activity.binding).tvSummary.setText(summaryText);
                                     activity.setSummaryStyle(true);
                                     ((ActivityReportBinding) activity.binding).tvDisclaimer.setText(R.string.report_summary_disclaimer);
-                                    ((ActivityReportBinding) activity.binding).tvDisclaimer.setVisibility(0);
+                                    ((ActivityReportBinding) activity.binding).tvDisclaimer.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -480,7 +480,7 @@ public final class ArticleRefreshTask implements ContentResolverQueryDelegate, A
     }
 
     @Override
-    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {}
+    public void onEvent(int eventType, int arg1, int arg2, Bundle params) {}
 
     /**
      * On the last result the dialog is dismissed before the listener receives it. Partial results
