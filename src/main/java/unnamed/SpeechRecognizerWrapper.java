@@ -24,21 +24,21 @@ public final class SpeechRecognizerWrapper {
         // The application context is kept so this wrapper does not hold a shorter-lived Context
         // such as an Activity alive.
         this.context = context.getApplicationContext();
-        SpeechRecognizer createRecognizer = SpeechRecognizer.createRecognizer(this.context, null);
-        this.speechRecognizer = createRecognizer;
+        SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(this.context, null);
+        this.speechRecognizer = recognizer;
         // On failed creation the field stays null and no parameters are set, so every caller must
         // null-check recognizer.
-        if (createRecognizer == null) {
+        if (recognizer == null) {
             return;
         }
-        createRecognizer.setParameter("domain", "iat");
-        createRecognizer.setParameter("language", "zh_cn");
-        createRecognizer.setParameter("accent", "mandarin");
-        createRecognizer.setParameter("vad_bos", "4000");
-        createRecognizer.setParameter("vad_eos", "1000");
-        createRecognizer.setParameter("asr_ptt", "0");
-        createRecognizer.setParameter("result_type", "json");
-        createRecognizer.setParameter("sample_rate", "16000");
+        recognizer.setParameter("domain", "iat");
+        recognizer.setParameter("language", "zh_cn");
+        recognizer.setParameter("accent", "mandarin");
+        recognizer.setParameter("vad_bos", "4000");
+        recognizer.setParameter("vad_eos", "1000");
+        recognizer.setParameter("asr_ptt", "0");
+        recognizer.setParameter("result_type", "json");
+        recognizer.setParameter("sample_rate", "16000");
     }
 
     /**
@@ -53,23 +53,22 @@ public final class SpeechRecognizerWrapper {
         float current = 0.0f;
         float total = 0.0f;
         for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
-            HashMap<Character, Integer> hashMap = chineseNumerals;
-            if (charAt == 21313) {
+            char ch = str.charAt(i);
+            if (ch == 21313) {
                 current = current != 0.0f ? current * 10.0f : 10.0f;
-            } else if (charAt == 30334) {
+            } else if (ch == 30334) {
                 current = current != 0.0f ? current * 100.0f : 100.0f;
-            } else if (charAt == 21315) {
+            } else if (ch == 21315) {
                 current = current != 0.0f ? current * 1000.0f : 1000.0f;
             } else {
-                Integer num = hashMap.get(charAt);
+                Integer num = chineseNumerals.get(ch);
                 if (num != null) {
                     current = num.intValue();
                     continue;
                 }
             }
             // The current group is added at the end of input or when another digit follows
-            if (i != str.length() - 1 && (i + 1 >= str.length() || hashMap.get(str.charAt(i + 1)) == null || str.charAt(i + 1) == 28857)) {
+            if (i != str.length() - 1 && (i + 1 >= str.length() || chineseNumerals.get(str.charAt(i + 1)) == null || str.charAt(i + 1) == 28857)) {
                 continue;
             }
             total += current;
@@ -125,11 +124,11 @@ public final class SpeechRecognizerWrapper {
             StringBuilder sb = new StringBuilder();
             int i = 0;
             while (i < trimmed.length()) {
-                char charAt = trimmed.charAt(i);
+                char ch = trimmed.charAt(i);
                 // Every character that is not a map key is dropped, so surrounding words do not
                 // affect the value.
-                if (chineseNumerals.containsKey(Character.valueOf(charAt)) || charAt == 21313 || charAt == 30334 || charAt == 21315 || charAt == 28857) {
-                    sb.append(charAt);
+                if (chineseNumerals.containsKey(Character.valueOf(ch)) || ch == 21313 || ch == 30334 || ch == 21315 || ch == 28857) {
+                    sb.append(ch);
                 }
                 i++;
             }
@@ -138,14 +137,14 @@ public final class SpeechRecognizerWrapper {
                 try {
                     // The null-mapped separator splits integer and fraction. Separator, 2, 5 gives
                     // 0 + 2/10 + 5/100 = 0.25.
-                    int indexOf = numeralText.indexOf((char) 28857);
-                    if (indexOf >= 0) {
-                        float integerPart = parseChineseNumber(numeralText.substring(0, indexOf));
-                        String fractionText = numeralText.substring(indexOf + 1);
+                    int pointIndex = numeralText.indexOf((char) 28857);
+                    if (pointIndex >= 0) {
+                        float integerPart = parseChineseNumber(numeralText.substring(0, pointIndex));
+                        String fractionText = numeralText.substring(pointIndex + 1);
                         float divisor = 10.0f;
                         float fraction = 0.0f;
-                        for (int i2 = 0; i2 < fractionText.length(); i2++) {
-                            Integer num = chineseNumerals.get(Character.valueOf(fractionText.charAt(i2)));
+                        for (int j = 0; j < fractionText.length(); j++) {
+                            Integer num = chineseNumerals.get(Character.valueOf(fractionText.charAt(j)));
                             if (num != null) {
                                 fraction += num.intValue() / divisor;
                                 divisor *= 10.0f;
@@ -159,7 +158,7 @@ public final class SpeechRecognizerWrapper {
                     String message = "中文数字解析失败，返回 null: " + trimmed;
                     try {
                         Log.w("VoiceInputHelper", message, e);
-                    } catch (Throwable unused2) {
+                    } catch (Throwable unused) {
                     }
                 }
             }
