@@ -13,8 +13,8 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
     public final int actionId;
     public final GlucoseThresholdActivity activity;
 
-    public GlucoseThresholdClickListener(GlucoseThresholdActivity glucoseThresholdActivity, int i) {
-        this.actionId = i;
+    public GlucoseThresholdClickListener(GlucoseThresholdActivity glucoseThresholdActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = glucoseThresholdActivity;
     }
 
@@ -52,27 +52,27 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                 }
 
                 ((SharedPreferences) this.activity.thresholdStore.value).edit().putInt("profile_type", selectedDiabeticType).apply();
-                boolean isChecked = ((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseThresholdSwitch.isChecked();
-                ((SharedPreferences) this.activity.thresholdStore.value).edit().putBoolean("custom_threshold_enabled", isChecked).apply();
+                boolean glucoseCustomEnabled = ((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseThresholdSwitch.isChecked();
+                ((SharedPreferences) this.activity.thresholdStore.value).edit().putBoolean("custom_threshold_enabled", glucoseCustomEnabled).apply();
 
-                if (isChecked) {
-                    String textInput1 = FipsMode.getTrimmedText(((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMinInput);
-                    String textInput2 = FipsMode.getTrimmedText(((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMaxInput);
+                if (glucoseCustomEnabled) {
+                    String glucoseMinText = FipsMode.getTrimmedText(((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMinInput);
+                    String glucoseMaxText = FipsMode.getTrimmedText(((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMaxInput);
 
                     try {
-                        float floatValue1 = Float.parseFloat(textInput1);
-                        float floatValue2 = Float.parseFloat(textInput2);
+                        float glucoseMin = Float.parseFloat(glucoseMinText);
+                        float glucoseMax = Float.parseFloat(glucoseMaxText);
 
-                        if (floatValue1 < 1.0F || floatValue1 > 15.0F) {
+                        if (glucoseMin < 1.0F || glucoseMin > 15.0F) {
                             ((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMinInput.setError(this.activity.getString(R.string.threshold_fasting_low_range));
-                        } else if (floatValue2 < 1.0F || floatValue2 > 30.0F) {
+                        } else if (glucoseMax < 1.0F || glucoseMax > 30.0F) {
                             ((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMaxInput.setError(this.activity.getString(R.string.threshold_fasting_high_range));
-                        } else if (floatValue1 >= floatValue2) {
+                        } else if (glucoseMin >= glucoseMax) {
                             ((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMinInput.setError(this.activity.getString(R.string.threshold_fasting_compare));
                         } else {
                             ((SharedPreferences) this.activity.thresholdStore.value).edit()
-                                    .putFloat("glucose_min", floatValue1)
-                                    .putFloat("glucose_max", floatValue2)
+                                    .putFloat("glucose_min", glucoseMin)
+                                    .putFloat("glucose_max", glucoseMax)
                                     .apply();
                             glucoseValid = 1;
                         }
@@ -94,11 +94,11 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                 }
 
                 ((SharedPreferences) this.activity.profileStore.value).edit().putInt("profile_type", selectedBpType).apply();
-                boolean isChecked2 = ((ActivityGlucoseThresholdBinding) this.activity.binding).bpThresholdSwitch.isChecked();
-                ((SharedPreferences) this.activity.profileStore.value).edit().putBoolean("custom_threshold_enabled", isChecked2).apply();
+                boolean bpCustomEnabled = ((ActivityGlucoseThresholdBinding) this.activity.binding).bpThresholdSwitch.isChecked();
+                ((SharedPreferences) this.activity.profileStore.value).edit().putBoolean("custom_threshold_enabled", bpCustomEnabled).apply();
 
                 int bpValid = 0;
-                if (!isChecked2) {
+                if (!bpCustomEnabled) {
                     bpValid = 1;
                 } else {
                     String textInput3_bp = FipsMode.getTrimmedText(((ActivityGlucoseThresholdBinding) this.activity.binding).systolicMinInput);
@@ -157,11 +157,11 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                 }
 
                 ((SharedPreferences) this.activity.glucoseStore.target).edit().putInt("profile_type", selectedUricType).apply();
-                boolean isChecked3 = ((ActivityGlucoseThresholdBinding) this.activity.binding).uricThresholdSwitch.isChecked();
-                ((SharedPreferences) this.activity.glucoseStore.target).edit().putBoolean("custom_threshold_enabled", isChecked3).apply();
+                boolean uricCustomEnabled = ((ActivityGlucoseThresholdBinding) this.activity.binding).uricThresholdSwitch.isChecked();
+                ((SharedPreferences) this.activity.glucoseStore.target).edit().putBoolean("custom_threshold_enabled", uricCustomEnabled).apply();
                 int uricValid = 1;
 
-                if (isChecked3) {
+                if (uricCustomEnabled) {
                     String textInput7_uric = FipsMode.getTrimmedText(((ActivityGlucoseThresholdBinding) this.activity.binding).uricMinInput);
                     String textInput8_uric = FipsMode.getTrimmedText(((ActivityGlucoseThresholdBinding) this.activity.binding).uricMaxInput);
 
