@@ -83,9 +83,9 @@ public abstract class SpeechDialogBase extends Dialog {
     System.gc();
 
     // The result reports the recognizer's own destroy outcome.
-    boolean b = mView.recognizer.destroy();
+    boolean destroyed = mView.recognizer.destroy();
     recognizerView = null;
-    return b;
+    return destroyed;
   }
 
   @Override
