@@ -14,8 +14,8 @@ public final class ObserverCallbackInfo {
     public final HashMap methodToEvent;
     public final HashMap eventToMethods;
 
-    public ObserverCallbackInfo(HashMap hashMap) {
-        this.methodToEvent = hashMap;
+    public ObserverCallbackInfo(HashMap methodToEvent) {
+        this.methodToEvent = methodToEvent;
         // Built eagerly from methodToEvent; later changes to the passed map are not reflected
         // here.
         this.eventToMethods = new HashMap();
@@ -36,7 +36,7 @@ public final class ObserverCallbackInfo {
     /**
      * A null list means no observers and does nothing.
      */
-    public static void dispatchEvent(List list, LifecycleOwner event, LifecycleState state, Object target) {
+    public static void dispatchEvent(List list, LifecycleOwner owner, LifecycleState state, Object target) {
         if (list != null) {
             // Walks the list from the end, so the last added method is called first.
             for (int i = list.size() - 1; i >= 0; i--) {
@@ -50,10 +50,10 @@ public final class ObserverCallbackInfo {
                             method.invoke(target, null);
                             break;
                         case 1:
-                            method.invoke(target, event);
+                            method.invoke(target, owner);
                             break;
                         case 2:
-                            method.invoke(target, event, state);
+                            method.invoke(target, owner, state);
                             break;
                     }
                 } catch (InvocationTargetException e) {
