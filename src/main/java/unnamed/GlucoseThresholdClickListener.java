@@ -51,9 +51,9 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                     selectedDiabeticType = 0;
                 }
 
-                ((SharedPreferences) this.activity.thresholdStore.value).edit().putInt("profile_type", selectedDiabeticType).apply();
+                this.activity.glucoseStore.prefs.edit().putInt("profile_type", selectedDiabeticType).apply();
                 boolean glucoseCustomEnabled = ((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseThresholdSwitch.isChecked();
-                ((SharedPreferences) this.activity.thresholdStore.value).edit().putBoolean("custom_threshold_enabled", glucoseCustomEnabled).apply();
+                this.activity.glucoseStore.prefs.edit().putBoolean("custom_threshold_enabled", glucoseCustomEnabled).apply();
 
                 if (glucoseCustomEnabled) {
                     String glucoseMinText = FipsMode.getTrimmedText(((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMinInput);
@@ -70,7 +70,7 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                         } else if (glucoseMin >= glucoseMax) {
                             ((ActivityGlucoseThresholdBinding) this.activity.binding).glucoseMinInput.setError(this.activity.getString(R.string.threshold_fasting_compare));
                         } else {
-                            ((SharedPreferences) this.activity.thresholdStore.value).edit()
+                            this.activity.glucoseStore.prefs.edit()
                                     .putFloat("glucose_min", glucoseMin)
                                     .putFloat("glucose_max", glucoseMax)
                                     .apply();
@@ -93,9 +93,9 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                     selectedBpType = 0;
                 }
 
-                ((SharedPreferences) this.activity.profileStore.value).edit().putInt("profile_type", selectedBpType).apply();
+                ((SharedPreferences) this.activity.bloodPressureStore.value).edit().putInt("profile_type", selectedBpType).apply();
                 boolean bpCustomEnabled = ((ActivityGlucoseThresholdBinding) this.activity.binding).bpThresholdSwitch.isChecked();
-                ((SharedPreferences) this.activity.profileStore.value).edit().putBoolean("custom_threshold_enabled", bpCustomEnabled).apply();
+                ((SharedPreferences) this.activity.bloodPressureStore.value).edit().putBoolean("custom_threshold_enabled", bpCustomEnabled).apply();
 
                 int bpValid = 0;
                 if (!bpCustomEnabled) {
@@ -127,11 +127,11 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                             } else if (intValue3_bp >= intValue4_bp) {
                                 ((ActivityGlucoseThresholdBinding) this.activity.binding).diastolicMinInput.setError(this.activity.getString(R.string.threshold_post_compare));
                             } else {
-                                ((SharedPreferences) this.activity.profileStore.value).edit()
+                                ((SharedPreferences) this.activity.bloodPressureStore.value).edit()
                                         .putInt("systolic_min", intValue1_bp)
                                         .putInt("systolic_max", intValue2_bp)
                                         .apply();
-                                ((SharedPreferences) this.activity.profileStore.value).edit()
+                                ((SharedPreferences) this.activity.bloodPressureStore.value).edit()
                                         .putInt("diastolic_min", intValue3_bp)
                                         .putInt("diastolic_max", intValue4_bp)
                                         .apply();
@@ -156,9 +156,9 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                     selectedUricType = 0;
                 }
 
-                ((SharedPreferences) this.activity.glucoseStore.target).edit().putInt("profile_type", selectedUricType).apply();
+                ((SharedPreferences) this.activity.uricAcidStore.target).edit().putInt("profile_type", selectedUricType).apply();
                 boolean uricCustomEnabled = ((ActivityGlucoseThresholdBinding) this.activity.binding).uricThresholdSwitch.isChecked();
-                ((SharedPreferences) this.activity.glucoseStore.target).edit().putBoolean("custom_threshold_enabled", uricCustomEnabled).apply();
+                ((SharedPreferences) this.activity.uricAcidStore.target).edit().putBoolean("custom_threshold_enabled", uricCustomEnabled).apply();
                 int uricValid = 1;
 
                 if (uricCustomEnabled) {
@@ -179,7 +179,7 @@ public final class GlucoseThresholdClickListener implements View.OnClickListener
                             ((ActivityGlucoseThresholdBinding) this.activity.binding).uricMinInput.setError(this.activity.getString(R.string.threshold_post_compare));
                             uricValid = 0;
                         } else {
-                            ((SharedPreferences) this.activity.glucoseStore.target).edit()
+                            ((SharedPreferences) this.activity.uricAcidStore.target).edit()
                                     .putFloat("uric_acid_min", floatValue3_uric)
                                     .putFloat("uric_acid_max", floatValue4_uric)
                                     .apply();

@@ -19,10 +19,10 @@ public final class GlucoseThresholdStore {
     private static volatile GlucoseThresholdStore instance;
 
     /** The backing SharedPreferences (GlucoseThresholdClickListener writes it directly). */
-    public final Object value;
+    public final SharedPreferences prefs;
 
     private GlucoseThresholdStore(Context context) {
-        this.value = context.getApplicationContext().getSharedPreferences("glucose_threshold_prefs", Context.MODE_PRIVATE);
+        this.prefs = context.getApplicationContext().getSharedPreferences("glucose_threshold_prefs", Context.MODE_PRIVATE);
     }
 
     public static GlucoseThresholdStore getInstance(Context context) {
@@ -44,20 +44,20 @@ public final class GlucoseThresholdStore {
     }
 
     public final int getProfileType() {
-        int type = ((SharedPreferences) value).getInt("profile_type", 0);
+        int type = prefs.getInt("profile_type", 0);
         return type >= 0 && type < 3 ? type : 0;
     }
 
     public final boolean isCustomEnabled() {
-        return ((SharedPreferences) value).getBoolean("custom_threshold_enabled", false);
+        return prefs.getBoolean("custom_threshold_enabled", false);
     }
 
     public final float getCustomMin() {
-        return ((SharedPreferences) value).getFloat("glucose_min", rangesFor(getProfileType())[0]);
+        return prefs.getFloat("glucose_min", rangesFor(getProfileType())[0]);
     }
 
     public final float getCustomMax() {
-        return ((SharedPreferences) value).getFloat("glucose_max", rangesFor(getProfileType())[1]);
+        return prefs.getFloat("glucose_max", rangesFor(getProfileType())[1]);
     }
 
     /** The normal range in force: the custom one when switched on, else the profile's preset. */

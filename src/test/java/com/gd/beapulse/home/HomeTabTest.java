@@ -275,7 +275,7 @@ public class HomeTabTest {
     public void glucoseScreenShowsComplianceAndThresholdColours() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppConfig.getInstance().userId = "u2"; // apart from the glucose card test's readings
-        ((SharedPreferences) GlucoseThresholdStore.getInstance(activity).value).edit().putBoolean("custom_threshold_enabled", true)
+        GlucoseThresholdStore.getInstance(activity).prefs.edit().putBoolean("custom_threshold_enabled", true)
                 .putFloat("glucose_min", 4.0f).putFloat("glucose_max", 7.0f).commit();
         GlucoseViewModel vm = new ViewModelProvider(activity).get(GlucoseViewModel.class);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

@@ -26,9 +26,9 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
     // Read by the shared click listener's cases; carries no state.
     public static final int DEFAULT_FLAG = 0;
 
-    public GlucoseThresholdStore thresholdStore;
-    public ResultConsumer profileStore;
-    public MultiRoleHandler glucoseStore;
+    public GlucoseThresholdStore glucoseStore;
+    public ResultConsumer bloodPressureStore;
+    public MultiRoleHandler uricAcidStore;
 
     @Override
     public final boolean usesThemeRecreate() {
@@ -49,9 +49,9 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
             return;
 
         // Initialize stores after checks
-        this.thresholdStore = GlucoseThresholdStore.getInstance(this);
-        this.profileStore = ResultConsumer.fromContext(this);
-        this.glucoseStore = MultiRoleHandler.getInstance(this);
+        this.glucoseStore = GlucoseThresholdStore.getInstance(this);
+        this.bloodPressureStore = ResultConsumer.fromContext(this);
+        this.uricAcidStore = MultiRoleHandler.getInstance(this);
 
         ViewInsetsHelper.applyStatusBarInset(binding.statusBarSpacer);
 
@@ -72,7 +72,7 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
         updateTabStyles(0);
 
         // Glucose logic - Sync UI with store
-        int gType = thresholdStore.getProfileType();
+        int gType = glucoseStore.getProfileType();
         // Profile type 0 or any unknown value falls back to the normal radio, likewise for the
         // blood pressure and uric acid profiles.
         if (gType == 1) {
@@ -89,10 +89,10 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
 
         // Glucose custom threshold
         binding.glucoseThresholdSwitch
-                .setChecked(thresholdStore.isCustomEnabled());
+                .setChecked(glucoseStore.isCustomEnabled());
         // With custom off, the inputs show the preset range for the chosen profile, so turning
         // custom on starts from the preset values.
-        if (!thresholdStore.isCustomEnabled()) {
+        if (!glucoseStore.isCustomEnabled()) {
             float[] r = GlucoseThresholdStore.rangesFor(gType);
             binding.glucoseMinInput.setText(String.format(
                 Locale.US, "%.1f", r[0]));
@@ -100,26 +100,26 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
                 Locale.US, "%.1f", r[1]));
         } else {
             binding.glucoseMinInput.setText(String.format(
-                Locale.US, "%.1f", thresholdStore.getCustomMin()));
+                Locale.US, "%.1f", glucoseStore.getCustomMin()));
             binding.glucoseMaxInput.setText(String.format(
-                Locale.US, "%.1f", thresholdStore.getCustomMax()));
+                Locale.US, "%.1f", glucoseStore.getCustomMax()));
         }
         // Custom range and preset banner/profile picker are mutually exclusive; exactly one side
         // is visible.
         binding.glucoseCustomRangeLayout.setVisibility(
-            thresholdStore.isCustomEnabled() ? View.VISIBLE : View.GONE);
+            glucoseStore.isCustomEnabled() ? View.VISIBLE : View.GONE);
         binding.glucosePresetBannerLayout.setVisibility(
-            thresholdStore.isCustomEnabled() ? View.GONE : View.VISIBLE);
+            glucoseStore.isCustomEnabled() ? View.GONE : View.VISIBLE);
         binding.glucoseProfileLayout.setVisibility(
-            thresholdStore.isCustomEnabled() ? View.GONE : View.VISIBLE);
-        setCustomRangeEnabled(thresholdStore.isCustomEnabled());
+            glucoseStore.isCustomEnabled() ? View.GONE : View.VISIBLE);
+        setCustomRangeEnabled(glucoseStore.isCustomEnabled());
         // Attached after the initial setChecked so syncing the UI does not fire the listener and
         // write to the store.
         binding.glucoseThresholdSwitch.setOnCheckedChangeListener(
             new ThresholdSwitchListener(this, 0));
 
         // Blood pressure logic - Sync UI with store
-        int bpType = profileStore.getProfileType();
+        int bpType = bloodPressureStore.getProfileType();
         if (bpType == 1) {
             binding.bpElderlyRadio.setChecked(true);
         } else if (bpType == 2) {
@@ -130,23 +130,23 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
         binding.bpProfileGroup.setOnCheckedChangeListener(new ProfileCheckedListener(this, 1));
 
         binding.bpThresholdSwitch.setChecked(
-            profileStore.isCustomThresholdEnabled());
+            bloodPressureStore.isCustomThresholdEnabled());
         binding.systolicMinInput.setText(
-            String.valueOf(profileStore.getSystolicMin()));
+            String.valueOf(bloodPressureStore.getSystolicMin()));
         binding.systolicMaxInput.setText(
-            String.valueOf(profileStore.getSystolicMax()));
+            String.valueOf(bloodPressureStore.getSystolicMax()));
         binding.diastolicMinInput.setText(
-            String.valueOf(profileStore.getDiastolicMin()));
+            String.valueOf(bloodPressureStore.getDiastolicMin()));
         binding.diastolicMaxInput.setText(
-            String.valueOf(profileStore.getDiastolicMax()));
-        binding.bpPresetCardLayout.setVisibility(profileStore.isCustomThresholdEnabled()
+            String.valueOf(bloodPressureStore.getDiastolicMax()));
+        binding.bpPresetCardLayout.setVisibility(bloodPressureStore.isCustomThresholdEnabled()
             ? View.GONE : View.VISIBLE);
-        setProfileFieldsEnabled(profileStore.isCustomThresholdEnabled());
+        setProfileFieldsEnabled(bloodPressureStore.isCustomThresholdEnabled());
         binding.bpThresholdSwitch.setOnCheckedChangeListener(
             new ThresholdSwitchListener(this, 1));
 
         // Uric Acid logic - Sync UI with store
-        int uType = glucoseStore.getProfileType();
+        int uType = uricAcidStore.getProfileType();
         if (uType == 1) {
             binding.uricFemaleRadio.setChecked(true);
         } else if (uType == 2) {
@@ -157,14 +157,14 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
         binding.uricProfileGroup.setOnCheckedChangeListener(new ProfileCheckedListener(this, 2));
 
         binding.uricThresholdSwitch.setChecked(
-            glucoseStore.isCustomThresholdEnabled());
+            uricAcidStore.isCustomThresholdEnabled());
         binding.uricMinInput.setText(
-            String.format(Locale.US, "%.0f", glucoseStore.getUricAcidMin()));
+            String.format(Locale.US, "%.0f", uricAcidStore.getUricAcidMin()));
         binding.uricMaxInput.setText(
-            String.format(Locale.US, "%.0f", glucoseStore.getUricAcidMax()));
+            String.format(Locale.US, "%.0f", uricAcidStore.getUricAcidMax()));
         binding.uricPresetCardLayout.setVisibility(
-            glucoseStore.isCustomThresholdEnabled() ? View.GONE : View.VISIBLE);
-        setRangeFieldsEnabled(glucoseStore.isCustomThresholdEnabled());
+            uricAcidStore.isCustomThresholdEnabled() ? View.GONE : View.VISIBLE);
+        setRangeFieldsEnabled(uricAcidStore.isCustomThresholdEnabled());
         binding.uricThresholdSwitch.setOnCheckedChangeListener(
             new ThresholdSwitchListener(this, 2));
     }
@@ -193,8 +193,8 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
             enabled ? R.color.palette_text_primary : R.color.palette_text_secondary);
         binding.bpCustomRangeLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
         // The summary always shows the stored values, not what is currently typed in the inputs.
-        binding.bpSystolicRangeText.setText(profileStore.getSystolicMin() + " ~ " + profileStore.getSystolicMax());
-        binding.bpDiastolicRangeText.setText(profileStore.getDiastolicMin() + " ~ " + profileStore.getDiastolicMax());
+        binding.bpSystolicRangeText.setText(bloodPressureStore.getSystolicMin() + " ~ " + bloodPressureStore.getSystolicMax());
+        binding.bpDiastolicRangeText.setText(bloodPressureStore.getDiastolicMin() + " ~ " + bloodPressureStore.getDiastolicMax());
         binding.systolicMinInput.setEnabled(enabled);
         binding.systolicMaxInput.setEnabled(enabled);
         binding.diastolicMinInput.setEnabled(enabled);
@@ -238,8 +238,8 @@ public class GlucoseThresholdActivity extends BaseActivity<ActivityGlucoseThresh
         binding.uricCustomRangeLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
         // Uric acid values are shown with no decimals, while glucose uses one decimal place.
         binding.uricDefaultRangeText.setText(String.format(
-            Locale.US, "%.0f%s%.0f", glucoseStore.getUricAcidMin(), " ~ ",
-            glucoseStore.getUricAcidMax()));
+            Locale.US, "%.0f%s%.0f", uricAcidStore.getUricAcidMin(), " ~ ",
+            uricAcidStore.getUricAcidMax()));
         binding.uricMinInput.setEnabled(enabled);
         binding.uricMaxInput.setEnabled(enabled);
         binding.uricMinInput.setTextColor(color);
