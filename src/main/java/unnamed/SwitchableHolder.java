@@ -474,12 +474,12 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
             ArrayList pairs = (ArrayList) this.target;
             Iterator it = pairs.iterator();
             while (it.hasNext()) {
-                y31 pair = (y31) it.next();
-                boolean handlesSource = pair.a.isAssignableFrom(root);
-                if (handlesSource && hint.isAssignableFrom(pair.b)) {
-                    Class targetClass = pair.b;
+                TranscoderPair pair = (TranscoderPair) it.next();
+                boolean handlesSource = pair.fromClass.isAssignableFrom(root);
+                if (handlesSource && hint.isAssignableFrom(pair.toClass)) {
+                    Class targetClass = pair.toClass;
                     if (!classes.contains(targetClass)) {
-                        classes.add(pair.b);
+                        classes.add(pair.toClass);
                     }
                 }
             }
