@@ -54,7 +54,7 @@ import retrofit2.Response;
  * a different object for each role, so every cast of target assumes the matching constructor was
  * used.
  */
-public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0, ij0, gr, ModelLoaderFactory, ObjectConstructor, g81, ExitCallback {
+public final class SwitchableHolder implements ResourceOpener, mi0, retrofit2.Callback, wl0, ij0, gr, ModelLoaderFactory, ObjectConstructor, g81, ExitCallback {
     public static final Object LOCK;
     public static volatile SwitchableHolder INSTANCE;
 
@@ -219,7 +219,7 @@ public final class SwitchableHolder implements a1, mi0, retrofit2.Callback, wl0,
 
     @Override
     public final ModelLoader build(MultiModelLoaderFactory config) {
-        return new na((Context) this.target, this);
+        return new ResourceIdLoader((Context) this.target, this);
     }
 
     @Override

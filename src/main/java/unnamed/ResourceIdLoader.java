@@ -15,11 +15,11 @@ import java.io.IOException;
  * Glide loader for a resource id of the app: the opener opens the raw resource with the
  * context's theme, and closes it when Glide is done.
  */
-public final class na implements ModelLoader<Integer, Object> {
+public final class ResourceIdLoader implements ModelLoader<Integer, Object> {
     public final Context context;
-    public final a1 opener;
+    public final ResourceOpener opener;
 
-    public na(Context context, a1 opener) {
+    public ResourceIdLoader(Context context, ResourceOpener opener) {
         this.context = context;
         this.opener = opener;
     }
