@@ -124,18 +124,18 @@ public final class SwitchableHolder implements ResourceOpener, mi0, retrofit2.Ca
      * Holds the shared LOCK so native login never overlaps the upload and download calls, which
      * take the same lock.
      */
-    public static void login(Context cxt, String usr, String pwd, gd1 useriFlyId) {
+    public static void login(Context cxt, String usr, String pwd, MscParams useriFlyId) {
         try {
             synchronized (LOCK) {
                 byte[] usrArray;
-                String loginConfig = xe1.c(cxt, useriFlyId);
+                String loginConfig = MscParamBuilder.loginParams(cxt, useriFlyId);
                 // The user bytes come from usr in UTF-8 when given. Otherwise the stored uid is
                 // used in the parameter encoding. If neither exists, null is passed to the native
                 // call.
                 if (!TextUtils.isEmpty(usr)) {
                     usrArray = usr.getBytes("utf-8");
                 } else {
-                    String uid = xe1.a(cxt);
+                    String uid = MscParamBuilder.storedUid(cxt);
                     if (TextUtils.isEmpty(uid)) {
                         usrArray = null;
                     } else {
@@ -274,11 +274,11 @@ public final class SwitchableHolder implements ResourceOpener, mi0, retrofit2.Ca
      * Takes both this instance's monitor and the global LOCK. A null data array fails at
      * data.length before the native call.
      */
-    public synchronized byte[] uploadData(Context context, String dataName, byte[] data, gd1 params)
+    public synchronized byte[] uploadData(Context context, String dataName, byte[] data, MscParams params)
             throws SpeechError, UnsupportedEncodingException {
         byte[] result;
         synchronized (LOCK) {
-            String sessionParams = xe1.h(context, params);
+            String sessionParams = MscParamBuilder.sessionParams(context, params);
             DebugLog.LogD("[MSPSession uploadData]enter time:" + System.currentTimeMillis());
             result = MSC.QMSPUploadData(dataName.getBytes(params.getParamEncoding()), data, data.length,
                     sessionParams.getBytes("utf-8"), (MSCSessionInfo) this.target);
@@ -367,14 +367,14 @@ public final class SwitchableHolder implements ResourceOpener, mi0, retrofit2.Ca
         }
     }
 
-    public synchronized byte[] downloadData(Context context, gd1 params) throws SpeechError, UnsupportedEncodingException {
+    public synchronized byte[] downloadData(Context context, MscParams params) throws SpeechError, UnsupportedEncodingException {
         byte[] result;
         synchronized (LOCK) {
-            String sessionParams = xe1.h(context, params);
+            String sessionParams = MscParamBuilder.sessionParams(context, params);
             DebugLog.LogD("[MSPSession downloadData]enter time:" + System.currentTimeMillis());
-            int sessionFlag = ie1.a;
+            int sessionFlag = MscSessionState.sessionFlag;
             // Briefly takes the session class lock before and after the native call.
-            Class<ie1> lockClass = ie1.class;
+            Class<MscSessionState> lockClass = MscSessionState.class;
             synchronized (lockClass) {}
             result = MSC.QMSPDownloadData(sessionParams.getBytes(params.getParamEncoding()), (MSCSessionInfo) this.target);
             synchronized (lockClass) {}

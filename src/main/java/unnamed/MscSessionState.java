@@ -1,6 +1,6 @@
 package unnamed;
 
 /** iFlytek MSC's session state: the session flag; the class itself is the session lock. */
-public final class ie1 {
-    public static int a;
+public final class MscSessionState {
+    public static int sessionFlag;
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 
 /** iFlytek MSC's parameter set: named values and the encoding their bytes are sent in. */
-public final class gd1 {
+public final class MscParams {
     public final LinkedHashMap<String, String> params = new LinkedHashMap<>();
     public String encoding = "utf-8";
 
