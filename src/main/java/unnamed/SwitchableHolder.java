@@ -54,7 +54,7 @@ import retrofit2.Response;
  * a different object for each role, so every cast of target assumes the matching constructor was
  * used.
  */
-public final class SwitchableHolder implements ResourceOpener, mi0, retrofit2.Callback, wl0, ij0, gr, ModelLoaderFactory, ObjectConstructor, g81, ExitCallback {
+public final class SwitchableHolder implements ResourceOpener, ActionBarMenuCallback, retrofit2.Callback, BoundsCheckCallback, WechatUnbindListener, EmojiSpanVisitor, ModelLoaderFactory, ObjectConstructor, AccountErrorListener, ExitCallback {
     public static final Object LOCK;
     public static volatile SwitchableHolder INSTANCE;
 
@@ -232,12 +232,12 @@ public final class SwitchableHolder implements ResourceOpener, mi0, retrofit2.Ca
     }
 
     @Override
-    public final boolean filterSpan(CharSequence text, int start, int end, h51 spanGroup) {
+    public final boolean filterSpan(CharSequence text, int start, int end, EmojiSpanMetadata spanGroup) {
         CharSequence subSequence = text.subSequence(start, end);
         if (TextUtils.equals(subSequence, (String) this.target)) {
-            // Keeps the low two bits of c and sets the bit of value 4. For example, 7 stays 7 and
+            // Keeps the low two bits of flags and sets the bit of value 4. For example, 7 stays 7 and
             // 9 becomes 5. Returning false on a match tells the caller this span is taken.
-            spanGroup.c = (spanGroup.c & 3) | 4;
+            spanGroup.flags = (spanGroup.flags & 3) | 4;
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told that unbinding WeChat succeeded. */
-public interface ij0 {
+public interface WechatUnbindListener {
     void unbindWechat();
 }

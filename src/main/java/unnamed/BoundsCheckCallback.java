@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /** What a bounds check asks of a list's layout: its children and the parent's and children's edges. */
-public interface wl0 {
+public interface BoundsCheckCallback {
     View getChildAt(int pos);
 
     int getScrollOffset();

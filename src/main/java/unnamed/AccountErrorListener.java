@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told that an account call failed, with the server's code and message. */
-public interface g81 {
+public interface AccountErrorListener {
     void showToast(String code, String message);
 }
