@@ -110,7 +110,7 @@ public final class MultiRoleHolder
     public MultiRoleHolder(TextView textView) {
         super();
         this.kind = 9;
-        this.payload = new ut(textView);
+        this.payload = new TextClassifierTarget(textView);
     }
 
     public MultiRoleHolder(ClipData clip, int source) {
@@ -155,7 +155,7 @@ public final class MultiRoleHolder
 
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        u7 delegate = (u7) this.payload;
+        WindowMenuPanels delegate = (WindowMenuPanels) this.payload;
         MenuBuilder rootMenu = menu.getRootMenu();
         boolean isSubMenu = rootMenu != menu;
 
@@ -492,7 +492,7 @@ public final class MultiRoleHolder
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder menu) {
-        u7 delegate = (u7) this.payload;
+        WindowMenuPanels delegate = (WindowMenuPanels) this.payload;
         // Only root menus reach the window callback. Feature id 108 is Window.FEATURE_ACTION_BAR.
         if (menu == menu.getRootMenu() && delegate.enabled) {
             Window.Callback callback = delegate.window.getCallback();

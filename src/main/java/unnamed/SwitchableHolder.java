@@ -78,18 +78,18 @@ public final class SwitchableHolder implements ResourceOpener, ActionBarMenuCall
         // From API 30 the wrapper also keeps the view itself. Older releases get a different
         // wrapper built only from the view.
         if (Build.VERSION.SDK_INT >= 30) {
-            az0 wrapper = new az0(root);
-            wrapper.c = root;
+            WindowInsetsControl wrapper = new WindowInsetsControl(root);
+            wrapper.view = root;
             this.target = wrapper;
         } else {
-            this.target = new az0(root);
+            this.target = new WindowInsetsControl(root);
         }
     }
 
     public SwitchableHolder(WindowInsetsController controller) {
         this.type = 17;
-        az0 wrapper = new az0(null);
-        wrapper.d = controller;
+        WindowInsetsControl wrapper = new WindowInsetsControl(null);
+        wrapper.controller = controller;
         this.target = wrapper;
     }
 
@@ -170,7 +170,7 @@ public final class SwitchableHolder implements ResourceOpener, ActionBarMenuCall
 
     @Override
     public final void setOverflowVisible(androidx.appcompat.view.menu.MenuBuilder menu, boolean show) {
-        ((u7) this.target).updateItem(108, null, menu);
+        ((WindowMenuPanels) this.target).updateItem(108, null, menu);
     }
 
     @Override
@@ -320,8 +320,8 @@ public final class SwitchableHolder implements ResourceOpener, ActionBarMenuCall
                         Invocation invocation = (Invocation) cast;
                         if (invocation == null) {
                             NullPointerFailure nullPointerFailure = new NullPointerFailure();
-                            Class intrinsicsClass = x70.class;
-                            x70.F(nullPointerFailure, intrinsicsClass.getName());
+                            Class intrinsicsClass = IntrinsicsHelper.class;
+                            IntrinsicsHelper.sanitizeStackTrace(nullPointerFailure, intrinsicsClass.getName());
                             throw nullPointerFailure;
                         }
                         Method method = invocation.method();
@@ -441,7 +441,7 @@ public final class SwitchableHolder implements ResourceOpener, ActionBarMenuCall
 
     @Override
     public final boolean onMenuOpenedHook(androidx.appcompat.view.menu.MenuBuilder menu) {
-        Window.Callback callback = ((u7) this.target).window.getCallback();
+        Window.Callback callback = ((WindowMenuPanels) this.target).window.getCallback();
         if (callback != null) {
             // 108 is the action bar window feature. The method always returns true, whether a
             // window callback exists or not.

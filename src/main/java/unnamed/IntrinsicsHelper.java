@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Kotlin's intrinsics helper: trims a thrown error's stack above the caller of the named class. */
-public final class x70 {
-    public static void F(Throwable throwable, String className) {
+public final class IntrinsicsHelper {
+    public static void sanitizeStackTrace(Throwable throwable, String className) {
         StackTraceElement[] trace = throwable.getStackTrace();
         int last = -1;
         for (int i = 0; i < trace.length; i++) {

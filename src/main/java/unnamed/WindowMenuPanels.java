@@ -7,13 +7,13 @@ import android.view.Window;
  * The menu panels of an activity window. enabled: the window is set up; suppressCallback: the
  * activity is being destroyed, so its window callback is no longer told about panels.
  */
-public final class u7 {
+public final class WindowMenuPanels {
     public final Window window;
     public MenuItemHolder[] items;
     public boolean enabled;
     public boolean suppressCallback;
 
-    public u7(Window window) {
+    public WindowMenuPanels(Window window) {
         this.window = window;
     }
 
