@@ -10,6 +10,6 @@ public interface BitmapCallback {
      * The originating request is passed back so the receiver can tell which load this bitmap
      * belongs to.
      */
-    void onBitmapLoaded(sc request, Bitmap bitmap);
+    void onBitmapLoaded(BitmapRequest request, Bitmap bitmap);
     void onLoadFailed();
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** Loads resources of a context through the opener that built it. */
-public final class ContextModelLoader implements hj0 {
+public final class ContextModelLoader implements BuiltLoader {
     public final Context context;
     public final DrawableLoader opener;
 

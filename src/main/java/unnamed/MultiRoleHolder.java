@@ -234,7 +234,7 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public hj0 createLoader(ErrorReporter reporter) {
+    public BuiltLoader createLoader(ErrorReporter reporter) {
         Context context = (Context) this.payload;
         return new ContextModelLoader(context, this);
     }
@@ -246,10 +246,10 @@ public final class MultiRoleHolder
     }
 
     @Override
-    public Object attach(em0 completer) {
+    public Object attach(ResultCompleter completer) {
         DrawableTarget target = new DrawableTarget(completer);
         SwitchableHolder holder = new SwitchableHolder(5, target);
-        completer.t(holder);
+        completer.setOnCancelled(holder);
         return target;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A loader built by a loader factory. */
-public interface hj0 {
+public interface BuiltLoader {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The request that BitmapCallback hands back with its bitmap.
  */
-public interface sc {
+public interface BitmapRequest {
 }
