@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * RecyclerView's OrientationHelper for one axis of a layout manager: kind 0 horizontal, kind 1
  * vertical. Child extents include their decorations and margins.
  */
-public final class AxisHelper extends ct {
+public final class AxisHelper extends LayoutOrientationHelper {
     public final int kind;
 
     public AxisHelper(RecyclerView.LayoutManager layoutManager, int kind) {
@@ -27,14 +27,14 @@ public final class AxisHelper extends ct {
 
     /** Decorated end of a child, with its end margin. */
     @Override
-    public int b(View view) {
+    public int getDecoratedEnd(View view) {
         return this.kind == 0 ? manager().getDecoratedRight(view) + params(view).rightMargin
                 : manager().getDecoratedBottom(view) + params(view).bottomMargin;
     }
 
     /** Decorated size of a child along the axis, with its margins. */
     @Override
-    public int c(View view) {
+    public int getDecoratedMeasurement(View view) {
         RecyclerView.LayoutParams p = params(view);
         return this.kind == 0 ? manager().getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin
                 : manager().getDecoratedMeasuredHeight(view) + p.topMargin + p.bottomMargin;
@@ -42,7 +42,7 @@ public final class AxisHelper extends ct {
 
     /** Decorated size of a child across the axis, with its margins. */
     @Override
-    public int d(View view) {
+    public int getDecoratedMeasurementInOther(View view) {
         RecyclerView.LayoutParams p = params(view);
         return this.kind == 0 ? manager().getDecoratedMeasuredHeight(view) + p.topMargin + p.bottomMargin
                 : manager().getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin;
@@ -50,70 +50,70 @@ public final class AxisHelper extends ct {
 
     /** Decorated start of a child, with its start margin. */
     @Override
-    public int e(View view) {
+    public int getDecoratedStart(View view) {
         return this.kind == 0 ? manager().getDecoratedLeft(view) - params(view).leftMargin
                 : manager().getDecoratedTop(view) - params(view).topMargin;
     }
 
     /** End of the layout manager's view. */
     @Override
-    public int f() {
+    public int getEnd() {
         return this.kind == 0 ? manager().getWidth() : manager().getHeight();
     }
 
     /** End of the view less its end padding. */
     @Override
-    public int g() {
-        return f() - h();
+    public int getEndAfterPadding() {
+        return getEnd() - getEndPadding();
     }
 
     /** End padding. */
     @Override
-    public int h() {
+    public int getEndPadding() {
         return this.kind == 0 ? manager().getPaddingRight() : manager().getPaddingBottom();
     }
 
     /** Measure mode along the axis. */
     @Override
-    public int i() {
+    public int getMode() {
         return this.kind == 0 ? manager().getWidthMode() : manager().getHeightMode();
     }
 
     /** Measure mode across the axis. */
     @Override
-    public int j() {
+    public int getModeInOther() {
         return this.kind == 0 ? manager().getHeightMode() : manager().getWidthMode();
     }
 
     /** Start padding. */
     @Override
-    public int k() {
+    public int getStartAfterPadding() {
         return this.kind == 0 ? manager().getPaddingLeft() : manager().getPaddingTop();
     }
 
     /** Space between the paddings. */
     @Override
-    public int l() {
-        return f() - k() - h();
+    public int getTotalSpace() {
+        return getEnd() - getStartAfterPadding() - getEndPadding();
     }
 
     /** End of a child's transformed bounds, decorations included. */
     @Override
-    public int m(View view) {
+    public int getTransformedEndWithDecoration(View view) {
         manager().getTransformedBoundingBox(view, true, (Rect) this.c);
         return this.kind == 0 ? ((Rect) this.c).right : ((Rect) this.c).bottom;
     }
 
     /** Start of a child's transformed bounds, decorations included. */
     @Override
-    public int n(View view) {
+    public int getTransformedStartWithDecoration(View view) {
         manager().getTransformedBoundingBox(view, true, (Rect) this.c);
         return this.kind == 0 ? ((Rect) this.c).left : ((Rect) this.c).top;
     }
 
     /** Moves every child along the axis. */
     @Override
-    public void o(int amount) {
+    public void offsetChildren(int amount) {
         if (this.kind == 0) {
             manager().offsetChildrenHorizontal(amount);
         } else {
