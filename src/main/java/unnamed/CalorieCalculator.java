@@ -440,16 +440,16 @@ public abstract class CalorieCalculator {
         for (int i = 0; i < cn.length(); i++) {
             char ch = cn.charAt(i);
             switch (ch) {
-                case '一': result = result * 10 + 1; break;
-                case '二': result = result * 10 + 2; break;
-                case '两': result = result * 10 + 2; break;
-                case '三': result = result * 10 + 3; break;
-                case '四': result = result * 10 + 4; break;
-                case '五': result = result * 10 + 5; break;
-                case '六': result = result * 10 + 6; break;
-                case '七': result = result * 10 + 7; break;
-                case '八': result = result * 10 + 8; break;
-                case '九': result = result * 10 + 9; break;
+                case '一': result = result + 1; break;
+                case '二': result = result + 2; break;
+                case '两': result = result + 2; break;
+                case '三': result = result + 3; break;
+                case '四': result = result + 4; break;
+                case '五': result = result + 5; break;
+                case '六': result = result + 6; break;
+                case '七': result = result + 7; break;
+                case '八': result = result + 8; break;
+                case '九': result = result + 9; break;
                 case '十':
                     if (result == 0) result = 1;
                     result = result * 10;
@@ -457,7 +457,6 @@ public abstract class CalorieCalculator {
                 default: break;
             }
         }
-        // 十后的个位数会把十位再乘一次 10（如十五得 105），此处还原为十位 + 个位
-        return (float) (result >= 100 ? result / 100 * 10 + result % 10 : result);
+        return (float) result;
     }
 }
