@@ -18,6 +18,7 @@ public final class ConstraintSetLoader {
     public final Object construct;
     public int styleResId;
     public int layoutResId;
+    public androidx.constraintlayout.widget.ConstraintSet constraintSet;
 
     public ConstraintSetLoader(int style, byte[] bytes, int layout) {
         this.construct = bytes;
@@ -58,7 +59,8 @@ public final class ConstraintSetLoader {
                 if ("layout".equals(t)) {
                     // Only layout resources are inflated, and the root of that layout must be a
                     // ConstraintLayout or the cast throws.
-                    new androidx.constraintlayout.widget.ConstraintSet().clone((ConstraintLayout) LayoutInflater.from(context).inflate(layoutResId, null));
+                    constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+                    constraintSet.clone((ConstraintLayout) LayoutInflater.from(context).inflate(layoutResId, null));
                 }
             }
         }

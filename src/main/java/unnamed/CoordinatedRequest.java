@@ -7,7 +7,7 @@ public final class CoordinatedRequest implements RequestCoordinator, Request {
     public volatile Request fullRequest;
     public volatile Request thumbRequest;
     public boolean isBeginning;
-    // States: 1 running, 2 paused, 3 cleared, 4 complete.
+    // States: 1 running, 2 paused, 3 cleared, 4 complete, 5 failed.
     public int fullState;
     public int thumbState;
     public final Object lock;
@@ -56,7 +56,7 @@ public final class CoordinatedRequest implements RequestCoordinator, Request {
         synchronized (lock) {
           boolean green = parent == null || parent.canSetImage(this);
 
-         return green && source.equals(fullRequest) && fullState != 2;
+         return green && (source.equals(fullRequest) || fullState != 4);
          }
 }
 
@@ -84,11 +84,15 @@ public final class CoordinatedRequest implements RequestCoordinator, Request {
     public void onRequestSuccess(Request source) {
         synchronized (lock) {
           if (source.equals(fullRequest)) {
-            fullState = 5;
+            fullState = 4;
          if (parent != null) {
           parent.onRequestSuccess(this);
            }
-          } else  thumbState = 5;
+
+          if (!FipsMode.isLegacyState(thumbState)) {
+          thumbRequest.clear();
+          }
+          } else  thumbState = 4;
          }
     }
 
@@ -96,7 +100,7 @@ public final class CoordinatedRequest implements RequestCoordinator, Request {
     public boolean canNotifyCleared(Request source) {
         synchronized (lock) {
           boolean green = parent == null || parent.canNotifyCleared(this);
-           return green && (source.equals(fullRequest) || fullState != 4);
+           return green && source.equals(fullRequest) && fullState != 2;
          }
 }
 
@@ -104,15 +108,11 @@ public final class CoordinatedRequest implements RequestCoordinator, Request {
     public void onRequestFailed(Request source) {
         synchronized (lock) {
            if (source.equals(thumbRequest)) {
-          thumbState = 4;
+          thumbState = 5;
            }
-          else { fullState = 4;
+          else { fullState = 5;
           if (parent != null) {
           parent.onRequestFailed(this);
-          }
-
-          if (!FipsMode.isLegacyState(thumbState)) {
-          thumbRequest.clear();
           }
            }
           }
